@@ -1,0 +1,6 @@
+package app.placeholder;
+
+/**
+ * Empty final class with no members; it holds no state and cannot be subclassed.
+ */
+public final class Placeholder24 {}

@@ -1,0 +1,115 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.landevia.ppty.R;
+
+public final class DialogExitBinding implements BindingUtils.ViewBindingContract {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final ImageView ivClose;
+    @NonNull
+    public final TextView tvClose;
+    @NonNull
+    public final TextView tvContent;
+    @NonNull
+    public final TextView tvOk;
+    @NonNull
+    public final TextView tvTitle;
+
+    /**
+     * Private so that bind() is the only way in, which keeps every field non-null.
+     */
+    private DialogExitBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivClose,
+            @NonNull TextView tvClose, @NonNull TextView tvContent, @NonNull TextView tvOk,
+            @NonNull TextView tvTitle) {
+        this.rootView = rootView;
+        this.ivClose = ivClose;
+        this.tvClose = tvClose;
+        this.tvContent = tvContent;
+        this.tvOk = tvOk;
+        this.tvTitle = tvTitle;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogExitBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogExitBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates unattached so the returned view is the layout root, which bind() casts to
+        // ConstraintLayout.
+        View root = inflater.inflate(R.layout.dialog_exit, parent, false);
+        // A null parent here throws.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Throws NullPointerException naming the first missing id; the root must be a ConstraintLayout
+     * or the cast throws.
+     */
+    @NonNull
+    public static DialogExitBinding bind(@NonNull View rootView) {
+        // Leaves the block with the id of the first missing view.
+        int id;
+        // id is reassigned before each lookup, so a break leaves the id of the missing view.
+        missingId: {
+            id = R.id.iv_close;
+            ImageView ivClose = BindingUtils.ViewFinder.findView(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_close;
+            TextView tvClose = BindingUtils.ViewFinder.findView(rootView, id);
+            if (tvClose == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_content;
+            TextView tvContent = BindingUtils.ViewFinder.findView(rootView, id);
+            if (tvContent == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_ok;
+            TextView tvOk = BindingUtils.ViewFinder.findView(rootView, id);
+            if (tvOk == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView tvTitle = BindingUtils.ViewFinder.findView(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            // Reached only when all five lookups succeeded.
+            return new DialogExitBinding((ConstraintLayout) rootView, ivClose, tvClose, tvContent,
+                    tvOk, tvTitle);
+        }
+        // Resolves the id to its resource name for the error message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

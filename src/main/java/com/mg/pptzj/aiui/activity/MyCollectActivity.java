@@ -1,0 +1,31 @@
+package com.mg.pptzj.aiui.activity;
+
+import com.mg.pptzj.R;
+import com.mg.pptzj.aiui.fragment.BeCommonTemplateSubFragment;
+
+/**
+ * Shows the user's collected templates by hosting one sub-fragment in fl_container.
+ */
+public class MyCollectActivity extends BaseActivity {
+
+    BeCommonTemplateSubFragment subFragment;
+
+    @Override
+    protected void initView() {
+        applyLightStatusBar(findViewById(R.id.m_root_ll));
+        setTitleText("我的收藏");
+        // The fourth argument, 1, is the only non-null or non-zero value passed; it selects what
+        // the fragment shows.
+        subFragment = BeCommonTemplateSubFragment.newInstance(null, null, null, 1, 0);
+        // A transaction is built, the fragment is placed in fl_container, and the transaction is
+        // committed, all on each initView call.
+        getSupportFragmentManager().蘺喼彣佭岠().嬟鐦揬旻膐鍘穣村饣山忍(R.id.fl_container, subFragment)
+                .祏奀脎剰();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_my_collect;
+    }
+
+}

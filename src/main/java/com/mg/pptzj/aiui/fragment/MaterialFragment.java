@@ -1,0 +1,165 @@
+package com.mg.pptzj.aiui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.hwangjr.rxbus.RxBus;
+import com.mg.pptzj.BaseApplication;
+import com.mg.pptzj.CouponRequest.ApiClient;
+import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
+import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallbackDefaults;
+import com.mg.pptzj.R;
+import com.mg.pptzj.aiui.adapter.FragmentTabAdapter;
+import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter;
+import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter2;
+import com.mg.pptzj.network.bean.OfficeDTO;
+import com.mg.pptzj.network.bean.OfficeTypeBean;
+import com.mg.pptzj.utils.GsonUtils;
+import com.mg.pptzj.widget.MyCommonNavigator;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+
+import applog.core.ReportLogger.LogUtils2;
+
+public class MaterialFragment extends BaseFragment {
+    @BindView(R.id.magic_indicator)
+    MagicIndicator magicIndicator;
+    @BindView(R.id.viewpager)
+    ViewPager mViewPager;
+
+    FragmentTabAdapter pagerAdapter;
+
+    private List<String> categoryNames = new ArrayList<>();
+
+    private OfficeTypeBean officeType;
+
+    private List<OfficeDTO> offices = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
+    private boolean dataLoaded = false; // 标记数据是否已加载
+
+    private void loadData() {
+        HashMap<String, Object> params = new HashMap<>();
+        ApiClient.request(BaseApplication.getInstance(), "1118", "", new RequestCallback2() {
+            @Override
+            public void onSuccess(String msg) {
+                LogUtils2.logResponse(msg);
+                officeType = GsonUtils.jsonToBean(msg, OfficeTypeBean.class);
+                // If the response does not parse, no adapter or navigator is set and the pager
+                // stays empty.
+                if (officeType != null) {
+                    if (officeType.getPpts() != null) {
+                        for (OfficeDTO officeDTO : officeType.getPpts()) {
+                            offices.add(officeDTO);
+                            categoryNames.add(officeDTO.getCatename());
+                        }
+                    }
+
+                    // The index is shared by both lists because each DTO adds to offices and
+                    // categoryNames together, so page i and title i always match. The lists are
+                    // never cleared, which relies on this running once per instance.
+                    for (int i = 0; i < categoryNames.size(); i++) {
+                        fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFiletype()));
+                    }
+                    // Child fragment manager is used because the pages are nested inside this
+                    // fragment.
+                    pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), 1);
+                    pagerAdapter.setFragments(fragments);
+                    mViewPager.setAdapter(pagerAdapter);
+                    // The limit equals the page count, so every category page stays alive once
+                    // created. For example, 5 categories keep all 5 fragments in memory.
+                    mViewPager.setOffscreenPageLimit(fragments.size());
+                    mViewPager.setCurrentItem(0);
+
+                    MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
+                    commonNavigator.setSkimOver(true);
+                    TitleNavigatorAdapter commonNavigatorAdapter = new TitleNavigatorAdapter2();
+                    commonNavigatorAdapter.setViewPager(mViewPager);
+                    commonNavigatorAdapter.setTitles(categoryNames);
+                    commonNavigator.setAdapter(commonNavigatorAdapter);
+                    magicIndicator.setNavigator(commonNavigator);
+                    // Binding keeps the tab indicator and the pager selection in sync in both
+                    // directions.
+                    ViewPagerHelper.bind(magicIndicator, mViewPager);
+                }
+            }
+
+            @Override
+            public void onFailed(String message) {
+
+            }
+
+            @Override
+            public void onError(String message, List list) {
+                RequestCallbackDefaults.onError(this, message, list);
+            }
+
+            @Override
+            public void onResult(String code, String message) {
+
+            }
+        });
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_material_templater, null);
+        ButterKnife.bind(this, view);
+        RxBus.get().register(this);
+        // 延迟3秒后加载数据（未加载时）
+        postDelayed(() -> {
+            loadDataDelayed();
+        }, 3000); // 延迟3秒
+
+        return view;
+    }
+
+    /**
+     * 延迟加载数据
+     */
+    private void loadDataDelayed() {
+        loadDataIfNeeded();
+    }
+
+    /**
+     * 如果需要，加载数据
+     */
+    private void loadDataIfNeeded() {
+        // The flag is set before the request starts, so onResume and the delayed call can never
+        // both start a load. isAdded() keeps requireContext() in the callback from running on a
+        // detached fragment.
+        if (!dataLoaded && isAdded()) {
+            dataLoaded = true;
+            loadData();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // This pairs with the register call in onCreateView.
+        RxBus.get().unregister(this);
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadDataIfNeeded();
+    }
+}

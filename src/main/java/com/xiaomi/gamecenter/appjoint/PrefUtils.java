@@ -1,0 +1,7 @@
+package com.xiaomi.gamecenter.appjoint;
+
+/**
+ * This class has no members.
+ */
+public class PrefUtils {
+}

@@ -1,0 +1,34 @@
+package com.xiaomi.gamecenter.appjoint.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Runnable for the background write used by putLongAsync; the write goes to the shared SDK
+ * preferences file.
+ */
+final class LongPreferenceSaver implements Runnable {
+	
+	final Context context;
+	
+    final String key;
+    final long value;
+    
+    
+    LongPreferenceSaver(Context context, String key, long value) {
+		this.context = context;
+		this.key = key;
+		this.value = value;
+	}
+
+
+	@Override
+	public void run() {
+		SharedPreferences preferences = 
+				context.getSharedPreferences(SdkPreferenceUtils.PREF_NAME, Context.MODE_MULTI_PROCESS);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putLong(key, value);
+		editor.commit();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.xiaomi.gamecenter.appjoint.utils.dialog;
+
+import android.view.View;
+
+import com.xiaomi.gamecenter.appjoint.entry.MiAppEntry;
+import com.xiaomi.gamecenter.appjoint.report.ReportData;
+
+/**
+ * Reports the click with the dialog type, then calls the optional callback's onConfirm.
+ */
+final class MiLoginConfirmListener implements View.OnClickListener {
+    final int type;
+    final MiAppEntry entry;
+    final DialogListener callback;
+
+    MiLoginConfirmListener(int type, MiAppEntry entry, DialogListener callback) {
+        this.type = type;
+        this.entry = entry;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ReportData.report("view_show_mi_login", String.valueOf(type), "click_confirm", entry);
+        if (callback != null) {
+            callback.onConfirm();
+        }
+        // Clearing the shared field lets the next showTextDialog build a new dialog instead of
+        // reshowing this one.
+        DialogUtils.alertDialog.dismiss();
+        DialogUtils.alertDialog = null;
+    }
+}
