@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 import com.suke.widget.SwitchButton;
@@ -18,7 +20,7 @@ import com.suke.widget.SwitchButton;
  * Holds the views of the fragment_file_ppt layout, resolved once by id so callers reach them as
  * fields. Every field is non-null after construction, because bind throws if any view is absent.
  */
-public final class FilePptBinding implements BindingUtils.ViewBindingContract {
+public final class FilePptBinding implements ViewBinding {
     @NonNull
     private final NestedScrollView root;
 
@@ -152,31 +154,31 @@ public final class FilePptBinding implements BindingUtils.ViewBindingContract {
         // reaches the throw.
         missingId: {
             id = R.id.language_set_ll;
-            LinearLayout languageSetLayout = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout languageSetLayout = ViewBindings.findChildViewById(rootView, id);
             if (languageSetLayout == null) {
                 break missingId;
             }
 
             id = R.id.m_add_box;
-            LinearLayout addBox = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout addBox = ViewBindings.findChildViewById(rootView, id);
             if (addBox == null) {
                 break missingId;
             }
 
             id = R.id.m_create_tv;
-            TextView createText = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView createText = ViewBindings.findChildViewById(rootView, id);
             if (createText == null) {
                 break missingId;
             }
 
             id = R.id.m_file_name_tv;
-            TextView fileNameText = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView fileNameText = ViewBindings.findChildViewById(rootView, id);
             if (fileNameText == null) {
                 break missingId;
             }
 
             id = R.id.m_file_size_tv;
-            TextView fileSizeText = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView fileSizeText = ViewBindings.findChildViewById(rootView, id);
             if (fileSizeText == null) {
                 break missingId;
             }
@@ -185,73 +187,73 @@ public final class FilePptBinding implements BindingUtils.ViewBindingContract {
             // same id fails with ClassCastException at the assignment, not with the missing-view
             // error.
             id = R.id.m_input_btn;
-            SwitchButton inputSwitch = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            SwitchButton inputSwitch = ViewBindings.findChildViewById(rootView, id);
             if (inputSwitch == null) {
                 break missingId;
             }
 
             id = R.id.m_input_ll;
-            LinearLayout inputLayout = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.m_language_en_ll;
-            LinearLayout languageEnLayout = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout languageEnLayout = ViewBindings.findChildViewById(rootView, id);
             if (languageEnLayout == null) {
                 break missingId;
             }
 
             id = R.id.m_language_zh_ll;
-            LinearLayout languageZhLayout = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout languageZhLayout = ViewBindings.findChildViewById(rootView, id);
             if (languageZhLayout == null) {
                 break missingId;
             }
 
             id = R.id.m_pic_iv;
-            ImageView picImage = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ImageView picImage = ViewBindings.findChildViewById(rootView, id);
             if (picImage == null) {
                 break missingId;
             }
 
             id = R.id.m_select_en_iv;
-            ImageView selectEnImage = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ImageView selectEnImage = ViewBindings.findChildViewById(rootView, id);
             if (selectEnImage == null) {
                 break missingId;
             }
 
             id = R.id.m_select_keep_iv;
-            ImageView selectKeepImage = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ImageView selectKeepImage = ViewBindings.findChildViewById(rootView, id);
             if (selectKeepImage == null) {
                 break missingId;
             }
 
             id = R.id.m_select_summary_iv;
-            ImageView selectSummaryImage = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ImageView selectSummaryImage = ViewBindings.findChildViewById(rootView, id);
             if (selectSummaryImage == null) {
                 break missingId;
             }
 
             id = R.id.m_select_zh_iv;
-            ImageView selectZhImage = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ImageView selectZhImage = ViewBindings.findChildViewById(rootView, id);
             if (selectZhImage == null) {
                 break missingId;
             }
 
             id = R.id.m_way_keep_ll;
-            LinearLayout wayKeepLayout = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout wayKeepLayout = ViewBindings.findChildViewById(rootView, id);
             if (wayKeepLayout == null) {
                 break missingId;
             }
 
             id = R.id.m_way_set_ll;
-            LinearLayout waySetLayout = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout waySetLayout = ViewBindings.findChildViewById(rootView, id);
             if (waySetLayout == null) {
                 break missingId;
             }
 
             id = R.id.m_way_summary_ll;
-            LinearLayout waySummaryLayout = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout waySummaryLayout = ViewBindings.findChildViewById(rootView, id);
             if (waySummaryLayout == null) {
                 break missingId;
             }

@@ -9,6 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.binding.CommonTitle2Binding;
+import app.ui.binding.ItemEmptySearchBinding;
 
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
@@ -18,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Holds the views of the activity_template_search layout. The two included layouts are exposed as
  * their own nested bindings, not as bare views.
  */
-public final class TemplateSearchBinding implements BindingUtils.ViewBindingContract {
+public final class TemplateSearchBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -95,7 +100,7 @@ public final class TemplateSearchBinding implements BindingUtils.ViewBindingCont
         // Any null lookup breaks out with id set to the view that was not found.
         missingId: {
             id = R.id.common_empty;
-            View commonEmpty = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            View commonEmpty = ViewBindings.findChildViewById(rootView, id);
             if (commonEmpty == null) {
                 break missingId;
             }
@@ -105,7 +110,7 @@ public final class TemplateSearchBinding implements BindingUtils.ViewBindingCont
             ItemEmptySearchBinding binding_commonEmpty = ItemEmptySearchBinding.bind(commonEmpty);
 
             id = R.id.include_title;
-            View includeTitle = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            View includeTitle = ViewBindings.findChildViewById(rootView, id);
             if (includeTitle == null) {
                 break missingId;
             }
@@ -114,25 +119,25 @@ public final class TemplateSearchBinding implements BindingUtils.ViewBindingCont
             CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
             id = R.id.m_common_rv;
-            RecyclerView commonRecycler = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            RecyclerView commonRecycler = ViewBindings.findChildViewById(rootView, id);
             if (commonRecycler == null) {
                 break missingId;
             }
 
             id = R.id.m_common_sl;
-            SmartRefreshLayout commonRefresh = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            SmartRefreshLayout commonRefresh = ViewBindings.findChildViewById(rootView, id);
             if (commonRefresh == null) {
                 break missingId;
             }
 
             id = R.id.m_search_et;
-            EditText searchEdit = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;
             }
 
             id = R.id.m_submit_gv;
-            GradientView submitView = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            GradientView submitView = ViewBindings.findChildViewById(rootView, id);
             if (submitView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package callbacks;
 
-import androidx.annotation.u71dcu74cdu6461u9d07u851bu9e6fu6e05u5f33u578eu8819u7331_2;
+import androidx.annotation.DrawableRes;
 
 /**
  * Status and code are separate int values, both carrying the same annotation.
@@ -8,9 +8,9 @@ import androidx.annotation.u71dcu74cdu6461u9d07u851bu9e6fu6e05u5f33u578eu8819u73
 public interface ResultInfo {
     String getName();
 
-    @u71dcu74cdu6461u9d07u851bu9e6fu6e05u5f33u578eu8819u7331_2
+    @DrawableRes
     int getStatus();
 
-    @u71dcu74cdu6461u9d07u851bu9e6fu6e05u5f33u578eu8819u7331_2
+    @DrawableRes
     int getCode();
 }

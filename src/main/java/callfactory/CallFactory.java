@@ -1,6 +1,6 @@
 package callfactory;
 
-import okhttp3.u5657u8db1u657cu640du54f3_2;
+import okhttp3.Call;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ public interface CallFactory {
      * Implementations must never return null, as declared by NotNull.
      */
     @NotNull
-    u5657u8db1u657cu640du54f3_2 createCall();
+    Call createCall();
 }

@@ -18,7 +18,7 @@ public class ThreadPools {
     public static final LazyValue<ExecutorService> EXECUTOR = new LazyValue<ExecutorService>() {
         @SuppressLint("CI_NotAllowInvokeExecutorsMethods")
         @Override
-        public ExecutorService compute(Object... objects) {
+        public ExecutorService initial(Object... objects) {
             // The core size is half the CPUs, rounded down: 1 CPU gives 0 core threads, and 8
             // gives 4. SynchronousQueue holds no tasks, so each task that finds no idle thread
             // starts a new one. Threads above the core size stop after 30 idle seconds.

@@ -2,9 +2,9 @@ package app.layout;
 
 import org.jetbrains.annotations.NotNull;
 
-import stream.StreamCallback;
+import callbacks.StreamCallback;
 
-import dimension.Dimension;
+import androidx.annotation.Dimension;
 
 public abstract class AbstractSizedHandler {
     /**

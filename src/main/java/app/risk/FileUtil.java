@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 
-import lib.android.paypal.com.magnessdk.b.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2;
-import lib.android.paypal.com.magnessdk.u8034u9c55_2;
+import lib.android.paypal.com.magnessdk.b.a;
+import lib.android.paypal.com.magnessdk.c;
 
 public final class FileUtil {
 
@@ -27,11 +27,11 @@ public final class FileUtil {
             out.write(content.getBytes(RiskManagerConstants.CHARSET));
 
         } catch (Exception e) {
-            u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.婡锉窦(FileUtil.class, 3, e);
+            a.a(FileUtil.class, 3, e);
             return false;
         } finally {
             // Runs on both success and failure; out may still be null when the constructor threw.
-            u8034u9c55_2.棞佹掰檅嬚挋戸澀景鑯琿(FileUtil.class, out);
+            c.a(FileUtil.class, out);
         }
 
         return true;
@@ -48,11 +48,11 @@ public final class FileUtil {
         try {
             // A missing file returns false without logging, the same as a failed delete.
             if (fileTemp.exists()) {
-                u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.鼾觛项塘灅荩钭蘸烞愯堣(FileUtil.class, 0, "deleting CachedConfigDataFromDisk");
+                a.a(FileUtil.class, 0, "deleting CachedConfigDataFromDisk");
                 isDeleted = fileTemp.delete();
             }
         } catch (Exception e) {
-            u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.婡锉窦(FileUtil.class, 3, e);
+            a.a(FileUtil.class, 3, e);
         }
         // Only true when the file existed and delete reported success.
         return isDeleted;
@@ -77,11 +77,11 @@ public final class FileUtil {
             // and a failed read look the same to callers.
             return new String(bytes, RiskManagerConstants.CHARSET);
         } catch (Exception e) {
-            u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823_2.婡锉窦(FileUtil.class, 3, e);
+            a.a(FileUtil.class, 3, e);
             return RiskManagerConstants.EMPTY;
         } finally {
             // The close runs even after the early return in the catch block.
-            u8034u9c55_2.棞佹掰檅嬚挋戸澀景鑯琿(FileUtil.class, randomAccessFile);
+            c.a(FileUtil.class, randomAccessFile);
         }
     }
 }

@@ -24,10 +24,10 @@ public class DefaultCardTokenizer implements CardTokenizer {
         // authorization.
         streamCallback.setUp(new  MagnesSettings.Builder(context)
                 .setMagnesSource(MagnesSource.BRAINTREE)
-                .刢獔砒佧鰑婫鯵(authorization)
+                .setAppGuid(authorization)
                 .build());
 
         // Sends the request map to tokenizeUrl and returns the string result.
-        return  streamCallback.孎鉆衚攏藽讶(context, tokenizeUrl, request).婡锉窦();
+        return  streamCallback.collectAndSubmit(context, tokenizeUrl, request).getPaypalClientMetaDataId();
     }
 }

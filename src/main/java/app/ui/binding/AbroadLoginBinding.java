@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_abroad_login; bind either fills every field or throws.
  */
-public final class AbroadLoginBinding implements ViewBindingContract {
+public final class AbroadLoginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,13 +66,13 @@ public final class AbroadLoginBinding implements ViewBindingContract {
       // Lookups run in field order, so when several views are missing only the first, the app
       // name, is named in the error.
       id = R.id.m_app_name_tv;
-      TextView appNameTv = ViewFinder.findChildViewById(rootView, id);
+      TextView appNameTv = ViewBindings.findChildViewById(rootView, id);
       if (appNameTv == null) {
         break missingId;
       }
 
       id = R.id.m_google_login_tv;
-      GradientView googleLoginTv = ViewFinder.findChildViewById(rootView, id);
+      GradientView googleLoginTv = ViewBindings.findChildViewById(rootView, id);
       if (googleLoginTv == null) {
         break missingId;
       }

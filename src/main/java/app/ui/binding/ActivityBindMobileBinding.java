@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
@@ -20,7 +20,7 @@ import com.landevia.ppty.R;
  * Binding for R.layout.activity_bind_mobile; every field is resolved once in bind() and is never
  * null afterwards.
  */
-public final class ActivityBindMobileBinding implements ViewBindingContract {
+public final class ActivityBindMobileBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -87,25 +87,25 @@ public final class ActivityBindMobileBinding implements ViewBindingContract {
     // Each id is stored before its lookup so that, on failure, id still names the view that was
     // not found.
     id = R.id.include_title;
-    view = ViewFinder.findChildViewById(rootView,id);
+    view = ViewBindings.findChildViewById(rootView,id);
     if (view != null) {
       // The included title is bound from its own root, so its inner ids are checked by
       // CommonTitleBinding, not here.
       CommonTitleBinding includeTitle = CommonTitleBinding.bind(view);
       id = R.id.m_bind_tv;
-      GradientView bindTv = ViewFinder.findChildViewById(rootView,id);
+      GradientView bindTv = ViewBindings.findChildViewById(rootView,id);
       if (bindTv != null) {
         id = R.id.m_code_et;
-        EditText codeEt = ViewFinder.findChildViewById(rootView,id);
+        EditText codeEt = ViewBindings.findChildViewById(rootView,id);
         if (codeEt != null) {
           id = R.id.m_code_tv;
-          TextView codeTv = ViewFinder.findChildViewById(rootView,id);
+          TextView codeTv = ViewBindings.findChildViewById(rootView,id);
           if (codeTv != null) {
             id = R.id.m_phone_et;
-            EditText phoneEt = ViewFinder.findChildViewById(rootView,id);
+            EditText phoneEt = ViewBindings.findChildViewById(rootView,id);
             if (phoneEt != null) {
               id = R.id.m_skip_tv;
-              GradientView skipTv = ViewFinder.findChildViewById(rootView,id);
+              GradientView skipTv = ViewBindings.findChildViewById(rootView,id);
               if (skipTv != null) {
                 // The cast assumes the layout root is a LinearLayout; any other root type throws
                 // ClassCastException.

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -15,7 +17,7 @@ import com.landevia.ppty.R;
  * Binding for activity_contact that holds the title include and the telephone text view; every
  * field is non-null once built.
  */
-public final class ActivityContactBinding implements BindingUtils.ViewBindingContract {
+public final class ActivityContactBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -41,11 +43,11 @@ public final class ActivityContactBinding implements BindingUtils.ViewBindingCon
         String missingId;
         int id;
         id = R.id.include_title;
-        View includeTitle = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+        View includeTitle = ViewBindings.findChildViewById(rootView, id);
         if (includeTitle != null) {
             CommonTitle2Binding titleBinding = CommonTitle2Binding.bind(includeTitle);
             id = R.id.m_telephone_tv;
-            TextView mTelephoneTv = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView mTelephoneTv = ViewBindings.findChildViewById(rootView, id);
             if (mTelephoneTv != null) {
                 return new ActivityContactBinding((ConstraintLayout) rootView, titleBinding, mTelephoneTv);
             }

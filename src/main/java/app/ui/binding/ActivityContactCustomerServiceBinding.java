@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
  * Binding for R.layout.activity_contact_customer_service; a successful bind() always yields all
  * seven views plus the root.
  */
-public final class ActivityContactCustomerServiceBinding implements ViewBindingContract {
+public final class ActivityContactCustomerServiceBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -90,28 +90,28 @@ public final class ActivityContactCustomerServiceBinding implements ViewBindingC
     // Lookups run in a fixed order and stop at the first missing view, so only that one id is
     // reported even if several are absent.
     id = R.id.include_title;
-    view = ViewFinder.findChildViewById(rootView,id);
+    view = ViewBindings.findChildViewById(rootView,id);
     if (view != null) {
       // The include is bound through CommonTitle2Binding, which does its own required-view checks
       // and may throw first.
       CommonTitle2Binding includeTitle = CommonTitle2Binding.bind(view);
       id = R.id.method_title_tv;
-      TextView methodTitleTv = ViewFinder.findChildViewById(rootView,id);
+      TextView methodTitleTv = ViewBindings.findChildViewById(rootView,id);
       if (methodTitleTv != null) {
         id = R.id.qr_cl;
-        ConstraintLayout qrCl = ViewFinder.findChildViewById(rootView,id);
+        ConstraintLayout qrCl = ViewBindings.findChildViewById(rootView,id);
         if (qrCl != null) {
           id = R.id.qr_iv;
-          ImageView qrIv = ViewFinder.findChildViewById(rootView,id);
+          ImageView qrIv = ViewBindings.findChildViewById(rootView,id);
           if (qrIv != null) {
             id = R.id.save_tv;
-            TextView saveTv = ViewFinder.findChildViewById(rootView,id);
+            TextView saveTv = ViewBindings.findChildViewById(rootView,id);
             if (saveTv != null) {
               id = R.id.wx_tv;
-              TextView wxTv = ViewFinder.findChildViewById(rootView,id);
+              TextView wxTv = ViewBindings.findChildViewById(rootView,id);
               if (wxTv != null) {
                 id = R.id.wy_tv;
-                TextView wyTv = ViewFinder.findChildViewById(rootView,id);
+                TextView wyTv = ViewBindings.findChildViewById(rootView,id);
                 if (wyTv != null) {
                   // The root must be a ConstraintLayout; a different root type fails here with
                   // ClassCastException.

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.GridViewForScrollView;
 import com.landevia.ppty.R;
@@ -21,7 +21,7 @@ import com.landevia.ppty.R;
  * Holds the views of activity_feedback, including the nested binding for the included title; bind
  * fills every field or throws.
  */
-public final class ActivityFeedbackBinding implements LayoutBinding {
+public final class ActivityFeedbackBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -86,7 +86,7 @@ public final class ActivityFeedbackBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -97,31 +97,31 @@ public final class ActivityFeedbackBinding implements LayoutBinding {
       // Each lookup overwrites id first, so after a break id always names the child that was
       // missing.
       id = R.id.m_commit_tv;
-      TextView commitTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView commitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commitTv == null) {
         break missingId;
       }
 
       id = R.id.m_feedback_et;
-      EditText feedbackEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText feedbackEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (feedbackEt == null) {
         break missingId;
       }
 
       id = R.id.m_mobile_et;
-      EditText mobileEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText mobileEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (mobileEt == null) {
         break missingId;
       }
 
       id = R.id.m_pic_gv;
-      GridViewForScrollView picGv = (GridViewForScrollView) ViewFinder.findChildViewById(rootView, id);
+      GridViewForScrollView picGv = (GridViewForScrollView) ViewBindings.findChildViewById(rootView, id);
       if (picGv == null) {
         break missingId;
       }
 
       id = R.id.m_pic_iv;
-      ImageView picIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView picIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (picIv == null) {
         break missingId;
       }

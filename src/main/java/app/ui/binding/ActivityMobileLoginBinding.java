@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.bindingsupport.ViewBindingContract;
-import app.ui.bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
@@ -21,7 +21,7 @@ import com.landevia.ppty.R;
  * Holds the eleven required views of activity_mobile_login; every one must exist or bind throws,
  * and the root must be a LinearLayout.
  */
-public final class ActivityMobileLoginBinding implements ViewBindingContract {
+public final class ActivityMobileLoginBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -109,19 +109,19 @@ public final class ActivityMobileLoginBinding implements ViewBindingContract {
     // reported, even if several are missing.
     missingId: {
       id = R.id.m_choice_iv;
-      ImageView mChoiceIv = ViewFinder.findChildViewById(rootView, id);
+      ImageView mChoiceIv = ViewBindings.findChildViewById(rootView, id);
       if (mChoiceIv == null) {
         break missingId;
       }
 
       id = R.id.m_code_et;
-      EditText mCodeEt = ViewFinder.findChildViewById(rootView, id);
+      EditText mCodeEt = ViewBindings.findChildViewById(rootView, id);
       if (mCodeEt == null) {
         break missingId;
       }
 
       id = R.id.m_code_tv;
-      TextView mCodeTv = ViewFinder.findChildViewById(rootView, id);
+      TextView mCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (mCodeTv == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class ActivityMobileLoginBinding implements ViewBindingContract {
       id = R.id.m_login_tv;
       // loginTv is a GradientView, so the layout must declare that view type for this id or the
       // typed assignment fails at run time.
-      GradientView mLoginTv = ViewFinder.findChildViewById(rootView, id);
+      GradientView mLoginTv = ViewBindings.findChildViewById(rootView, id);
       if (mLoginTv == null) {
         break missingId;
       }
 
       id = R.id.m_mobile_ll;
-      LinearLayout mMobileLl = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mMobileLl = ViewBindings.findChildViewById(rootView, id);
       if (mMobileLl == null) {
         break missingId;
       }
 
       id = R.id.m_phone_et;
-      EditText mPhoneEt = ViewFinder.findChildViewById(rootView, id);
+      EditText mPhoneEt = ViewBindings.findChildViewById(rootView, id);
       if (mPhoneEt == null) {
         break missingId;
       }
 
       id = R.id.m_privacy_tv;
-      TextView mPrivacyTv = ViewFinder.findChildViewById(rootView, id);
+      TextView mPrivacyTv = ViewBindings.findChildViewById(rootView, id);
       if (mPrivacyTv == null) {
         break missingId;
       }
@@ -155,25 +155,25 @@ public final class ActivityMobileLoginBinding implements ViewBindingContract {
       // The three sign-in rows (qq, wx, xiaomi) are all required; removing one from the layout
       // makes the whole bind fail, not just that row.
       id = R.id.m_qq_ll;
-      LinearLayout mQqLl = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mQqLl = ViewBindings.findChildViewById(rootView, id);
       if (mQqLl == null) {
         break missingId;
       }
 
       id = R.id.m_user_statement_tv;
-      TextView mUserStatementTv = ViewFinder.findChildViewById(rootView, id);
+      TextView mUserStatementTv = ViewBindings.findChildViewById(rootView, id);
       if (mUserStatementTv == null) {
         break missingId;
       }
 
       id = R.id.m_wx_ll;
-      LinearLayout mWxLl = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mWxLl = ViewBindings.findChildViewById(rootView, id);
       if (mWxLl == null) {
         break missingId;
       }
 
       id = R.id.m_xiaomi_ll;
-      LinearLayout mXiaomiLl = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mXiaomiLl = ViewBindings.findChildViewById(rootView, id);
       if (mXiaomiLl == null) {
         break missingId;
       }

@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.landevia.ppty.R;
 
-public final class ActivityMyCaptureBinding implements BindingUtils.ViewBindingContract {
+public final class ActivityMyCaptureBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -59,7 +61,7 @@ public final class ActivityMyCaptureBinding implements BindingUtils.ViewBindingC
         int id;
         missingId: {
             id = R.id.decoratedBarcodeView;
-            DecoratedBarcodeView decoratedBarcodeView = BindingUtils.ViewFinder.findView(rootView, id);
+            DecoratedBarcodeView decoratedBarcodeView = ViewBindings.findChildViewById(rootView, id);
             if (decoratedBarcodeView == null) {
                 break missingId;
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -18,7 +18,7 @@ import com.landevia.ppty.R;
  * Typed view holder for the activity_personal layout. The included title is exposed as its own
  * binding, not as a bare View.
  */
-public final class ActivityPersonalBinding implements ViewBindingContract {
+public final class ActivityPersonalBinding implements ViewBinding {
 
     @NonNull
     public final CommonTitle2Binding includeTitle;
@@ -67,7 +67,7 @@ public final class ActivityPersonalBinding implements ViewBindingContract {
         missingId:
         {
             id = R.id.include_title;
-            View includeTitleView = ViewBindingHelper.findChildViewById(rootView, id);
+            View includeTitleView = ViewBindings.findChildViewById(rootView, id);
             if (includeTitleView == null) {
                 break missingId;
             }
@@ -76,19 +76,19 @@ public final class ActivityPersonalBinding implements ViewBindingContract {
             // id is not updated for it.
             CommonTitle2Binding includeTitle = CommonTitle2Binding.bind(includeTitleView);
             id = R.id.m_device_lv;
-            ListView deviceLv = (ListView) ViewBindingHelper.findChildViewById(rootView, id);
+            ListView deviceLv = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (deviceLv == null) {
                 break missingId;
             }
 
             id = R.id.m_personal_lv;
-            ListView personalLv = (ListView) ViewBindingHelper.findChildViewById(rootView, id);
+            ListView personalLv = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (personalLv == null) {
                 break missingId;
             }
 
             id = R.id.m_use_lv;
-            ListView useLv = (ListView) ViewBindingHelper.findChildViewById(rootView, id);
+            ListView useLv = (ListView) ViewBindings.findChildViewById(rootView, id);
             if (useLv == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
  * Typed view holder for the activity_prelogin layout. All six child views must exist, or bind
  * throws instead of returning a partly filled binding.
  */
-public final class ActivityPreloginBinding implements ViewBindingContract {
+public final class ActivityPreloginBinding implements ViewBinding {
 
     @NonNull 
     public final ImageView choiceIv;
@@ -79,37 +79,37 @@ public final class ActivityPreloginBinding implements ViewBindingContract {
         missingId:
         {
             id = R.id.m_choice_iv;
-            ImageView choiceIv = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+            ImageView choiceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (choiceIv == null) {
                 break missingId;
             }
 
             id = R.id.m_exit_ll;
-            LinearLayout exitLl = (LinearLayout) ViewBindingHelper.findChildViewById(rootView, id);
+            LinearLayout exitLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (exitLl == null) {
                 break missingId;
             }
 
             id = R.id.m_privacy_tv;
-            TextView privacyTv = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+            TextView privacyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (privacyTv == null) {
                 break missingId;
             }
 
             id = R.id.m_sign_other_ll;
-            LinearLayout signOtherLl = (LinearLayout) ViewBindingHelper.findChildViewById(rootView, id);
+            LinearLayout signOtherLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (signOtherLl == null) {
                 break missingId;
             }
 
             id = R.id.m_sign_wx_ll;
-            LinearLayout signWxLl = (LinearLayout) ViewBindingHelper.findChildViewById(rootView, id);
+            LinearLayout signWxLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (signWxLl == null) {
                 break missingId;
             }
 
             id = R.id.m_user_statement_tv;
-            TextView userStatementTv = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+            TextView userStatementTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (userStatementTv == null) {
                 break missingId;
             }

@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ActivityPublicityBinding implements ViewBindingContract {
+public final class ActivityPublicityBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ActivityPublicityBinding implements ViewBindingContract {
         missingId: {
             View includeTitle;
             id = R.id.include_title;
-            includeTitle = ViewFinder.findChildViewById(rootView, id);
+            includeTitle = ViewBindings.findChildViewById(rootView, id);
             if (includeTitle == null) {
                 break missingId;
             }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.fenvero.common.widget.GridViewForScrollView;
 import com.landevia.ppty.R;
@@ -17,7 +19,7 @@ import com.landevia.ppty.R;
 /**
  * Description:举报反馈
  */
-public final class ActivityReportDetailsBinding implements BindingUtils.ViewBindingContract {
+public final class ActivityReportDetailsBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -88,7 +90,7 @@ public final class ActivityReportDetailsBinding implements BindingUtils.ViewBind
         // Each id is assigned before its lookup so a break reports the view that was missing.
         missingId: {
             id = R.id.include_title;
-            View includeTitle = BindingUtils.ViewFinder.findView(rootView, id);
+            View includeTitle = ViewBindings.findChildViewById(rootView, id);
             if (includeTitle == null) {
                 break missingId;
             }
@@ -97,37 +99,37 @@ public final class ActivityReportDetailsBinding implements BindingUtils.ViewBind
             CommonTitleBinding binding_includeTitle = CommonTitleBinding.bind(includeTitle);
 
             id = R.id.m_commit_tv;
-            TextView mCommitTv = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView mCommitTv = ViewBindings.findChildViewById(rootView, id);
             if (mCommitTv == null) {
                 break missingId;
             }
 
             id = R.id.m_feedback_et;
-            EditText mFeedbackEt = BindingUtils.ViewFinder.findView(rootView, id);
+            EditText mFeedbackEt = ViewBindings.findChildViewById(rootView, id);
             if (mFeedbackEt == null) {
                 break missingId;
             }
 
             id = R.id.m_feedback_type_tv;
-            TextView mFeedbackTypeTv = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView mFeedbackTypeTv = ViewBindings.findChildViewById(rootView, id);
             if (mFeedbackTypeTv == null) {
                 break missingId;
             }
 
             id = R.id.m_mobile_et;
-            EditText mMobileEt = BindingUtils.ViewFinder.findView(rootView, id);
+            EditText mMobileEt = ViewBindings.findChildViewById(rootView, id);
             if (mMobileEt == null) {
                 break missingId;
             }
 
             id = R.id.m_pic_gv;
-            GridViewForScrollView mPicGv = BindingUtils.ViewFinder.findView(rootView, id);
+            GridViewForScrollView mPicGv = ViewBindings.findChildViewById(rootView, id);
             if (mPicGv == null) {
                 break missingId;
             }
 
             id = R.id.m_pic_iv;
-            ImageView mPicIv = BindingUtils.ViewFinder.findView(rootView, id);
+            ImageView mPicIv = ViewBindings.findChildViewById(rootView, id);
             if (mPicIv == null) {
                 break missingId;
             }

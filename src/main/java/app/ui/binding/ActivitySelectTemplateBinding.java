@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -20,7 +20,7 @@ import com.landevia.ppty.R;
  * Holds the views of the activity_select_template layout, including a nested binding for the
  * included title bar.
  */
-public final class ActivitySelectTemplateBinding implements ViewBindingContract {
+public final class ActivitySelectTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,7 +76,7 @@ public final class ActivitySelectTemplateBinding implements ViewBindingContract 
     // Each break leaves id on the view that failed, which the message after this block reports.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -85,19 +85,19 @@ public final class ActivitySelectTemplateBinding implements ViewBindingContract 
       CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
       id = R.id.m_fl_container;
-      FrameLayout frameContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.m_result_ll;
-      LinearLayout resultLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout resultLayout = ViewBindings.findChildViewById(rootView, id);
       if (resultLayout == null) {
         break missingId;
       }
 
       id = R.id.m_submit_tv;
-      TextView submitText = ViewFinder.findChildViewById(rootView, id);
+      TextView submitText = ViewBindings.findChildViewById(rootView, id);
       if (submitText == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
@@ -16,7 +18,7 @@ import com.landevia.ppty.R;
  * 用于binding包下设置xml和其后台类的注入绑定
  * @see BindingUtils.ViewBindingContract BindingUtils.ViewBindingContract
  */
-public final class ActivitySetBinding implements BindingUtils.ViewBindingContract {
+public final class ActivitySetBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -59,25 +61,25 @@ public final class ActivitySetBinding implements BindingUtils.ViewBindingContrac
         String missingId;
         int id;
         id = R.id.include_title;
-        View includeTitle = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+        View includeTitle = ViewBindings.findChildViewById(rootView, id);
         if (includeTitle != null) {
             // The title is its own binding, so the include must keep the id include_title and hold
             // the views CommonTitle2Binding expects.
             CommonTitle2Binding titleBinding = CommonTitle2Binding.bind(includeTitle);
             id = R.id.m_clear_ll;
-            LinearLayout mClearLl = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout mClearLl = ViewBindings.findChildViewById(rootView, id);
             if (mClearLl != null) {
                 id = R.id.m_out_login_tv;
-                GradientView mOutLoginTv = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                GradientView mOutLoginTv = ViewBindings.findChildViewById(rootView, id);
                 if (mOutLoginTv != null) {
                     id = R.id.m_reset_ll;
-                    LinearLayout mResetLl = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                    LinearLayout mResetLl = ViewBindings.findChildViewById(rootView, id);
                     if (mResetLl != null) {
                         id = R.id.m_unregister_ll;
-                        LinearLayout mUnregisterLl = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                        LinearLayout mUnregisterLl = ViewBindings.findChildViewById(rootView, id);
                         if (mUnregisterLl != null) {
                             id = R.id.revokePermission;
-                            LinearLayout revokePermission = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                            LinearLayout revokePermission = ViewBindings.findChildViewById(rootView, id);
                             if (revokePermission != null) {
                                 return new ActivitySetBinding((ConstraintLayout) rootView, titleBinding, mClearLl, mOutLoginTv, mResetLl, mUnregisterLl, revokePermission);
                             }

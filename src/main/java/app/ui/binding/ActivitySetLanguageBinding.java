@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -18,7 +18,7 @@ import com.landevia.ppty.R;
  * Holds the views of the activity_set_language layout: the included title binding and the language
  * list.
  */
-public final class ActivitySetLanguageBinding implements ViewBindingContract {
+public final class ActivitySetLanguageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,7 +66,7 @@ public final class ActivitySetLanguageBinding implements ViewBindingContract {
     // A break leaves id on the first missing view, so the message names that view.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ActivitySetLanguageBinding implements ViewBindingContract {
       CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
       id = R.id.m_language_lv;
-      ListView languageList = ViewFinder.findChildViewById(rootView, id);
+      ListView languageList = ViewBindings.findChildViewById(rootView, id);
       if (languageList == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Typed view holder for the activity_splash layout, holding its name text and picture.
  */
-public final class ActivitySplashBinding implements ViewBindingContract {
+public final class ActivitySplashBinding implements ViewBinding {
 
     @NonNull 
     public final TextView nameTv;
@@ -61,13 +61,13 @@ public final class ActivitySplashBinding implements ViewBindingContract {
         missingId:
         {
             id = R.id.m_name_tv;
-            TextView nameTv = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+            TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
             id = R.id.m_pic_iv;
-            ImageView picIv = (ImageView) ViewBindingHelper.findChildViewById(rootView, id);
+            ImageView picIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (picIv == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.bindingsupport.ViewBindingContract;
-import app.ui.bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -17,7 +17,7 @@ import com.landevia.ppty.R;
  * Holds the views of activity_theme_ppt; the root must be a FrameLayout, or bind fails on its
  * cast.
  */
-public final class ActivityThemePptBinding implements ViewBindingContract {
+public final class ActivityThemePptBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -67,7 +67,7 @@ public final class ActivityThemePptBinding implements ViewBindingContract {
     // id.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class ActivityThemePptBinding implements ViewBindingContract {
       CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
       id = R.id.m_content_fl;
-      FrameLayout mContentFl = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout mContentFl = ViewBindings.findChildViewById(rootView, id);
       if (mContentFl == null) {
         break missingId;
       }

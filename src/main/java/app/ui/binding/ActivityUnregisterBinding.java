@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 import com.landevia.ppty.utils.ProgressWheel;
@@ -32,7 +34,7 @@ import com.landevia.ppty.utils.ProgressWheel;
  * </ul>
  * <br>
  */
-public final class ActivityUnregisterBinding implements BindingUtils.ViewBindingContract {
+public final class ActivityUnregisterBinding implements ViewBinding {
     /**
      * Concrete root type of activity_unregister; bind() casts the passed view to RelativeLayout,
      * so a layout whose root is another type fails there with ClassCastException.
@@ -116,23 +118,23 @@ public final class ActivityUnregisterBinding implements BindingUtils.ViewBinding
         // that failed, so the message names the first missing view in declaration order.
         missingId: {
             id = R.id.include_title;
-            View includeTitle = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            View includeTitle = ViewBindings.findChildViewById(rootView, id);
             if (includeTitle != null) {
                 final CommonTitle2Binding includeTitleBinding = CommonTitle2Binding.bind(includeTitle);
                 id = R.id.m_confirm_btn;
-                Button confirmBtn = (Button) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                Button confirmBtn = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (confirmBtn != null) {
                     id = R.id.m_confirm_ll;
-                    LinearLayout confirmLl = (LinearLayout) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                    LinearLayout confirmLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (confirmLl != null) {
                         id = R.id.m_loading_rl;
-                        RelativeLayout loadingRl = (RelativeLayout) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                        RelativeLayout loadingRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                         if (loadingRl != null) {
                             id = R.id.m_progress_wheel;
-                            ProgressWheel progressWheel = (ProgressWheel) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                            ProgressWheel progressWheel = (ProgressWheel) ViewBindings.findChildViewById(rootView, id);
                             if (progressWheel != null) {
                                 id = R.id.m_wv;
-                                WebView webView = (WebView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                                WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                                 if (webView != null) {
                                     // Reached only when all six lookups succeeded; the root cast
                                     // assumes the layout root is a RelativeLayout.

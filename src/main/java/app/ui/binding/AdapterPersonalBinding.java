@@ -9,13 +9,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Description:个人信息
  */
-public final class AdapterPersonalBinding implements BindingUtils.ViewBindingContract {
+public final class AdapterPersonalBinding implements ViewBinding {
     /**
      * Non-null is guaranteed because bind() only constructs after every lookup succeeds.
      */
@@ -92,49 +94,49 @@ public final class AdapterPersonalBinding implements BindingUtils.ViewBindingCon
         // missing.
         missingId: {
             id = R.id.m_arrow_iv;
-            ImageView mArrowIv = BindingUtils.ViewFinder.findView(rootView, id);
+            ImageView mArrowIv = ViewBindings.findChildViewById(rootView, id);
             if (mArrowIv == null) {
                 break missingId;
             }
 
             id = R.id.m_collect_num_tv;
-            TextView mCollectNumTv = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView mCollectNumTv = ViewBindings.findChildViewById(rootView, id);
             if (mCollectNumTv == null) {
                 break missingId;
             }
 
             id = R.id.m_content_ll;
-            LinearLayout mContentLl = BindingUtils.ViewFinder.findView(rootView, id);
+            LinearLayout mContentLl = ViewBindings.findChildViewById(rootView, id);
             if (mContentLl == null) {
                 break missingId;
             }
 
             id = R.id.m_info_ll;
-            LinearLayout mInfoLl = BindingUtils.ViewFinder.findView(rootView, id);
+            LinearLayout mInfoLl = ViewBindings.findChildViewById(rootView, id);
             if (mInfoLl == null) {
                 break missingId;
             }
 
             id = R.id.m_look_tv;
-            TextView mLookTv = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView mLookTv = ViewBindings.findChildViewById(rootView, id);
             if (mLookTv == null) {
                 break missingId;
             }
 
             id = R.id.m_name_tv;
-            TextView mNameTv = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView mNameTv = ViewBindings.findChildViewById(rootView, id);
             if (mNameTv == null) {
                 break missingId;
             }
 
             id = R.id.m_objective_tv;
-            TextView mObjectiveTv = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView mObjectiveTv = ViewBindings.findChildViewById(rootView, id);
             if (mObjectiveTv == null) {
                 break missingId;
             }
 
             id = R.id.m_scene_tv;
-            TextView mSceneTv = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView mSceneTv = ViewBindings.findChildViewById(rootView, id);
             if (mSceneTv == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -20,7 +20,7 @@ import com.landevia.ppty.R;
  * Binding for R.layout.adapter_theme_sheep_info with a LinearLayout root and three required
  * children.
  */
-public final class AdapterThemeSheepInfoBinding implements ViewBindingContract {
+public final class AdapterThemeSheepInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -69,13 +69,13 @@ public final class AdapterThemeSheepInfoBinding implements ViewBindingContract {
     int id;
     // id is updated before every lookup so the failure path can report which view was missing.
     id = R.id.fl;
-    FrameLayout frameLayout = ViewFinder.findChildViewById(rootView,id);
+    FrameLayout frameLayout = ViewBindings.findChildViewById(rootView,id);
     if (frameLayout != null) {
       id = R.id.iv;
-      ImageView imageView = ViewFinder.findChildViewById(rootView,id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView,id);
       if (imageView != null) {
         id = R.id.tv;
-        TextView textView = ViewFinder.findChildViewById(rootView,id);
+        TextView textView = ViewBindings.findChildViewById(rootView,id);
         if (textView != null) {
           // Casting assumes the layout root is a LinearLayout.
           return new AdapterThemeSheepInfoBinding((LinearLayout) rootView, frameLayout, imageView, textView);

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Holds the views of common_title2; every field is set once in bind and never null afterwards.
  */
-public final class CommonTitle2Binding implements ViewBindingContract {
+public final class CommonTitle2Binding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -86,19 +86,19 @@ public final class CommonTitle2Binding implements ViewBindingContract {
     // checked.
     missingId: {
       id = R.id.m_back_iv;
-      ImageView backIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView backIv = ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = R.id.m_right_iv;
-      ImageView rightIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView rightIv = ViewBindings.findChildViewById(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
       id = R.id.m_right_tv;
-      TextView rightTv = ViewFinder.findRequiredView(rootView, id);
+      TextView rightTv = ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
@@ -108,13 +108,13 @@ public final class CommonTitle2Binding implements ViewBindingContract {
       LinearLayout rootLl = (LinearLayout) rootView;
 
       id = R.id.m_title_tv;
-      TextView titleTv = ViewFinder.findRequiredView(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      RelativeLayout titleLayout = ViewFinder.findRequiredView(rootView, id);
+      RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
  * Holds the views of R.layout.dialog_confirm: the title, message, divider line and the two
  * buttons.
  */
-public final class ConfirmDialogBinding implements ViewBindingContract {
+public final class ConfirmDialogBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -88,47 +88,47 @@ public final class ConfirmDialogBinding implements ViewBindingContract {
     int id;
     // Lookups follow field order, so the error names the first missing id in that order.
     missingId: {
-      id = R.Id.line;
+      id = R.id.line;
       // The line is typed only as View, so any kind of view with that id is accepted.
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.Id.message;
-      TextView message = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.message;
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.Id.msgLayout;
+      id = R.id.msgLayout;
       // msgLayout and titleLayout must be RelativeLayouts; a view of another type under those ids
       // makes the typed lookup fail.
-      RelativeLayout msgLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout msgLayout = ViewBindings.findChildViewById(rootView, id);
       if (msgLayout == null) {
         break missingId;
       }
 
-      id = R.Id.negative;
-      TextView negative = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.negative;
+      TextView negative = ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
-      id = R.Id.positive;
-      TextView positive = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.positive;
+      TextView positive = ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
-      id = R.Id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.Id.titleLayout;
-      RelativeLayout titleLayout = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.titleLayout;
+      RelativeLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Holds the views of dialog_cash_coupon; bind guarantees every field is non-null.
  */
-public final class DialogCashCouponBinding implements LayoutBinding {
+public final class DialogCashCouponBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -70,19 +70,19 @@ public final class DialogCashCouponBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.m_close_iv;
-      ImageView closeIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.m_coupon_et;
-      EditText couponEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText couponEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (couponEt == null) {
         break missingId;
       }
 
       id = R.id.m_pay_tv;
-      TextView payTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView payTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payTv == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class DialogCheckNextBinding implements ViewBindingContract {
+public final class DialogCheckNextBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -67,19 +67,19 @@ public final class DialogCheckNextBinding implements ViewBindingContract {
         // only the first missing view.
         missingId: {
             id = R.id.checkBoxId;
-            CheckBox checkBoxId = ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkBoxId = ViewBindings.findChildViewById(rootView, id);
             if (checkBoxId == null) {
                 break missingId;
             }
 
             id = R.id.checknextbtn;
-            LinearLayout checknextbtn = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout checknextbtn = ViewBindings.findChildViewById(rootView, id);
             if (checknextbtn == null) {
                 break missingId;
             }
 
             id = R.id.compileContent;
-            TextView compileContent = ViewFinder.findChildViewById(rootView, id);
+            TextView compileContent = ViewBindings.findChildViewById(rootView, id);
             if (compileContent == null) {
                 break missingId;
             }

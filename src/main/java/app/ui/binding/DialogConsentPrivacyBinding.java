@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -16,7 +18,7 @@ import com.landevia.ppty.R;
  * Binding for dialog_consent_privacy; field names differ from their ids, since privacyTv comes
  * from privacy and userStatementTv from user_statement.
  */
-public final class DialogConsentPrivacyBinding implements BindingUtils.ViewBindingContract {
+public final class DialogConsentPrivacyBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout root;
@@ -50,16 +52,16 @@ public final class DialogConsentPrivacyBinding implements BindingUtils.ViewBindi
         String missingId;
         int id;
         id = R.id.iv_close;
-        ImageView ivClose = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+        ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
         if (ivClose != null) {
             id = R.id.privacy;
-            TextView privacyTv = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView privacyTv = ViewBindings.findChildViewById(rootView, id);
             if (privacyTv != null) {
                 id = R.id.tv_ok;
-                TextView tvOk = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                TextView tvOk = ViewBindings.findChildViewById(rootView, id);
                 if (tvOk != null) {
                     id = R.id.user_statement;
-                    TextView userStatementTv = BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                    TextView userStatementTv = ViewBindings.findChildViewById(rootView, id);
                     if (userStatementTv != null) {
                         return new DialogConsentPrivacyBinding((ConstraintLayout) rootView, ivClose, privacyTv, tvOk, userStatementTv);
                     }

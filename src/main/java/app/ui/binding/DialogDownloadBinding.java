@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Binding for dialog_download: a progress bar plus two text views, all required.
  */
-public final class DialogDownloadBinding implements ViewBindingContract {
+public final class DialogDownloadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -70,19 +70,19 @@ public final class DialogDownloadBinding implements ViewBindingContract {
     // view in this order.
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.progress_tv;
-      TextView progressTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView progressTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (progressTv == null) {
         break missingId;
       }
 
       id = R.id.txt_info;
-      TextView txtInfo = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtInfo == null) {
         break missingId;
       }

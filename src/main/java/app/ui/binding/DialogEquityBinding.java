@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
  *
  * 提供对 dialog_equity.xml 的视图绑定
  */
-public final class DialogEquityBinding implements ViewBindingContract {
+public final class DialogEquityBinding implements ViewBinding {
   /**
    * The root is private behind getRoot; both image views are non-null after a successful bind.
    */
@@ -71,13 +71,13 @@ public final class DialogEquityBinding implements ViewBindingContract {
     // exception can name it.
     missingId: {
       id = R.id.dialog_equity_close;
-      ImageView dialogEquityClose = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogEquityClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogEquityClose == null) {
         break missingId;
       }
 
       id = R.id.show_equity_pic;
-      ImageView showEquityPic = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView showEquityPic = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (showEquityPic == null) {
         break missingId;
       }

@@ -9,10 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
-public final class DialogExitBinding implements BindingUtils.ViewBindingContract {
+public final class DialogExitBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -75,31 +77,31 @@ public final class DialogExitBinding implements BindingUtils.ViewBindingContract
         // id is reassigned before each lookup, so a break leaves the id of the missing view.
         missingId: {
             id = R.id.iv_close;
-            ImageView ivClose = BindingUtils.ViewFinder.findView(rootView, id);
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_close;
-            TextView tvClose = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView tvClose = ViewBindings.findChildViewById(rootView, id);
             if (tvClose == null) {
                 break missingId;
             }
 
             id = R.id.tv_content;
-            TextView tvContent = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_ok;
-            TextView tvOk = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView tvOk = ViewBindings.findChildViewById(rootView, id);
             if (tvOk == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView tvTitle = BindingUtils.ViewFinder.findView(rootView, id);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

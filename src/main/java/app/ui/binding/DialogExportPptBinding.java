@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -20,7 +20,7 @@ import com.landevia.ppty.R;
  * Holds the views of the dialog_export_ppt layout. Every field is set once in the constructor, and
  * bind() only builds an instance after all thirteen child views have been found.
  */
-public final class DialogExportPptBinding implements ViewBindingContract {
+public final class DialogExportPptBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout root;
@@ -121,79 +121,79 @@ public final class DialogExportPptBinding implements ViewBindingContract {
     // reported.
     missingId: {
       id = R.id.m_btn_ll;
-      LinearLayout mBtnLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mBtnLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mBtnLl == null) {
         break missingId;
       }
 
       id = R.id.m_close_iv;
-      ImageView mCloseIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView mCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mCloseIv == null) {
         break missingId;
       }
 
       id = R.id.m_export_ll;
-      LinearLayout mExportLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mExportLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mExportLl == null) {
         break missingId;
       }
 
       id = R.id.m_file_iv;
-      ImageView mFileIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView mFileIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mFileIv == null) {
         break missingId;
       }
 
       id = R.id.m_img_ll;
-      LinearLayout mImgLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mImgLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mImgLl == null) {
         break missingId;
       }
 
       id = R.id.m_pdf_ll;
-      LinearLayout mPdfLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mPdfLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mPdfLl == null) {
         break missingId;
       }
 
       id = R.id.m_ppt_ll;
-      LinearLayout mPptLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mPptLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mPptLl == null) {
         break missingId;
       }
 
       id = R.id.m_save_ll;
-      LinearLayout mSaveLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mSaveLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mSaveLl == null) {
         break missingId;
       }
 
       id = R.id.m_save_phone;
-      TextView mSavePhone = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mSavePhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mSavePhone == null) {
         break missingId;
       }
 
       id = R.id.m_share_wx;
-      TextView mShareWx = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mShareWx = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mShareWx == null) {
         break missingId;
       }
 
       id = R.id.m_tip;
-      TextView mTip = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTip == null) {
         break missingId;
       }
 
       id = R.id.m_title;
-      TextView mTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;
       }
 
       id = R.id.m_title_ppt;
-      TextView mTitlePpt = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mTitlePpt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mTitlePpt == null) {
         break missingId;
       }

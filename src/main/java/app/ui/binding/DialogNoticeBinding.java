@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -20,7 +20,7 @@ import com.landevia.ppty.R;
  * Holds the views of the dialog_notice layout, all resolved once in bind so callers get non-null
  * fields.
  */
-public final class DialogNoticeBinding implements ViewBindingContract {
+public final class DialogNoticeBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -88,37 +88,37 @@ public final class DialogNoticeBinding implements ViewBindingContract {
     // named in the error.
     missingId: {
       id = R.id.m_close_iv;
-      ImageView closeIv = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView closeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
       id = R.id.m_notice_iv;
-      ImageView noticeIv = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView noticeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noticeIv == null) {
         break missingId;
       }
 
       id = R.id.m_speak_iv;
-      ImageView speakIv = (ImageView) ViewLookup.findChildById(rootView, id);
+      ImageView speakIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (speakIv == null) {
         break missingId;
       }
 
       id = R.id.m_sure_ll;
-      LinearLayout sureLl = (LinearLayout) ViewLookup.findChildById(rootView, id);
+      LinearLayout sureLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sureLl == null) {
         break missingId;
       }
 
       id = R.id.m_sure_tv;
-      TextView sureTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView sureTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sureTv == null) {
         break missingId;
       }
 
       id = R.id.m_tip_tv;
-      TextView tipTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView tipTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }

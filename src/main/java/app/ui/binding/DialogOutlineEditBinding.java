@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Holds the views of dialog_outline_edit; all fields are set once in bind and are never null.
  */
-public final class DialogOutlineEditBinding implements ViewBindingContract {
+public final class DialogOutlineEditBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -80,31 +80,31 @@ public final class DialogOutlineEditBinding implements ViewBindingContract {
     // checked.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.findRequiredView(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_add;
-      TextView tvAdd = ViewFinder.findRequiredView(rootView, id);
+      TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }
 
       id = R.id.tv_add_item;
-      TextView tvAddItem = ViewFinder.findRequiredView(rootView, id);
+      TextView tvAddItem = ViewBindings.findChildViewById(rootView, id);
       if (tvAddItem == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView tvDelete = ViewFinder.findRequiredView(rootView, id);
+      TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findRequiredView(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -20,7 +20,7 @@ import com.landevia.ppty.R;
  *
  * 提供对 dialog_pay.xml 的视图绑定
  */
-public final class DialogPayBinding implements ViewBindingContract {
+public final class DialogPayBinding implements ViewBinding {
   /**
    * The root is kept private and exposed only through getRoot, so callers cannot swap it; the
    * public child fields are final and non-null once bind returns.
@@ -82,25 +82,25 @@ public final class DialogPayBinding implements ViewBindingContract {
     // first view that was not found; lookups stop at the first miss.
     missingId: {
       id = R.id.m_alipay_ll;
-      LinearLayout mAlipayLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mAlipayLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mAlipayLl == null) {
         break missingId;
       }
 
       id = R.id.m_cancel_tv;
-      TextView mCancelTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mCancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mCancelTv == null) {
         break missingId;
       }
 
       id = R.id.m_google_ll;
-      LinearLayout mGoogleLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mGoogleLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mGoogleLl == null) {
         break missingId;
       }
 
       id = R.id.m_wx_ll;
-      LinearLayout mWxLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mWxLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mWxLl == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 import com.landevia.ppty.widget.ChineseNumberEditText;
@@ -21,7 +21,7 @@ import com.landevia.ppty.widget.ChineseNumberEditText;
  * ChineseNumberEditText, so the layout must declare that exact type for the cast in bind() to
  * succeed.
  */
-public final class DialogRetitleBinding implements ViewBindingContract {
+public final class DialogRetitleBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout root;
@@ -78,7 +78,7 @@ public final class DialogRetitleBinding implements ViewBindingContract {
     // cancel, input, submit, title.
     missingId: {
       id = R.id.cancel_iv;
-      ImageView cancelIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView cancelIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cancelIv == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class DialogRetitleBinding implements ViewBindingContract {
       id = R.id.m_input_et;
       // A view with this ID that is not a ChineseNumberEditText throws a ClassCastException rather
       // than reporting a missing view.
-      ChineseNumberEditText mInputEt = (ChineseNumberEditText) ViewFinder.findChildViewById(rootView, id);
+      ChineseNumberEditText mInputEt = (ChineseNumberEditText) ViewBindings.findChildViewById(rootView, id);
       if (mInputEt == null) {
         break missingId;
       }
 
       id = R.id.submit_tv;
-      TextView submitTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView submitTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
  * Holds the views of the dialog_share layout: the close icon and three option rows. An instance
  * exists only when all four were found under the root.
  */
-public final class DialogShareBinding implements ViewBindingContract {
+public final class DialogShareBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout root;
@@ -75,25 +75,25 @@ public final class DialogShareBinding implements ViewBindingContract {
     // goes into the exception message.
     missingId: {
       id = R.id.m_close_iv;
-      ImageView mCloseIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView mCloseIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mCloseIv == null) {
         break missingId;
       }
 
       id = R.id.m_link_ll;
-      LinearLayout mLinkLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mLinkLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mLinkLl == null) {
         break missingId;
       }
 
       id = R.id.m_poster_ll;
-      LinearLayout mPosterLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mPosterLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mPosterLl == null) {
         break missingId;
       }
 
       id = R.id.m_wx_ll;
-      LinearLayout mWxLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mWxLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mWxLl == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
  *
  * 提供对 dialog_statement.xml 的视图绑定
  */
-public final class DialogStatementBinding implements ViewBindingContract {
+public final class DialogStatementBinding implements ViewBinding {
   /**
    * The root is reachable only through getRoot; the three text views are non-null after a
    * successful bind.
@@ -76,19 +76,19 @@ public final class DialogStatementBinding implements ViewBindingContract {
     // content or disagreement that was not found.
     missingId: {
       id = R.id.agreement;
-      TextView agreement = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView agreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreement == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.disagreement;
-      TextView disagreement = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView disagreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disagreement == null) {
         break missingId;
       }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -16,7 +18,7 @@ import com.landevia.ppty.R;
  * The binding class for the dialog_update layout file in the
  * /layout/dialog_update.xml file.
  */
-public final class DialogUpdateBinding implements BindingUtils.ViewBindingContract {
+public final class DialogUpdateBinding implements ViewBinding {
 
     /**
      * The root view of the layout binding that this class represents, which in this case is an instance of {@link LinearLayout}
@@ -115,31 +117,31 @@ public final class DialogUpdateBinding implements BindingUtils.ViewBindingContra
             id = R.id.cancel;
             // A view of another type under this ID fails here with ClassCastException rather than
             // with the missing-view message.
-            ImageView cancel = (ImageView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ImageView cancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            LinearLayout content = (LinearLayout) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.desc;
-            TextView desc = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.update;
-            TextView update = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView update = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (update == null) {
                 break missingId;
             }

@@ -11,6 +11,8 @@ import cn.iwgang.countdownview.CountdownView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
@@ -19,7 +21,7 @@ import com.landevia.ppty.R;
  * The binding class for the dialog_use_coupon layout file in the
  * /layout/dialog_use_coupon.xml file.
  */
-public final class DialogUseCouponBinding implements BindingUtils.ViewBindingContract {
+public final class DialogUseCouponBinding implements ViewBinding {
 
     /**
      * The root view of the layout binding that this class represents, which in this case is an instance of {@link LinearLayout}
@@ -142,19 +144,19 @@ public final class DialogUseCouponBinding implements BindingUtils.ViewBindingCon
         // only one reported.
         missingId: {
             id = R.id.choice_layout;
-            LinearLayout choiceLayout = (LinearLayout) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout choiceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (choiceLayout == null) {
                 break missingId;
             }
 
             id = R.id.count_down_layout;
-            LinearLayout countDownLayout = (LinearLayout) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            LinearLayout countDownLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (countDownLayout == null) {
                 break missingId;
             }
 
             id = R.id.desc_tv;
-            TextView descTv = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descTv == null) {
                 break missingId;
             }
@@ -162,56 +164,56 @@ public final class DialogUseCouponBinding implements BindingUtils.ViewBindingCon
             id = R.id.m_buy_tv;
             // The view under m_buy_tv must be a GradientView; any other type fails here with
             // ClassCastException.
-            GradientView buyTv = (GradientView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            GradientView buyTv = (GradientView) ViewBindings.findChildViewById(rootView, id);
             if (buyTv == null) {
                 break missingId;
             }
 
             id = R.id.m_choice_iv;
-            ImageView choiceIv = (ImageView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ImageView choiceIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (choiceIv == null) {
                 break missingId;
             }
 
             id = R.id.m_close_tv;
-            TextView closeTv = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView closeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (closeTv == null) {
                 break missingId;
             }
 
             id = R.id.m_coupon_time_tv;
             // The view under m_coupon_time_tv must be a CountdownView, though its name ends in Tv.
-            CountdownView couponTimeTv = (CountdownView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            CountdownView couponTimeTv = (CountdownView) ViewBindings.findChildViewById(rootView, id);
             if (couponTimeTv == null) {
                 break missingId;
             }
 
             id = R.id.m_discount_price_tv;
-            TextView discountPriceTv = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView discountPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (discountPriceTv == null) {
                 break missingId;
             }
 
             id = R.id.m_now_time_tv;
-            TextView nowTimeTv = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView nowTimeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nowTimeTv == null) {
                 break missingId;
             }
 
             id = R.id.m_old_price2_tv;
-            TextView oldPrice2Tv = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView oldPrice2Tv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (oldPrice2Tv == null) {
                 break missingId;
             }
 
             id = R.id.m_old_price_tv;
-            TextView oldPriceTv = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView oldPriceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (oldPriceTv == null) {
                 break missingId;
             }
 
             id = R.id.m_price_tv;
-            TextView priceTv = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView priceTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceTv == null) {
                 break missingId;
             }
@@ -219,7 +221,7 @@ public final class DialogUseCouponBinding implements BindingUtils.ViewBindingCon
             id = R.id.m_xieyi_tv;
             // This is the last required view; the root is reached only when all thirteen lookups
             // succeed.
-            TextView xieyiTv = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            TextView xieyiTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (xieyiTv == null) {
                 break missingId;
             }

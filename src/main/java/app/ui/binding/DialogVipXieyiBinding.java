@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
 /**
  * Holds the views of dialog_vip_xieyi; all fields are set once in bind and never null.
  */
-public final class DialogVipXieyiBinding implements ViewBindingContract {
+public final class DialogVipXieyiBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;
@@ -71,19 +71,19 @@ public final class DialogVipXieyiBinding implements ViewBindingContract {
     // Only the first missing id among the three is reported.
     missingId: {
       id = R.id.m_cancel_iv;
-      ImageView cancelIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView cancelIv = ViewBindings.findChildViewById(rootView, id);
       if (cancelIv == null) {
         break missingId;
       }
 
       id = R.id.m_sure_tv;
-      GradientView sureTv = ViewFinder.findRequiredView(rootView, id);
+      GradientView sureTv = ViewBindings.findChildViewById(rootView, id);
       if (sureTv == null) {
         break missingId;
       }
 
       id = R.id.m_xie_yi_tv;
-      TextView xieYiTv = ViewFinder.findRequiredView(rootView, id);
+      TextView xieYiTv = ViewBindings.findChildViewById(rootView, id);
       if (xieYiTv == null) {
         break missingId;
       }

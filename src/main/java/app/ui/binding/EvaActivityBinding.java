@@ -15,13 +15,13 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_eva; all five fields are non-null once bind returns.
  */
-public final class EvaActivityBinding implements ViewBindingContract {
+public final class EvaActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,7 +82,7 @@ public final class EvaActivityBinding implements ViewBindingContract {
     // Lookups run in field order; the id reported is that of the first view not found.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -91,25 +91,25 @@ public final class EvaActivityBinding implements ViewBindingContract {
       CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
       id = R.id.m_eva_star;
-      SimpleRatingBar evaStar = ViewFinder.findChildViewById(rootView, id);
+      SimpleRatingBar evaStar = ViewBindings.findChildViewById(rootView, id);
       if (evaStar == null) {
         break missingId;
       }
 
       id = R.id.m_eva_tv;
-      GradientView evaTv = ViewFinder.findChildViewById(rootView, id);
+      GradientView evaTv = ViewBindings.findChildViewById(rootView, id);
       if (evaTv == null) {
         break missingId;
       }
 
       id = R.id.m_input_et;
-      EditText inputEt = ViewFinder.findChildViewById(rootView, id);
+      EditText inputEt = ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
       id = R.id.m_limit_tv;
-      TextView limitTv = ViewFinder.findChildViewById(rootView, id);
+      TextView limitTv = ViewBindings.findChildViewById(rootView, id);
       if (limitTv == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Binding for fragment_common_template: an indicator paired with a pager, both required.
  */
-public final class FragmentCommonTemplateBinding implements ViewBindingContract {
+public final class FragmentCommonTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -68,13 +68,13 @@ public final class FragmentCommonTemplateBinding implements ViewBindingContract 
     // Only the first missing id in lookup order is reported.
     missingId: {
       id = R.id.m_magic_indicator;
-      MagicIndicator magicIndicator = (MagicIndicator) ViewLookup.findChildById(rootView, id);
+      MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.m_view_pager;
-      ViewPager viewPager = (ViewPager) ViewLookup.findChildById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

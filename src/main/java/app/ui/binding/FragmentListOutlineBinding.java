@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.flyco.tablayout.SegmentTabLayout;
 import com.landevia.baseutils.widget.GradientView;
@@ -23,7 +23,7 @@ import com.landevia.ppty.widget.ChineseNumberEditText;
  * Binding for fragment_list_outline; nestedSv and getRoot return the same NestedScrollView
  * instance.
  */
-public final class FragmentListOutlineBinding implements ViewBindingContract {
+public final class FragmentListOutlineBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView root;
 
@@ -103,31 +103,31 @@ public final class FragmentListOutlineBinding implements ViewBindingContract {
     // the error message.
     missingId: {
       id = R.id.m_clear_tv;
-      TextView clearTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView clearTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearTv == null) {
         break missingId;
       }
 
       id = R.id.m_example_tv;
-      TextView exampleTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView exampleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exampleTv == null) {
         break missingId;
       }
 
       id = R.id.m_full_text_fl;
-      FrameLayout fullTextFl = (FrameLayout) ViewLookup.findChildById(rootView, id);
+      FrameLayout fullTextFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullTextFl == null) {
         break missingId;
       }
 
       id = R.id.m_full_text_sl;
-      SegmentTabLayout fullTextSl = (SegmentTabLayout) ViewLookup.findChildById(rootView, id);
+      SegmentTabLayout fullTextSl = (SegmentTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullTextSl == null) {
         break missingId;
       }
 
       id = R.id.m_generate_outline_ppt;
-      GradientView generateOutlinePpt = (GradientView) ViewLookup.findChildById(rootView, id);
+      GradientView generateOutlinePpt = (GradientView) ViewBindings.findChildViewById(rootView, id);
       if (generateOutlinePpt == null) {
         break missingId;
       }
@@ -138,19 +138,19 @@ public final class FragmentListOutlineBinding implements ViewBindingContract {
 
       id = R.id.m_outline_ppt_edit;
       ChineseNumberEditText outlinePptEdit =
-          (ChineseNumberEditText) ViewLookup.findChildById(rootView, id);
+          (ChineseNumberEditText) ViewBindings.findChildViewById(rootView, id);
       if (outlinePptEdit == null) {
         break missingId;
       }
 
       id = R.id.m_outline_ppt_edit_cl;
-      ConstraintLayout outlinePptEditCl = (ConstraintLayout) ViewLookup.findChildById(rootView, id);
+      ConstraintLayout outlinePptEditCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (outlinePptEditCl == null) {
         break missingId;
       }
 
       id = R.id.m_paste_tv;
-      TextView pasteTv = (TextView) ViewLookup.findChildById(rootView, id);
+      TextView pasteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pasteTv == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewBindingHelper;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
@@ -23,7 +23,7 @@ import com.suke.widget.SwitchButton;
  * Typed view holder for the fragment_markdown_outline layout. Every field is set once in bind and
  * is non-null, so callers can use the views without checking for null.
  */
-public final class FragmentMarkdownOutlineBinding implements ViewBindingContract {
+public final class FragmentMarkdownOutlineBinding implements ViewBinding {
 
     @NonNull 
     public final TextView clearTv;
@@ -98,31 +98,31 @@ public final class FragmentMarkdownOutlineBinding implements ViewBindingContract
         missingId:
         {
             id = R.id.m_clear_tv;
-            TextView clearTv = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+            TextView clearTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (clearTv == null) {
                 break missingId;
             }
 
             id = R.id.m_contained_text_btn;
-            SwitchButton containedTextBtn = (SwitchButton) ViewBindingHelper.findChildViewById(rootView, id);
+            SwitchButton containedTextBtn = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (containedTextBtn == null) {
                 break missingId;
             }
 
             id = R.id.m_example_tv;
-            TextView exampleTv = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+            TextView exampleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exampleTv == null) {
                 break missingId;
             }
 
             id = R.id.m_generate_outline_ppt;
-            GradientView generateOutlinePpt = (GradientView) ViewBindingHelper.findChildViewById(rootView, id);
+            GradientView generateOutlinePpt = (GradientView) ViewBindings.findChildViewById(rootView, id);
             if (generateOutlinePpt == null) {
                 break missingId;
             }
 
             id = R.id.m_input_way_ll;
-            LinearLayout inputWayLl = (LinearLayout) ViewBindingHelper.findChildViewById(rootView, id);
+            LinearLayout inputWayLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputWayLl == null) {
                 break missingId;
             }
@@ -133,25 +133,25 @@ public final class FragmentMarkdownOutlineBinding implements ViewBindingContract
             NestedScrollView nestedSv = (NestedScrollView) rootView;
 
             id = R.id.m_outline_ppt_edit;
-            ChineseNumberEditText outlinePptEdit = (ChineseNumberEditText) ViewBindingHelper.findChildViewById(rootView, id);
+            ChineseNumberEditText outlinePptEdit = (ChineseNumberEditText) ViewBindings.findChildViewById(rootView, id);
             if (outlinePptEdit == null) {
                 break missingId;
             }
 
             id = R.id.m_outline_ppt_edit_cl;
-            ConstraintLayout outlinePptEditCl = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+            ConstraintLayout outlinePptEditCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (outlinePptEditCl == null) {
                 break missingId;
             }
 
             id = R.id.m_paste_tv;
-            TextView pasteTv = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+            TextView pasteTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pasteTv == null) {
                 break missingId;
             }
 
             id = R.id.m_title_tv;
-            TextView titleTv = (TextView) ViewBindingHelper.findChildViewById(rootView, id);
+            TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;
             }

@@ -11,10 +11,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class FragmentOutlinePptBinding implements ViewBindingContract {
+public final class FragmentOutlinePptBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class FragmentOutlinePptBinding implements ViewBindingContract {
         // A null lookup breaks out to the throw, where id names the missing view.
         missingId: {
             id = R.id.m_view_pager;
-            ViewPager mViewPager = ViewFinder.findChildViewById(rootView, id);
+            ViewPager mViewPager = ViewBindings.findChildViewById(rootView, id);
             if (mViewPager == null) {
                 break missingId;
             }

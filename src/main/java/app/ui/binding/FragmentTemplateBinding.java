@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Holds the views of fragment_template; instances come only from bind, so all fields are non-null.
  */
-public final class FragmentTemplateBinding implements LayoutBinding {
+public final class FragmentTemplateBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -74,19 +74,19 @@ public final class FragmentTemplateBinding implements LayoutBinding {
       // Children are checked in field order; the first missing one stops the search, so later ones
       // go unreported.
       id = R.id.m_magic_indicator;
-      MagicIndicator magicIndicator = (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
+      MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
       id = R.id.m_search_ll;
-      LinearLayout searchLl = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout searchLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLl == null) {
         break missingId;
       }
 
       id = R.id.m_view_pager;
-      ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.ClearEditText;
 import com.landevia.ppty.R;
@@ -20,7 +20,7 @@ import com.landevia.ppty.R;
 /**
  * Holds the views of fragment_theme_ppt; all fields are set once in bind and are never null.
  */
-public final class FragmentThemePptBinding implements ViewBindingContract {
+public final class FragmentThemePptBinding implements ViewBinding {
 
   @NonNull
   private final NestedScrollView rootView;
@@ -78,25 +78,25 @@ public final class FragmentThemePptBinding implements ViewBindingContract {
     // checked.
     missingId: {
       id = R.id.m_create_ll;
-      LinearLayout createLl = ViewFinder.findRequiredView(rootView, id);
+      LinearLayout createLl = ViewBindings.findChildViewById(rootView, id);
       if (createLl == null) {
         break missingId;
       }
 
       id = R.id.m_example_rv;
-      RecyclerView exampleRv = ViewFinder.findRequiredView(rootView, id);
+      RecyclerView exampleRv = ViewBindings.findChildViewById(rootView, id);
       if (exampleRv == null) {
         break missingId;
       }
 
       id = R.id.m_input_et;
-      ClearEditText inputEt = ViewFinder.findRequiredView(rootView, id);
+      ClearEditText inputEt = ViewBindings.findChildViewById(rootView, id);
       if (inputEt == null) {
         break missingId;
       }
 
       id = R.id.m_set_iv;
-      ImageView setIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView setIv = ViewBindings.findChildViewById(rootView, id);
       if (setIv == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Holds the views of the fragment_works layout; rootLayout and the root view are the same
  * ConstraintLayout.
  */
-public final class FragmentWorksBinding implements ViewBindingContract {
+public final class FragmentWorksBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,13 +75,13 @@ public final class FragmentWorksBinding implements ViewBindingContract {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.m_works_rv;
-      RecyclerView worksList = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView worksList = ViewBindings.findChildViewById(rootView, id);
       if (worksList == null) {
         break missingId;
       }
 
       id = R.id.m_works_sl;
-      SmartRefreshLayout worksRefresh = ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout worksRefresh = ViewBindings.findChildViewById(rootView, id);
       if (worksRefresh == null) {
         break missingId;
       }

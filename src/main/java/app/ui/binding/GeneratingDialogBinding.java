@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
  * Holds the views of dialog_generating. iconIv is bound from the short id iv, and tipTv and
  * titleTv from tip_tv and title_tv.
  */
-public final class GeneratingDialogBinding implements ViewBindingContract {
+public final class GeneratingDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class GeneratingDialogBinding implements ViewBindingContract {
     // and the later views are not searched.
     missingId: {
       id = R.id.iv;
-      ImageView iconIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
       if (iconIv == null) {
         break missingId;
       }
 
       id = R.id.tip_tv;
-      TextView tipTv = ViewFinder.findRequiredView(rootView, id);
+      TextView tipTv = ViewBindings.findChildViewById(rootView, id);
       if (tipTv == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleTv = ViewFinder.findRequiredView(rootView, id);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.landevia.ppty.R;
 import com.landevia.ppty.utils.ProgressWheel;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_help; every field is set once in the constructor and is
  * never null, since bind throws rather than build a partial binding.
  */
-public final class HelpActivityBinding implements ViewBindingContract {
+public final class HelpActivityBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -77,7 +77,7 @@ public final class HelpActivityBinding implements ViewBindingContract {
     // exception.
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class HelpActivityBinding implements ViewBindingContract {
       CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
 
       id = R.id.m_loading_rl;
-      RelativeLayout loadingRl = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout loadingRl = ViewBindings.findChildViewById(rootView, id);
       if (loadingRl == null) {
         break missingId;
       }
 
       id = R.id.m_progress_wheel;
-      ProgressWheel progressWheel = ViewFinder.findChildViewById(rootView, id);
+      ProgressWheel progressWheel = ViewBindings.findChildViewById(rootView, id);
       if (progressWheel == null) {
         break missingId;
       }
 
       id = R.id.m_wv;
-      WebView webView = ViewFinder.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Holds the two text views of R.layout.adapter_history, one instance per inflated row.
  */
-public final class HistoryItemBinding implements ViewBindingContract {
+public final class HistoryItemBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -65,14 +65,14 @@ public final class HistoryItemBinding implements ViewBindingContract {
     int id;
     // Checks the content view first, so when both are missing the content id is reported.
     missingId: {
-      id = R.Id.m_content_tv;
-      TextView mContentTv = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.m_content_tv;
+      TextView mContentTv = ViewBindings.findChildViewById(rootView, id);
       if (mContentTv == null) {
         break missingId;
       }
 
-      id = R.Id.m_time_tv;
-      TextView mTimeTv = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.m_time_tv;
+      TextView mTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (mTimeTv == null) {
         break missingId;
       }

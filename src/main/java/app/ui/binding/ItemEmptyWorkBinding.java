@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -15,7 +17,7 @@ import com.landevia.ppty.R;
  * The binding class for the item_empty_work layout file in the
  * /layout/item_empty_work.xml file.
  */
-public final class ItemEmptyWorkBinding implements BindingUtils.ViewBindingContract {
+public final class ItemEmptyWorkBinding implements ViewBinding {
 
     /**
      * The root view of the layout binding that this class represents, which in this case is an instance of {@link ConstraintLayout}
@@ -97,13 +99,13 @@ public final class ItemEmptyWorkBinding implements BindingUtils.ViewBindingContr
             id = R.id.empty_cl;
             // The cast throws ClassCastException if the layout declares a different view type
             // under this ID.
-            ConstraintLayout emptyCl = (ConstraintLayout) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout emptyCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (emptyCl == null) {
                 break missingId;
             }
 
             id = R.id.ic_empty_advanced_original;
-            ImageView icEmptyAdvancedOriginal = (ImageView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ImageView icEmptyAdvancedOriginal = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icEmptyAdvancedOriginal == null) {
                 break missingId;
             }

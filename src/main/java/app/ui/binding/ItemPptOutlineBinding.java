@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.bindingsupport.ViewBindingContract;
-import app.ui.bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Holds the views of one item_ppt_outline row; the root must be a LinearLayout.
  */
-public final class ItemPptOutlineBinding implements ViewBindingContract {
+public final class ItemPptOutlineBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -85,19 +85,19 @@ public final class ItemPptOutlineBinding implements ViewBindingContract {
     // the one reported.
     missingId: {
       id = R.id.iv_edit;
-      ImageView ivEdit = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      ImageView ivLine = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.iv_polish;
-      ImageView ivPolish = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivPolish = ViewBindings.findChildViewById(rootView, id);
       if (ivPolish == null) {
         break missingId;
       }
@@ -105,19 +105,19 @@ public final class ItemPptOutlineBinding implements ViewBindingContract {
       // The nested RecyclerView is required like the others, so a row layout without it fails here
       // and no binding is made.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_head;
-      TextView tvHead = ViewFinder.findChildViewById(rootView, id);
+      TextView tvHead = ViewBindings.findChildViewById(rootView, id);
       if (tvHead == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

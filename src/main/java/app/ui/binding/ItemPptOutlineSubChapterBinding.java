@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -31,7 +33,7 @@ import com.landevia.ppty.R;
  * </ul>
  * <br>
  */
-public final class ItemPptOutlineSubChapterBinding implements BindingUtils.ViewBindingContract {
+public final class ItemPptOutlineSubChapterBinding implements ViewBinding {
     /**
      * Root is a LinearLayout; bind() casts to it, so passing a view whose root differs throws
      * ClassCastException instead of the missing-view error.
@@ -113,25 +115,25 @@ public final class ItemPptOutlineSubChapterBinding implements BindingUtils.ViewB
             id = R.id.iv_edit_3;
             // The cast happens before the null check, so a view with this id but a different type
             // throws ClassCastException rather than reporting it missing.
-            ImageView ivEdit3 = (ImageView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+            ImageView ivEdit3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivEdit3 != null) {
                 id = R.id.iv_line_1;
-                ImageView ivLine1 = (ImageView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                ImageView ivLine1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivLine1 != null) {
                     id = R.id.iv_line_2;
-                    ImageView ivLine2 = (ImageView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                    ImageView ivLine2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (ivLine2 != null) {
                         id = R.id.iv_point;
-                        ImageView ivPoint = (ImageView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                        ImageView ivPoint = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (ivPoint != null) {
                             id = R.id.iv_polish_3;
-                            ImageView ivPolish3 = (ImageView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                            ImageView ivPolish3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (ivPolish3 != null) {
                                 id = R.id.tv_content;
-                                TextView tvContent = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                                TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (tvContent != null) {
                                     id = R.id.tv_title;
-                                    TextView tvTitle = (TextView) BindingUtils.ViewFinder.findChildViewById(rootView, id);
+                                    TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
                                         // Only reached with all seven children present; any null
                                         // skips this and exits the block.

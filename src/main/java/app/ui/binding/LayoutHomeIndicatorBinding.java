@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.bindingsupport.ViewBindingContract;
-import app.ui.bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Holds the views of layout_home_indicator: one image and one text, under a LinearLayout root.
  */
-public final class LayoutHomeIndicatorBinding implements ViewBindingContract {
+public final class LayoutHomeIndicatorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -68,13 +68,13 @@ public final class LayoutHomeIndicatorBinding implements ViewBindingContract {
       // The field is named homeIndicatorImage but the layout id is home_indicator_ima; renaming
       // either side breaks this lookup.
       id = R.id.home_indicator_ima;
-      ImageView homeIndicatorIma = ViewFinder.findChildViewById(rootView, id);
+      ImageView homeIndicatorIma = ViewBindings.findChildViewById(rootView, id);
       if (homeIndicatorIma == null) {
         break missingId;
       }
 
       id = R.id.home_indicator_text;
-      TextView homeIndicatorText = ViewFinder.findChildViewById(rootView, id);
+      TextView homeIndicatorText = ViewBindings.findChildViewById(rootView, id);
       if (homeIndicatorText == null) {
         break missingId;
       }

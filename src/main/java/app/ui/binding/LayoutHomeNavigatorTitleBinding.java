@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
 /**
  * Holds the views of layout_home_navigator_title; bind fills every field, so none is null.
  */
-public final class LayoutHomeNavigatorTitleBinding implements LayoutBinding {
+public final class LayoutHomeNavigatorTitleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -65,7 +65,7 @@ public final class LayoutHomeNavigatorTitleBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.home_indicator_ima;
-      ImageView homeIndicatorIma = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView homeIndicatorIma = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeIndicatorIma == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class LayoutHomeNavigatorTitleBinding implements LayoutBinding {
       // Ids are checked in this order, so if both children are missing the error names
       // home_indicator_ima.
       id = R.id.home_indicator_text;
-      TextView homeIndicatorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView homeIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (homeIndicatorText == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
  * Holds the views of the login screen layout, resolved once so the activity can reach each login
  * option as a typed field.
  */
-public final class LoginActivityBinding implements ViewBindingContract {
+public final class LoginActivityBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -105,28 +105,28 @@ public final class LoginActivityBinding implements ViewBindingContract {
             // Lookups run in a fixed order and stop at the first miss, so the error reports only
             // one missing id even if several are absent.
             id = R.id.m_choice_iv;
-            ImageView mChoiceIv = ViewFinder.findChildView(rootView, id);
+            ImageView mChoiceIv = ViewBindings.findChildViewById(rootView, id);
             if (mChoiceIv != null) {
                 id = R.id.m_mobile_ll;
-                LinearLayout mMobileLl = ViewFinder.findChildView(rootView, id);
+                LinearLayout mMobileLl = ViewBindings.findChildViewById(rootView, id);
                 if (mMobileLl != null) {
                     id = R.id.m_one_login_ll;
-                    LinearLayout mOneLoginLl = ViewFinder.findChildView(rootView, id);
+                    LinearLayout mOneLoginLl = ViewBindings.findChildViewById(rootView, id);
                     if (mOneLoginLl != null) {
                         id = R.id.m_privacy_tv;
-                        TextView mPrivacyTv = ViewFinder.findChildView(rootView, id);
+                        TextView mPrivacyTv = ViewBindings.findChildViewById(rootView, id);
                         if (mPrivacyTv != null) {
                             id = R.id.m_qq_ll;
-                            LinearLayout mQqLl = ViewFinder.findChildView(rootView, id);
+                            LinearLayout mQqLl = ViewBindings.findChildViewById(rootView, id);
                             if (mQqLl != null) {
                                 id = R.id.m_user_statement_tv;
-                                TextView mUserStatementTv = ViewFinder.findChildView(rootView, id);
+                                TextView mUserStatementTv = ViewBindings.findChildViewById(rootView, id);
                                 if (mUserStatementTv != null) {
                                     id = R.id.m_wx_ll;
-                                    LinearLayout mWxLl = ViewFinder.findChildView(rootView, id);
+                                    LinearLayout mWxLl = ViewBindings.findChildViewById(rootView, id);
                                     if (mWxLl != null) {
                                         id = R.id.m_xiaomi_ll;
-                                        LinearLayout mXiaomiLl = ViewFinder.findChildView(rootView, id);
+                                        LinearLayout mXiaomiLl = ViewBindings.findChildViewById(rootView, id);
                                         if (mXiaomiLl != null) {
 
                                             // Assumes the root of the login layout is a

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 import com.landevia.ppty.widget.SmartTextView;
@@ -18,7 +18,7 @@ import com.landevia.ppty.widget.SmartTextView;
 /**
  * Binding for R.layout.menu_dialog: a list and a cancel view under a LinearLayout root.
  */
-public final class MenuDialogBinding implements ViewBindingContract {
+public final class MenuDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -63,10 +63,10 @@ public final class MenuDialogBinding implements ViewBindingContract {
     int id;
     // The list is checked first; if both views are absent only rv_menu_list is reported.
     id = R.id.rv_menu_list;
-    RecyclerView rvMenuList = ViewFinder.findChildViewById(rootView,id);
+    RecyclerView rvMenuList = ViewBindings.findChildViewById(rootView,id);
     if (rvMenuList != null) {
       id = R.id.tv_menu_cancel;
-      SmartTextView tvMenuCancel = ViewFinder.findChildViewById(rootView,id);
+      SmartTextView tvMenuCancel = ViewBindings.findChildViewById(rootView,id);
       if (tvMenuCancel != null) {
         // The root cast fails with ClassCastException if the layout root is not a LinearLayout.
         return new MenuDialogBinding((LinearLayout) rootView, rvMenuList, tvMenuCancel);

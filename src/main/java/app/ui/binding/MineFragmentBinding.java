@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.CircleImageView;
 import com.landevia.ppty.R;
@@ -22,7 +22,7 @@ import com.landevia.ppty.R;
  * Holds the views of the mine fragment layout; the root here is a ConstraintLayout rather than a
  * LinearLayout.
  */
-public final class MineFragmentBinding implements ViewBindingContract {
+public final class MineFragmentBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -119,34 +119,34 @@ public final class MineFragmentBinding implements ViewBindingContract {
             // Ten views are looked up in this order and all are required, so removing any of them
             // from the layout makes bind throw.
             id = R.id.m_ban_tv;
-            TextView mBanTv = ViewFinder.findChildView(rootView, id);
+            TextView mBanTv = ViewBindings.findChildViewById(rootView, id);
             if (mBanTv != null) {
                 id = R.id.m_charge_fl;
-                FrameLayout mChargeFl = ViewFinder.findChildView(rootView, id);
+                FrameLayout mChargeFl = ViewBindings.findChildViewById(rootView, id);
                 if (mChargeFl != null) {
                     id = R.id.m_charge_tv;
-                    TextView mChargeTv = ViewFinder.findChildView(rootView, id);
+                    TextView mChargeTv = ViewBindings.findChildViewById(rootView, id);
                     if (mChargeTv != null) {
                         id = R.id.m_head_iv;
-                        CircleImageView mHeadIv = ViewFinder.findChildView(rootView, id);
+                        CircleImageView mHeadIv = ViewBindings.findChildViewById(rootView, id);
                         if (mHeadIv != null) {
                             id = R.id.m_name_tv;
-                            TextView mNameTv = ViewFinder.findChildView(rootView, id);
+                            TextView mNameTv = ViewBindings.findChildViewById(rootView, id);
                             if (mNameTv != null) {
                                 id = R.id.m_recycler_view;
-                                RecyclerView mRecyclerView = ViewFinder.findChildView(rootView, id);
+                                RecyclerView mRecyclerView = ViewBindings.findChildViewById(rootView, id);
                                 if (mRecyclerView != null) {
                                     id = R.id.m_refresh_vip_tv;
-                                    TextView mRefreshVipTv = ViewFinder.findChildView(rootView, id);
+                                    TextView mRefreshVipTv = ViewBindings.findChildViewById(rootView, id);
                                     if (mRefreshVipTv != null) {
                                         id = R.id.m_userinfo_ll;
-                                        LinearLayout mUserinfoLl = ViewFinder.findChildView(rootView, id);
+                                        LinearLayout mUserinfoLl = ViewBindings.findChildViewById(rootView, id);
                                         if (mUserinfoLl != null) {
                                             id = R.id.m_userinfo_tv;
-                                            TextView mUserinfoTv = ViewFinder.findChildView(rootView, id);
+                                            TextView mUserinfoTv = ViewBindings.findChildViewById(rootView, id);
                                             if (mUserinfoTv != null) {
                                                 id = R.id.m_vip_time_tv;
-                                                TextView mVipTimeTv = ViewFinder.findChildView(rootView, id);
+                                                TextView mVipTimeTv = ViewBindings.findChildViewById(rootView, id);
                                                 if (mVipTimeTv != null) {
 
                                                     // The cast requires the fragment layout root to be a

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -20,7 +20,7 @@ import com.landevia.ppty.R;
  * Holds the views of item_ppt_outline_chapter. Every field is set once in the constructor, and the
  * instance can only be built through bind, after all five child views have been found.
  */
-public final class OutlineChapterItemBinding implements ViewBindingContract {
+public final class OutlineChapterItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,31 +83,31 @@ public final class OutlineChapterItemBinding implements ViewBindingContract {
     // not found. Lookups run in field order and stop at the first miss.
     missingId: {
       id = R.id.iv_edit_2;
-      ImageView ivEdit2 = ViewFinder.findRequiredView(rootView, id);
+      ImageView ivEdit2 = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit2 == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      ImageView ivLine = ViewFinder.findRequiredView(rootView, id);
+      ImageView ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.iv_polish_2;
-      ImageView ivPolish2 = ViewFinder.findRequiredView(rootView, id);
+      ImageView ivPolish2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPolish2 == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findRequiredView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = ViewFinder.findRequiredView(rootView, id);
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -18,7 +18,7 @@ import com.landevia.ppty.R;
  * Holds the views of R.layout.activity_pc: the shared title plus the copy-link, link and name text
  * views.
  */
-public final class PcBinding implements ViewBindingContract {
+public final class PcBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -74,27 +74,27 @@ public final class PcBinding implements ViewBindingContract {
     int id;
     // The first missing view in field order is the one reported.
     missingId: {
-      id = R.Id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.include_title;
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       // A null title skips every other lookup and reports include_title.
       if (includeTitle != null) {
         // Binding the included title can fail by itself, before any view in this layout is
         // checked.
         CommonTitle2Binding view_includeTitle = CommonTitle2Binding.bind(includeTitle);
-        id = R.Id.m_copy_link_tv;
-        TextView mCopyLinkTv = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_copy_link_tv;
+        TextView mCopyLinkTv = ViewBindings.findChildViewById(rootView, id);
         if (mCopyLinkTv == null) {
           break missingId;
         }
 
-        id = R.Id.m_link_tv;
-        TextView mLinkTv = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_link_tv;
+        TextView mLinkTv = ViewBindings.findChildViewById(rootView, id);
         if (mLinkTv == null) {
           break missingId;
         }
 
-        id = R.Id.m_pc_name_tv;
-        TextView mPcNameTv = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_pc_name_tv;
+        TextView mPcNameTv = ViewBindings.findChildViewById(rootView, id);
         if (mPcNameTv == null) {
           break missingId;
         }

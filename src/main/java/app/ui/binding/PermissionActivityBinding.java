@@ -9,8 +9,8 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -18,7 +18,7 @@ import com.landevia.ppty.R;
  * Holds the views of activity_permission. rootLl is not looked up by id; it is the root view
  * itself, so rootLl and getRoot() return the same object.
  */
-public final class PermissionActivityBinding implements ViewBindingContract {
+public final class PermissionActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -66,7 +66,7 @@ public final class PermissionActivityBinding implements ViewBindingContract {
     // message.
     missingId: {
       id = R.id.m_permission_lv;
-      ListView mPermissionLv = ViewFinder.findRequiredView(rootView, id);
+      ListView mPermissionLv = ViewBindings.findChildViewById(rootView, id);
       if (mPermissionLv == null) {
         break missingId;
       }

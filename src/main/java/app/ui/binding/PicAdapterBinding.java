@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding representing the layout file {@code layout/adapter_pic.xml}.
  */
-public final class PicAdapterBinding implements ViewBindingContract {
+public final class PicAdapterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -44,12 +44,12 @@ public final class PicAdapterBinding implements ViewBindingContract {
     // resId tracks the lookup in progress so the shared failure path below reports whichever of
     // the two views was missing first.
     int resId = R.id.m_close_iv;
-    ImageView closeIv = ViewFinder.findChildViewById(rootView, resId);
+    ImageView closeIv = ViewBindings.findChildViewById(rootView, resId);
     // picIv is looked up only once closeIv is found; with both absent, the message names
     // m_close_iv.
     if (closeIv != null) {
       resId = R.id.m_pic_iv;
-      ImageView picIv = ViewFinder.findChildViewById(rootView, resId);
+      ImageView picIv = ViewBindings.findChildViewById(rootView, resId);
       if (picIv != null) {
         // Both children exist here; the root must be a LinearLayout or the cast throws.
         return new PicAdapterBinding((LinearLayout) rootView, closeIv, picIv);

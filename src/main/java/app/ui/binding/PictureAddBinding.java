@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding representing the layout file {@code layout/item_picture_add.xml}.
  */
-public final class PictureAddBinding implements ViewBindingContract {
+public final class PictureAddBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -39,7 +39,7 @@ public final class PictureAddBinding implements ViewBindingContract {
   public static PictureAddBinding bind(@NonNull View rootView) {
     // Looked up under the root view; a missing or differently typed child leaves no usable
     // binding, so bind throws.
-    ImageView pictureItemFileIv = ViewFinder.findChildViewById(rootView, R.id.picture_item_file_iv);
+    ImageView pictureItemFileIv = ViewBindings.findChildViewById(rootView, R.id.picture_item_file_iv);
     if (pictureItemFileIv == null) {
       String resourceName = rootView.getResources().getResourceName(R.id.picture_item_file_iv);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

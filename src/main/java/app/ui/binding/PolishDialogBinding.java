@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
@@ -21,7 +21,7 @@ import com.landevia.ppty.widget.ChineseNumberEditText;
  * Holds the views of the polish dialog layout, found once at bind time so callers read fields
  * instead of repeating id lookups.
  */
-public final class PolishDialogBinding implements ViewBindingContract {
+public final class PolishDialogBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -101,25 +101,25 @@ public final class PolishDialogBinding implements ViewBindingContract {
         missingId:
         {
             id = R.id.cancel_iv;
-            ImageView cancelIv = ViewFinder.findChildView(rootView, id);
+            ImageView cancelIv = ViewBindings.findChildViewById(rootView, id);
             if (cancelIv != null) {
                 id = R.id.m_input_et;
-                ChineseNumberEditText mInputEt = ViewFinder.findChildView(rootView, id);
+                ChineseNumberEditText mInputEt = ViewBindings.findChildViewById(rootView, id);
                 if (mInputEt != null) {
                     id = R.id.submit_tv;
-                    TextView mSubmitTv = ViewFinder.findChildView(rootView, id);
+                    TextView mSubmitTv = ViewBindings.findChildViewById(rootView, id);
                     if (mSubmitTv != null) {
                         id = R.id.title_tv;
-                        TextView mTitleTv = ViewFinder.findChildView(rootView, id);
+                        TextView mTitleTv = ViewBindings.findChildViewById(rootView, id);
                         if (mTitleTv != null) {
                             id = R.id.tv_copy;
-                            GradientView tvCopy = ViewFinder.findChildView(rootView, id);
+                            GradientView tvCopy = ViewBindings.findChildViewById(rootView, id);
                             if (tvCopy != null) {
                                 id = R.id.tv_point;
-                                TextView tvPoint = ViewFinder.findChildView(rootView, id);
+                                TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
                                 if (tvPoint != null) {
                                     id = R.id.tv_title;
-                                    TextView tvTitle = ViewFinder.findChildView(rootView, id);
+                                    TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
 
                                         // The cast assumes the layout's top element is a

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.ViewBindingContract;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -19,7 +19,7 @@ import com.landevia.ppty.R;
  *
  * 提供对 popup_copy_clear.xml 的视图绑定
  */
-public final class PopupCopyClearBinding implements ViewBindingContract {
+public final class PopupCopyClearBinding implements ViewBinding {
   /**
    * The root is private behind getRoot; both text views are non-null once bind returns.
    */
@@ -71,13 +71,13 @@ public final class PopupCopyClearBinding implements ViewBindingContract {
     // error.
     missingId: {
       id = R.id.collect_tv;
-      TextView collectTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView collectTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collectTv == null) {
         break missingId;
       }
 
       id = R.id.del_tv;
-      TextView delTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView delTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (delTv == null) {
         break missingId;
       }

@@ -16,13 +16,13 @@ import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
 import com.landevia.ppty.widget.StreamEditText;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the activity_ppt_outline_stream layout.
  */
-public final class PptOutlineStreamBinding implements ViewBindingContract {
+public final class PptOutlineStreamBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -113,7 +113,7 @@ public final class PptOutlineStreamBinding implements ViewBindingContract {
         // ID of the first missing view and only that one is reported, even if several are absent.
         missingId: {
             id = R.id.include_title;
-            View includeTitle = ViewFinder.findChildViewById(rootView, id);
+            View includeTitle = ViewBindings.findChildViewById(rootView, id);
             // If include_title is absent the block ends with id still equal to include_title,
             // which is then the ID reported.
             if (includeTitle != null) {
@@ -121,49 +121,49 @@ public final class PptOutlineStreamBinding implements ViewBindingContract {
                 // missing child there throws from that call with that layout's ID.
                 CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
                 id = R.id.m_loading_ll;
-                LinearLayout loadingLl = ViewFinder.findChildViewById(rootView, id);
+                LinearLayout loadingLl = ViewBindings.findChildViewById(rootView, id);
                 if (loadingLl == null) {
                     break missingId;
                 }
 
                 id = R.id.m_loading_tv;
-                TextView loadingTv = ViewFinder.findChildViewById(rootView, id);
+                TextView loadingTv = ViewBindings.findChildViewById(rootView, id);
                 if (loadingTv == null) {
                     break missingId;
                 }
 
                 id = R.id.m_nested_scroll_view;
-                NestedScrollView nestedScrollView = ViewFinder.findChildViewById(rootView, id);
+                NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
                 if (nestedScrollView == null) {
                     break missingId;
                 }
 
                 id = R.id.m_next_tv;
-                TextView nextTv = ViewFinder.findChildViewById(rootView, id);
+                TextView nextTv = ViewBindings.findChildViewById(rootView, id);
                 if (nextTv == null) {
                     break missingId;
                 }
 
                 id = R.id.m_recycler_view;
-                RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) {
                     break missingId;
                 }
 
                 id = R.id.m_regenerate_gv;
-                GradientView regenerateGv = ViewFinder.findChildViewById(rootView, id);
+                GradientView regenerateGv = ViewBindings.findChildViewById(rootView, id);
                 if (regenerateGv == null) {
                     break missingId;
                 }
 
                 id = R.id.m_result_ll;
-                LinearLayout resultLl = ViewFinder.findChildViewById(rootView, id);
+                LinearLayout resultLl = ViewBindings.findChildViewById(rootView, id);
                 if (resultLl == null) {
                     break missingId;
                 }
 
                 id = R.id.m_result_markdown_ll;
-                LinearLayout resultMarkdownLl = ViewFinder.findChildViewById(rootView, id);
+                LinearLayout resultMarkdownLl = ViewBindings.findChildViewById(rootView, id);
                 if (resultMarkdownLl == null) {
                     break missingId;
                 }
@@ -171,13 +171,13 @@ public final class PptOutlineStreamBinding implements ViewBindingContract {
                 id = R.id.m_result_tv;
                 // findChildViewById returns the view typed as StreamEditText; a view with this ID
                 // of another class fails with ClassCastException, not the missing-view error.
-                StreamEditText resultTv = ViewFinder.findChildViewById(rootView, id);
+                StreamEditText resultTv = ViewBindings.findChildViewById(rootView, id);
                 if (resultTv == null) {
                     break missingId;
                 }
 
                 id = R.id.m_toast_tv;
-                TextView toastTv = ViewFinder.findChildViewById(rootView, id);
+                TextView toastTv = ViewBindings.findChildViewById(rootView, id);
                 if (toastTv == null) {
                     break missingId;
                 }

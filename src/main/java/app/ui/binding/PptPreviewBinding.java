@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the activity_ppt_preview layout.
  */
-public final class PptPreviewBinding implements ViewBindingContract {
+public final class PptPreviewBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -116,7 +116,7 @@ public final class PptPreviewBinding implements ViewBindingContract {
         // naming the first view that was not found; the error after the block reports that name.
         missingId: {
             id = R.id.include_title;
-            View includeTitle = ViewFinder.findChildViewById(rootView, id);
+            View includeTitle = ViewBindings.findChildViewById(rootView, id);
             // A missing include_title skips the whole block with id still set to include_title,
             // the same outcome as a break.
             if (includeTitle != null) {
@@ -124,67 +124,67 @@ public final class PptPreviewBinding implements ViewBindingContract {
                 // its own exception before any view in this layout is looked up.
                 CommonTitle2Binding binding_includeTitle = CommonTitle2Binding.bind(includeTitle);
                 id = R.id.m_bottom_ll;
-                LinearLayout bottomLl = ViewFinder.findChildViewById(rootView, id);
+                LinearLayout bottomLl = ViewBindings.findChildViewById(rootView, id);
                 if (bottomLl == null) {
                     break missingId;
                 }
 
                 id = R.id.m_bottom_ll2;
-                LinearLayout bottomLl2 = ViewFinder.findChildViewById(rootView, id);
+                LinearLayout bottomLl2 = ViewBindings.findChildViewById(rootView, id);
                 if (bottomLl2 == null) {
                     break missingId;
                 }
 
                 id = R.id.m_collect_tv;
-                TextView collectTv = ViewFinder.findChildViewById(rootView, id);
+                TextView collectTv = ViewBindings.findChildViewById(rootView, id);
                 if (collectTv == null) {
                     break missingId;
                 }
 
                 id = R.id.m_download_tv;
-                TextView downloadTv = ViewFinder.findChildViewById(rootView, id);
+                TextView downloadTv = ViewBindings.findChildViewById(rootView, id);
                 if (downloadTv == null) {
                     break missingId;
                 }
 
                 id = R.id.m_export_tv;
-                TextView exportTv = ViewFinder.findChildViewById(rootView, id);
+                TextView exportTv = ViewBindings.findChildViewById(rootView, id);
                 if (exportTv == null) {
                     break missingId;
                 }
 
                 id = R.id.m_fl_container;
-                FrameLayout flContainer = ViewFinder.findChildViewById(rootView, id);
+                FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
                 if (flContainer == null) {
                     break missingId;
                 }
 
                 id = R.id.m_loading_ll;
-                LinearLayout loadingLl = ViewFinder.findChildViewById(rootView, id);
+                LinearLayout loadingLl = ViewBindings.findChildViewById(rootView, id);
                 if (loadingLl == null) {
                     break missingId;
                 }
 
                 id = R.id.m_loading_tv;
-                TextView loadingTv = ViewFinder.findChildViewById(rootView, id);
+                TextView loadingTv = ViewBindings.findChildViewById(rootView, id);
                 if (loadingTv == null) {
                     break missingId;
                 }
 
                 id = R.id.m_result_ll;
-                LinearLayout resultLl = ViewFinder.findChildViewById(rootView, id);
+                LinearLayout resultLl = ViewBindings.findChildViewById(rootView, id);
                 if (resultLl == null) {
                     break missingId;
                 }
 
                 id = R.id.m_submit_tv;
-                TextView submitTv = ViewFinder.findChildViewById(rootView, id);
+                TextView submitTv = ViewBindings.findChildViewById(rootView, id);
                 if (submitTv == null) {
                     break missingId;
                 }
 
                 id = R.id.m_switch_tv;
-                TextView switchTv = ViewFinder.findChildViewById(rootView, id);
+                TextView switchTv = ViewBindings.findChildViewById(rootView, id);
                 if (switchTv == null) {
                     break missingId;
                 }

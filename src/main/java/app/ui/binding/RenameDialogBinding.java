@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 import com.landevia.ppty.widget.ChineseNumberEditText;
@@ -20,7 +20,7 @@ import com.landevia.ppty.widget.ChineseNumberEditText;
  * Holds the views of dialog_rename. The input field is the project's ChineseNumberEditText, so the
  * id m_input_cet has to point at a view of that type.
  */
-public final class RenameDialogBinding implements ViewBindingContract {
+public final class RenameDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,19 +73,19 @@ public final class RenameDialogBinding implements ViewBindingContract {
     // is missing. Any views after it are not looked up.
     missingId: {
       id = R.id.m_cancel_iv;
-      ImageView mCancelIv = ViewFinder.findRequiredView(rootView, id);
+      ImageView mCancelIv = ViewBindings.findChildViewById(rootView, id);
       if (mCancelIv == null) {
         break missingId;
       }
 
       id = R.id.m_input_cet;
-      ChineseNumberEditText mInputCet = ViewFinder.findRequiredView(rootView, id);
+      ChineseNumberEditText mInputCet = ViewBindings.findChildViewById(rootView, id);
       if (mInputCet == null) {
         break missingId;
       }
 
       id = R.id.m_submit_tv;
-      TextView mSubmitTv = ViewFinder.findRequiredView(rootView, id);
+      TextView mSubmitTv = ViewBindings.findChildViewById(rootView, id);
       if (mSubmitTv == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_report_finish, which uses CommonTitleBinding rather than
  * CommonTitle2Binding for its title.
  */
-public final class ReportFinishActivityBinding implements ViewBindingContract {
+public final class ReportFinishActivityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ReportFinishActivityBinding implements ViewBindingContract {
     int id;
     missingId: {
       id = R.id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }

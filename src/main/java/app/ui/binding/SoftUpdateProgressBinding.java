@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingsupport.LayoutBinding;
-import bindingsupport.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -18,7 +18,7 @@ import com.landevia.ppty.R;
  * Holds the views of the softupdate_progress layout; instances come only from bind, which
  * guarantees every field is non-null.
  */
-public final class SoftUpdateProgressBinding implements LayoutBinding {
+public final class SoftUpdateProgressBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -61,7 +61,7 @@ public final class SoftUpdateProgressBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.update_progress;
-      ProgressBar updateProgress = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar updateProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (updateProgress == null) {
         break missingId;
       }

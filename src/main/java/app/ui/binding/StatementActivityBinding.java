@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.ppty.R;
 
@@ -18,7 +18,7 @@ import com.landevia.ppty.R;
  * Holds the views of activity_statement. The field agreementTv is bound from the id m_xie_yi_tv,
  * so a search by field name will not find that id in the layout.
  */
-public final class StatementActivityBinding implements ViewBindingContract {
+public final class StatementActivityBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -81,31 +81,31 @@ public final class StatementActivityBinding implements ViewBindingContract {
     // still holding its resource id for the message.
     missingId: {
       id = R.id.m_cancel_tv;
-      TextView mCancelTv = ViewFinder.findRequiredView(rootView, id);
+      TextView mCancelTv = ViewBindings.findChildViewById(rootView, id);
       if (mCancelTv == null) {
         break missingId;
       }
 
       id = R.id.m_content_tv;
-      TextView mContentTv = ViewFinder.findRequiredView(rootView, id);
+      TextView mContentTv = ViewBindings.findChildViewById(rootView, id);
       if (mContentTv == null) {
         break missingId;
       }
 
       id = R.id.m_name_tv;
-      TextView mNameTv = ViewFinder.findRequiredView(rootView, id);
+      TextView mNameTv = ViewBindings.findChildViewById(rootView, id);
       if (mNameTv == null) {
         break missingId;
       }
 
       id = R.id.m_sure_tv;
-      TextView mSureTv = ViewFinder.findRequiredView(rootView, id);
+      TextView mSureTv = ViewBindings.findChildViewById(rootView, id);
       if (mSureTv == null) {
         break missingId;
       }
 
       id = R.id.m_xie_yi_tv;
-      TextView mXieYiTv = ViewFinder.findRequiredView(rootView, id);
+      TextView mXieYiTv = ViewBindings.findChildViewById(rootView, id);
       if (mXieYiTv == null) {
         break missingId;
       }

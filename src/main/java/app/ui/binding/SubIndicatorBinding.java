@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding representing the layout file {@code layout/layout_temp_sub_indicator.xml}.
  */
-public final class SubIndicatorBinding implements ViewBindingContract {
+public final class SubIndicatorBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -39,7 +39,7 @@ public final class SubIndicatorBinding implements ViewBindingContract {
   public static SubIndicatorBinding bind(@NonNull View rootView) {
     // Throws rather than returning a partial binding, so homeIndicatorText is never null once bind
     // returns; the message names the missing ID.
-    TextView homeIndicatorText = ViewFinder.findChildViewById(rootView, R.id.home_indicator_text);
+    TextView homeIndicatorText = ViewBindings.findChildViewById(rootView, R.id.home_indicator_text);
     if (homeIndicatorText == null) {
       String resourceName = rootView.getResources().getResourceName(R.id.home_indicator_text);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

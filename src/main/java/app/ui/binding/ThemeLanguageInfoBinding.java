@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.landevia.ppty.R;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.adapter_theme_language_info; container and getRoot() return the same
  * LinearLayout.
  */
-public final class ThemeLanguageInfoBinding implements ViewBindingContract {
+public final class ThemeLanguageInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -69,7 +69,7 @@ public final class ThemeLanguageInfoBinding implements ViewBindingContract {
       LinearLayout ll = (LinearLayout) rootView;
 
       id = R.id.tv;
-      TextView tv = ViewFinder.findChildViewById(rootView, id);
+      TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }

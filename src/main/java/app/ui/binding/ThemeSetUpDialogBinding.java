@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landevia.ppty.R;
 import com.suke.widget.SwitchButton;
 
-import viewbinding.ViewBindingContract;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding representing the layout file {@code layout/dialog_theme_set_up.xml}.
  */
-public final class ThemeSetUpDialogBinding implements ViewBindingContract {
+public final class ThemeSetUpDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 
@@ -95,40 +95,40 @@ public final class ThemeSetUpDialogBinding implements ViewBindingContract {
     int resId = R.id.m_cancel_iv;
     // Each lookup runs only if every earlier one succeeded; the order here decides which missing
     // ID is reported when several are absent.
-    ImageView cancelIv = ViewFinder.findChildViewById(rootView, resId);
+    ImageView cancelIv = ViewBindings.findChildViewById(rootView, resId);
     if (cancelIv != null) {
       resId = R.id.m_cancel_tv;
-      TextView cancelTv = ViewFinder.findChildViewById(rootView, resId);
+      TextView cancelTv = ViewBindings.findChildViewById(rootView, resId);
       if (cancelTv != null) {
         resId = R.id.m_input_way_btn;
-        SwitchButton inputWayBtn = ViewFinder.findChildViewById(rootView, resId);
+        SwitchButton inputWayBtn = ViewBindings.findChildViewById(rootView, resId);
         if (inputWayBtn != null) {
           resId = R.id.m_input_way_ll;
-          LinearLayout inputWayLl = ViewFinder.findChildViewById(rootView, resId);
+          LinearLayout inputWayLl = ViewBindings.findChildViewById(rootView, resId);
           if (inputWayLl != null) {
             resId = R.id.m_language_ll;
-            LinearLayout languageLl = ViewFinder.findChildViewById(rootView, resId);
+            LinearLayout languageLl = ViewBindings.findChildViewById(rootView, resId);
             if (languageLl != null) {
               resId = R.id.m_language_rv;
-              RecyclerView languageRv = ViewFinder.findChildViewById(rootView, resId);
+              RecyclerView languageRv = ViewBindings.findChildViewById(rootView, resId);
               if (languageRv != null) {
                 resId = R.id.m_reporter_et;
-                EditText reporterEt = ViewFinder.findChildViewById(rootView, resId);
+                EditText reporterEt = ViewBindings.findChildViewById(rootView, resId);
                 if (reporterEt != null) {
                   resId = R.id.m_reporter_ll;
-                  LinearLayout reporterLl = ViewFinder.findChildViewById(rootView, resId);
+                  LinearLayout reporterLl = ViewBindings.findChildViewById(rootView, resId);
                   if (reporterLl != null) {
                     resId = R.id.m_sheep_ll;
-                    LinearLayout sheepLl = ViewFinder.findChildViewById(rootView, resId);
+                    LinearLayout sheepLl = ViewBindings.findChildViewById(rootView, resId);
                     if (sheepLl != null) {
                       resId = R.id.m_sheep_rv;
-                      RecyclerView sheepRv = ViewFinder.findChildViewById(rootView, resId);
+                      RecyclerView sheepRv = ViewBindings.findChildViewById(rootView, resId);
                       if (sheepRv != null) {
                         resId = R.id.m_sure_tv;
-                        TextView sureTv = ViewFinder.findChildViewById(rootView, resId);
+                        TextView sureTv = ViewBindings.findChildViewById(rootView, resId);
                         if (sureTv != null) {
                           resId = R.id.m_title_rv;
-                          RecyclerView titleRv = ViewFinder.findChildViewById(rootView, resId);
+                          RecyclerView titleRv = ViewBindings.findChildViewById(rootView, resId);
                           if (titleRv != null) {
                             // Reached only when all twelve children were found, so every public
                             // field is non-null. The cast requires the layout root to be a

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewBindingContract;
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.landevia.baseutils.widget.GradientView;
 import com.landevia.ppty.R;
@@ -20,7 +20,7 @@ import com.landevia.ppty.R;
  * Holds the views of R.layout.activity_userinfo, looked up once in bind so callers reach them as
  * fields instead of by id.
  */
-public final class UserInfoBinding implements ViewBindingContract {
+public final class UserInfoBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -96,52 +96,52 @@ public final class UserInfoBinding implements ViewBindingContract {
     // Lookups run in field order, so with several views missing the error names the first one
     // checked.
     missingId: {
-      id = R.Id.include_title;
-      View includeTitle = ViewFinder.findChildViewById(rootView, id);
+      id = R.id.include_title;
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
       // When include_title is absent, control falls out of the block with id still set to
       // include_title, and that id is reported.
       if (includeTitle != null) {
         // The included title is bound before the other lookups, so a view missing inside the title
         // layout fails there, before any id here is checked.
         CommonTitle2Binding view_includeTitle = CommonTitle2Binding.bind(includeTitle);
-        id = R.Id.m_phone_et;
-        EditText mPhoneEt = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_phone_et;
+        EditText mPhoneEt = ViewBindings.findChildViewById(rootView, id);
         if (mPhoneEt == null) {
           break missingId;
         }
 
-        id = R.Id.m_phone_tv;
-        TextView mPhoneTv = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_phone_tv;
+        TextView mPhoneTv = ViewBindings.findChildViewById(rootView, id);
         if (mPhoneTv == null) {
           break missingId;
         }
 
-        id = R.Id.m_save_tv;
-        GradientView mSaveTv = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_save_tv;
+        GradientView mSaveTv = ViewBindings.findChildViewById(rootView, id);
         if (mSaveTv == null) {
           break missingId;
         }
 
-        id = R.Id.m_user_name_et;
-        EditText mUserNameEt = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_user_name_et;
+        EditText mUserNameEt = ViewBindings.findChildViewById(rootView, id);
         if (mUserNameEt == null) {
           break missingId;
         }
 
-        id = R.Id.m_username_tv;
-        TextView mUsernameTv = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_username_tv;
+        TextView mUsernameTv = ViewBindings.findChildViewById(rootView, id);
         if (mUsernameTv == null) {
           break missingId;
         }
 
-        id = R.Id.m_wx;
-        TextView mWx = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_wx;
+        TextView mWx = ViewBindings.findChildViewById(rootView, id);
         if (mWx == null) {
           break missingId;
         }
 
-        id = R.Id.m_wx_tv;
-        TextView mWxTv = ViewFinder.findChildViewById(rootView, id);
+        id = R.id.m_wx_tv;
+        TextView mWxTv = ViewBindings.findChildViewById(rootView, id);
         if (mWxTv == null) {
           break missingId;
         }

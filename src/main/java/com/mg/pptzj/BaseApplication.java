@@ -4,31 +4,34 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.webkit.WebSettings;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bl.baseutils.util.DateUtils;
-import com.bl.baseutils.util.HashUtils;
-import com.dmcbig.mediapicker.utils.ScreenUtils;
 import com.hjq.toast.ToastUtils;
-import com.mg.pptzj.aiui.activity.SplashActivity;
-import com.mg.pptzj.aiui.activity.personal.PersonalInfoStore;
-import com.mg.pptzj.db.AppDatabase;
-import com.mg.pptzj.init.SdkInitializer;
-import com.mg.pptzj.network.bean.PersonalInfo;
+import com.landevia.baseutils.utils.DateUtils2;
+import com.landevia.baseutils.utils.HashUtil;
+import com.landevia.ppty.AppInfoManager;
+import com.landevia.ppty.PptConstants;
+import com.landevia.ppty.aiui.activity.SplashActivity;
+import com.landevia.ppty.aiui.activity.personal.PersonalInfoCache;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.network.bean.PersonalInfo;
+import com.landevia.ppty.utils.LogUtil;
+import com.landevia.ppty.utils.ScreenUtils;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.Utils;
 import com.mg.pptzj.PermissionCallback.IHandlerHost;
 import com.mg.pptzj.PermissionCallback.HandlerUtils;
-import com.mg.pptzj.StringUtils.UserManager;
-import com.mg.pptzj.StringUtils.AgreementChecker;
 import com.mg.pptzj.unicorn.CustomEvent;
 import com.mg.pptzj.utils.AdUtils;
 import com.mg.pptzj.utils.GlideImageLoader;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.Utils;
-import com.fenvero.common.helper.AppHelper;
+import com.fenvero.common.AnalyticsManager;
+import com.fenvero.common.bean.BaseConfig;
 import com.fenvero.jni.curl.utils.CryptographicUtils;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.HawkBuilder;
@@ -44,16 +47,17 @@ import com.umeng.commonsdk.listener.OnGetOaidListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import klog.library.log.LogUtils2;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
 
 public class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, IHandlerHost {
 
     public static String stashedText;
+    private static String deviceId;
     private static String displayContent;
     private static BaseApplication instance;
     public static Context appContext;
@@ -65,6 +69,8 @@ public class BaseApplication extends Application implements Application.Activity
     private boolean timerExpired = false;
 
     private int startedActivityCount = 0;
+    /** How long the app stays in the background before timerExpired is set. */
+    private static final long BACKGROUND_DELAY_MS = 30 * 60 * 1000L;
 
     public BaseApplication() {
         retryLimit = 3;
@@ -83,6 +89,7 @@ public class BaseApplication extends Application implements Application.Activity
     }
 
     private void initAutoSize() {
+        AutoSizeConfig.getInstance().init(this);
         AutoSizeConfig.getInstance().setOnAdaptListener(new onAdaptListener() {
             @Override
             public void onAdaptBefore(Object target, Activity activity) {
@@ -92,22 +99,22 @@ public class BaseApplication extends Application implements Application.Activity
                 int[] windowSize = {
                         activity.getResources().getDisplayMetrics().widthPixels,
                         activity.getResources().getDisplayMetrics().heightPixels};
-                LogUtils2.d("windowSize[0] = " + windowSize[0] + " ;windowSize[0] = " + windowSize[1]);
-                LogUtils2.d("ScreenUtils.isLargeScreen(activity) = " + ScreenUtils.isLargeScreen(activity));
+                LogUtil.d("windowSize[0] = " + windowSize[0] + " ;windowSize[0] = " + windowSize[1]);
+                LogUtil.d("ScreenUtils.isLargeScreen(activity) = " + ScreenUtils.isLargeScreen(activity));
                 // The design size is chosen per activity before adaptation. Large screens get a
                 // fixed size for either a large or a small window, with dp and sp adaptation
                 // turned off. Small screens get 414 by 867 with dp and sp kept on.
                 if (ScreenUtils.isLargeScreen(activity)) { // large screen
-                    LogUtils2.d("ScreenUtils.isLargeWindow(activity) = " + ScreenUtils.isLargeWindow(activity));
+                    LogUtil.d("ScreenUtils.isLargeWindow(activity) = " + ScreenUtils.isLargeWindow(activity));
                     if (ScreenUtils.isLargeWindow(activity)) { // large window
-                        LogUtils2.d("setDesignSize 1768 867");
+                        LogUtil.d("setDesignSize 1768 867");
                         AutoSizeConfig.getInstance().setCustomFragment(false).setLog(false).getUnitsManager().setSupportSP(false).setSupportDP(false).setDesignSize(1768f, 867);
                     } else {
-                        LogUtils2.d("setDesignSize 867 414");
+                        LogUtil.d("setDesignSize 867 414");
                         AutoSizeConfig.getInstance().setCustomFragment(false).setLog(false).getUnitsManager().setSupportSP(false).setSupportDP(false).setDesignWidth(windowSize[0]).setDesignHeight(windowSize[1]).setDesignSize(867f, 414);
                     }
                 } else { // small screen
-                    LogUtils2.d("setDesignSize 414 867");
+                    LogUtil.d("setDesignSize 414 867");
                     AutoSizeConfig.getInstance().setCustomFragment(false).setLog(false).getUnitsManager().setSupportSP(true).setSupportDP(true).setDesignWidth(windowSize[0]).setDesignHeight(windowSize[1]).setDesignSize(414f, 867);
                 }
             }
@@ -139,18 +146,18 @@ public class BaseApplication extends Application implements Application.Activity
     }
 
     private void saveRecord() {
-        List<PersonalInfo> infos = PersonalInfoStore.getInstance().
-                get(PersonalInfoStore.KEY);
+        List<PersonalInfo> infos = PersonalInfoCache.getInstance().
+                getPersonalInfos(PersonalInfoCache.oaidKey);
 
         PersonalInfo info = new PersonalInfo();
         // The time is passed to DateUtils in seconds. The timestamp below is kept in milliseconds.
-        info.time = DateUtils.format(System.currentTimeMillis() / 1000 + "",
+        info.time = DateUtils2.formatTimestamp(System.currentTimeMillis() / 1000 + "",
                 "yyyy\u5e74MM\u6708dd\u65e5  HH:mm:ss");
         info.content = content;
         info.timestamp = System.currentTimeMillis() + "";
 
         infos.add(info);
-        PersonalInfoStore.getInstance().save(PersonalInfoStore.KEY,
+        PersonalInfoCache.getInstance().savePersonalInfos(PersonalInfoCache.oaidKey,
                 infos);
         // The record is saved even when content is empty. In that case displayContent keeps its
         // previous value.
@@ -158,7 +165,7 @@ public class BaseApplication extends Application implements Application.Activity
             // Content longer than 50 characters is shown as its hash. For example, a 60-character
             // value is displayed hashed, while a 50-character value is shown as is.
             if (content.length() > 50) {
-                displayContent = HashUtils.hash(content);
+                displayContent = HashUtil.md5(content);
             } else {
                 displayContent = content;
             }
@@ -218,9 +225,8 @@ public class BaseApplication extends Application implements Application.Activity
         }
 
         // A refresh requested through setRefreshPending is applied once, on the next activity
-        // start, by detaching the agreement listener.
+        // start. The config keeps no listener to detach in this app.
         if (refreshPending) {
-            AgreementChecker.getInstance().setListener(null);
             refreshPending = false;
         }
     }
@@ -236,9 +242,9 @@ public class BaseApplication extends Application implements Application.Activity
             }
 
             // The app has just gone to the background. ResetTask sets timerExpired once the delay
-            // from AgreementChecker passes. The flag is cleared here so that an earlier expiry
+            // BACKGROUND_DELAY_MS passes. The flag is cleared here so that an earlier expiry
             // does not carry over into this background period.
-            timer.schedule(new ResetTask(), AgreementChecker.getInstance().getDelay());
+            timer.schedule(new ResetTask(), BACKGROUND_DELAY_MS);
             timerExpired = false;
         }
     }
@@ -270,20 +276,18 @@ public class BaseApplication extends Application implements Application.Activity
         // appContext is set first because the calls below and initSdks read it.
         appContext = this;
 
-        AppDatabase.init(this);
         ToastUtils.init(this);
         ToastUtils.setDebugMode(false);
-        LogUtils2.init(
+        LogUtil.init(
                 false,
                 "KLog");
-        AppConfig3.appKey = Utils.getAppChannel();
+        PptConstants.appKey = Utils.getAppChannel();
 
-        UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", Utils.getAppChannel());
+        UMConfigure.preInit(this, Utils.UMENG_APPKEY, Utils.getAppChannel());
 
-        SdkInitializer.INSTANCE.init(this);
         cryptoUtils = new CryptographicUtils();
         cryptoUtils.initAppinfo("1",
-                AppConfig3.appKey, "1", "", BaseApplication.this);
+                PptConstants.appKey, "1", "", BaseApplication.this);
 
         // Lifecycle tracking begins only after the setup above, so activity counting starts from
         // zero here.
@@ -329,7 +333,6 @@ public class BaseApplication extends Application implements Application.Activity
      * Hawk is built before initThirdParty runs, and initThirdParty is the last step.
      */
     public void initSdks() {
-        Utils.setRefreshHeaderAndFooter();
         Utils.UMInit(appContext);
 
         Unicorn.init(this, "YOUR_QIYU_APPKEY",
@@ -351,67 +354,88 @@ public class BaseApplication extends Application implements Application.Activity
     }
 
     public void initThirdParty() {
-        AppConfig.getInstance().setContent();
+        initConfig();
 
-        AppHelper appHelper = new AppHelper();
-        AppConfig.getInstance();
-        appHelper.setAppSecret("YOUR_APP_SECRET");
-        appHelper.setAppKey(AppConfig3.appKey);
-        appHelper.setUserChannel(UserManager.getInstance().channel);
-        appHelper.showLoading(UserManager.getInstance().loadingText);
-        appHelper.detachView(AppConfig.getInstance().clickListener);
-        appHelper.onBackClick(AppConfig.getInstance().delayCallback);
-        appHelper.applyLightStatusBar(AppConfig.getInstance().guardRunnable);
-        appHelper.setHandler(AppConfig.getInstance().removeRunnable);
-        appHelper.setRunnable(AppConfig.getInstance().postRunnable);
-        appHelper.attachView("wifi");
-        appHelper.setAppName("pptzzy");
-        appHelper.setSaveCallback(AppConfig.getInstance().saveRecord);
-        appHelper.initBackButton("");
-        appHelper.applyDefaultImmersionBar("");
-        appHelper.hideLoading("");
-        appHelper.setDebugMode(false);
+        BaseConfig config = new BaseConfig();
+        config.setSha1("YOUR_APP_SECRET");
+        config.setDf(PptConstants.appKey);
+        config.setUserid(UserInfoManager.userId);
+        config.setSid(UserInfoManager.sid);
+        config.setDeviceid(Utils.getDeviceId(this));
+        config.setOsid(Build.VERSION.RELEASE);
+        config.setLg(Locale.getDefault().getLanguage());
+        config.setVersion(AppInfoManager.getInstance().appVersion);
+        config.setUa(AppInfoManager.getInstance().deviceInfo);
+        config.setAp("wifi");
+        config.setAppid("pptzzy");
+        config.setOaid("");
+        config.setOaidmd5("");
+        config.setImei("");
+        config.setDebug(false);
         try {
             // The track id is looked up only while it is still empty. A failure is logged and the
             // rest of the setup continues.
-            if(StringUtil.isEmpty(AppConfig3.trackId)) {
-                AppConfig3.trackId = AdUtils.getTrackId(BaseApplication.getInstance(), "com.landevia.ppty");
+            if(StringUtil.isEmpty(PptConstants.trackId)) {
+                PptConstants.trackId = AdUtils.getTrackId(BaseApplication.getInstance(), "com.landevia.ppty");
             }
-            appHelper.applyDarkStatusBar(AppConfig3.trackId);
+            config.setTrackId(PptConstants.trackId);
         }catch (Exception e){
-            LogUtils2.d(e.getMessage());
+            LogUtil.d(e.getMessage());
         }
-        appHelper.setAgreement(AgreementChecker.getInstance().getValue());
 
-        com.mg.pptzj.AppConfig.getInstance().init("pptzzy", appHelper);
-        com.mg.pptzj.AppConfig.getInstance().requestOaid(this,
+        AnalyticsManager.getInstance().setApplication(this);
+        AnalyticsManager.getInstance().configure(UserInfoManager.userId, config);
+        AnalyticsManager.getInstance().init(this,
                 new OnGetOaidListener() {
                     @Override
                     public void onGetOaid(String oaid) {
-                        // The OAID is stored in content and then copied to AppConfig3.oaid, so
+                        // The OAID is stored in content and then copied to PptConstants.oaid, so
                         // both hold the same value. A history record is written only when the
                         // value is non-empty.
                         BaseApplication.setContent(oaid);
-                        AppConfig3.oaid = BaseApplication.getContent();
-                        LogUtils2.d("oaid:: " + oaid);
+                        PptConstants.oaid = BaseApplication.getContent();
+                        LogUtil.d("oaid:: " + oaid);
                         if (!StringUtil.isEmpty(oaid)) {
                             saveRecord();
                         }
                     }
                 });
 
-        appHelper.setDeviceId(Utils.getAndroidId());
-        appHelper.setDeviceKey(HashUtils.hash(Utils.getAndroidId()));
+        config.setAndroidid(Utils.getDeviceId(this));
+        config.setAndroididmd5(HashUtil.md5(Utils.getDeviceId(this)));
     }
 
     public String getOaid() {
         try {
-            return com.mg.pptzj.AppConfig.getInstance().getDeviceInfo().getOaid();
+            return AnalyticsManager.getInstance().getConfig().getOaid();
         } catch (Exception e) {
-            LogUtils2.d(e.getMessage());
-            // If the device info lookup throws, "-1" is returned instead of an OAID.
+            LogUtil.d(e.getMessage());
+            // If the config lookup throws, "-1" is returned instead of an OAID.
             return "-1";
         }
+    }
+
+    /**
+     * Runs once the user agreed to the privacy policy.
+     */
+    public void initSdk() {
+        initSdks();
+    }
+
+    /**
+     * Records what the app sends about the device: the user agent and the app version.
+     */
+    public void initConfig() {
+        AppInfoManager.getInstance().deviceInfo = WebSettings.getDefaultUserAgent(this);
+        AppInfoManager.getInstance().appVersion = Utils.getVersionName();
+    }
+
+    public static String getAppDeviceId() {
+        return deviceId;
+    }
+
+    public static void setDeviceId(String id) {
+        deviceId = id;
     }
 
     @Override

@@ -21,6 +21,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.AppServer;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
@@ -45,6 +47,8 @@ public class StartApp {
 
         @Test
         public void run() throws Exception {
+            AppServer server = AppTestSupport.host();
+            System.out.println("server stand-in at " + server.getUrl());
             Application app = RuntimeEnvironment.getApplication();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(launch);

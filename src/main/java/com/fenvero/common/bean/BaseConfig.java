@@ -120,7 +120,7 @@ public class BaseConfig {
         // Only a null field triggers the lookup; an empty string already set is kept and never
         // reloaded from storage. The stored value defaults to "" when nothing was persisted.
         if (androidid == null) {
-            androidid = SpUtils.getWriteData("KEY_ANDROID", "");
+            androidid = (String) SpUtils.getWriteData("KEY_ANDROID", "");
         }
         return androidid;
     }
@@ -183,7 +183,7 @@ public class BaseConfig {
         // Same lazy load as getAndroidid: only null triggers the read from storage under
         // "KEY_OAID", defaulting to "".
         if (oaid == null) {
-            oaid = SpUtils.getWriteData("KEY_OAID", "");
+            oaid = (String) SpUtils.getWriteData("KEY_OAID", "");
         }
         return oaid;
     }

@@ -265,4 +265,12 @@ public class DateUtils2 {
         String sd = format.format(new Date(timeStamp * 1000));
         return sd;
     }
+
+    public static String formatTime(String timeStampString, String outputPattern) {
+        return formatTimestamp(timeStampString, outputPattern);
+    }
+
+    public static String toTimestamp(String date, String pattern) {
+        return parseDateToSeconds(date, pattern);
+    }
 }

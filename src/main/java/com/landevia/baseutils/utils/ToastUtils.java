@@ -21,6 +21,10 @@ public class ToastUtils {
         }
         toast.show();
     }
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
     public static void showToastResId(Context context,int resId){
         if (context==null){
             return;

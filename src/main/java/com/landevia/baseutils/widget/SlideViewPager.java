@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.landevia.baseutils.utils.DensityUtil;
+import com.landevia.baseutils.utils.DensityUtils;
 
 /**
  * On the first page, touches in the top 120dp are not intercepted for paging.
@@ -28,7 +28,7 @@ public class SlideViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // getY is relative to the pager, so only touches within 120dp of its top edge on page 0
         // are passed down to the children.
-        if (ev.getY() < DensityUtil.dpToPx(context,120.0F) && index == 0){
+        if (ev.getY() < DensityUtils.dp2px(context,120.0F) && index == 0){
             return false;
         }
         return super.onInterceptTouchEvent(ev);

@@ -5,9 +5,9 @@ import android.content.Context;
 
 import com.hwangjr.rxbus.RxBus;
 import com.landevia.baseutils.utils.ToastUtils;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.aiui.dialog.NoticeDialog;
-import com.landevia.ppty.manager.bean.BanInfo;
+import com.mg.pptzj.manager.bean.BanInfo;
 import com.landevia.ppty.network.CommandApi;
 import com.landevia.ppty.rxbus.BusEvent;
 import com.landevia.ppty.utils.StringUtil;
@@ -153,9 +153,9 @@ public class BanManager {
         if (!com.orhanobut.hawk.Hawk.isBuilt()) {
             com.orhanobut.hawk.Hawk.init(appContext)
                     .setEncryptionMethod(com.orhanobut.hawk.HawkBuilder.EncryptionMethod.MEDIUM)
-                    .setStorage(com.orhanobut.hawk.HawkBuilder.刢獔砒佧鰑婫鯵(appContext))
+                    .setStorage(com.orhanobut.hawk.HawkBuilder.newSqliteStorage(appContext))
                     .setLogLevel(com.orhanobut.hawk.LogLevel.NONE)
-                    .溌錌婳儷藔堫滷鯺钠繰霐冔();
+                    .build();
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.manager.bean.ChargeInfo;
 import com.landevia.ppty.network.bean.Data;
 import com.landevia.ppty.network.CommandApi;
-import com.landevia.ppty.utils.Base64DES;
-import com.landevia.ppty.utils.CommonConfig;
-import com.landevia.ppty.utils.CommonSetting;
+import com.mg.pptzj.utils.Base64DES;
+import com.mg.pptzj.utils.CommonConfig;
+import com.mg.pptzj.utils.CommonSetting;
 import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.StringUtil;
@@ -44,7 +44,7 @@ public class ChargeManager extends AdUrlSetter {
         //从服务器获取充值价格
         if (Utils.isHasNet(appContext)) {
             SPUtils.put("charge_time", System.currentTimeMillis() / 1000);
-            CommandApi.request(appContext, "1041", "", new PermissionRequest.ResultCallback() {
+            CommandApi.request(appContext, "1041", "", new callbacks.ResultCallback() {
                 @Override
                 public void onFailed(String info) {
                     File file = new File(filePath);

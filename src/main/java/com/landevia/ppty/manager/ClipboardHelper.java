@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.landevia.baseutils.utils.DateUtils2;
 import com.landevia.baseutils.utils.ToastUtils;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.aiui.activity.personal.PersonalInfoCache;
 import com.landevia.ppty.network.bean.PersonalInfo;
 import com.landevia.ppty.utils.SPUtils;

@@ -7,7 +7,7 @@ import android.content.Context;
 import com.landevia.ppty.R;
 import com.landevia.ppty.aiui.dialog.CommonTipsDialog;
 import com.landevia.ppty.export.OssUploader;
-import com.landevia.ppty.utils.CommonSetting;
+import com.mg.pptzj.utils.CommonSetting;
 
 import java.util.UUID;
 
@@ -70,7 +70,7 @@ public class CloudUploader {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog.setProgress(100, (int) progress * 100);
+                        progressDialog.setProgress(100, (int) (progress * 100));
                     }
                 });
             }
@@ -109,7 +109,7 @@ public class CloudUploader {
     /**
      * No progress dialog is shown here; only a failure is surfaced, as an alert.
      */
-    void uploadSilently(String type, String mp3path, String name,  PermissionRequest.ResultCallback callback, Context context) {
+    void uploadSilently(String type, String mp3path, String name,  callbacks.ResponseCallback callback, Context context) {
         OssUploader.getInstance(context).upload(mp3path, type, name, "", "", new com.landevia.ppty.export.UploadCallback() {
             @Override
             public void onProgress(float progress) {

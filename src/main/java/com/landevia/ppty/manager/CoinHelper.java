@@ -2,7 +2,7 @@ package com.landevia.ppty.manager;
 
 import android.content.Context;
 
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 
 public class CoinHelper implements ContractHost.ContextProvider,
         ContractHost.CoinActions {

@@ -7,10 +7,10 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvero.common.AnalyticsManager;
 import com.landevia.baseutils.utils.HashUtil;
-import com.landevia.ppty.BaseApplication;
-import com.landevia.ppty.utils.CommonConfig;
-import com.landevia.ppty.utils.CommonSetting;
-import com.landevia.ppty.utils.DESEncrypter;
+import com.mg.pptzj.BaseApplication;
+import com.mg.pptzj.utils.CommonConfig;
+import com.mg.pptzj.utils.CommonSetting;
+import com.mg.pptzj.utils.DESEncrypter;
 import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.StringUtil;
 import com.landevia.ppty.utils.Utils;
@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import logging.LogUtil;
+import com.landevia.ppty.utils.LogUtil;
 
 /**
  * Holds the signed-in user's profile and persists it as one DES-encrypted JSON file under the app
@@ -63,7 +63,7 @@ public class CoinStore {
      * Prefers the file under getFilesDir; if only the copy under the config path exists, it is
      * copied over, the source deleted, then loaded. If the copy fails, fields keep their defaults.
      */
-    private CoinStore() {
+    protected CoinStore() {
         File file = new File(getFilePath());
         if (file.exists()) {
             loadFromFile(file);

@@ -2,7 +2,7 @@ package com.landevia.ppty.manager;
 
 import android.app.Activity;
 
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.R;
 import com.landevia.ppty.network.RemoteApi;
 import com.landevia.ppty.network.bean.TemplateCategoryBean;
@@ -26,6 +26,9 @@ public class DataManager {
     private List<TextBean> userEvaluations = new ArrayList<>();
     private List<TextBean> documentOptions = new ArrayList<>();
     private List<TextBean> problemTypes = new ArrayList<>();
+    private List<TextBean> authoringTools = new ArrayList<>();
+    private List<TextBean> formatConversionTools = new ArrayList<>();
+    private List<TextBean> templates = new ArrayList<>();
 
     private DataManager() {
     }
@@ -114,9 +117,56 @@ public class DataManager {
     }
 
     /**
+     * 创作工具：id 与工具页的点击处理一一对应
+     */
+    public List<TextBean> getAuthoringTools() {
+        if (authoringTools.isEmpty()) {
+            authoringTools.add(new TextBean(0, "AI大纲", 0));
+            authoringTools.add(new TextBean(1, "AI写作", 0));
+            authoringTools.add(new TextBean(2, "AI润色", R.mipmap.icon_outline_polish));
+            authoringTools.add(new TextBean(3, "AI改写", R.mipmap.ic_intelligent_rewriting));
+            authoringTools.add(new TextBean(4, "文章续写", 0));
+            authoringTools.add(new TextBean(5, "文档总结", 0));
+            authoringTools.add(new TextBean(6, "文章总结", 0));
+        }
+        return authoringTools;
+    }
+
+    /**
+     * 格式转换工具：id 为格式转换页的转换类型
+     */
+    public List<TextBean> getFormatConversionTools() {
+        if (formatConversionTools.isEmpty()) {
+            formatConversionTools.add(new TextBean(0, "PDF转Excel", R.mipmap.ic_tools_pdf));
+            formatConversionTools.add(new TextBean(1, "PDF转PPT", R.mipmap.ic_tools_pdf));
+            formatConversionTools.add(new TextBean(2, "PDF转图片", R.mipmap.ic_tools_pdf));
+            formatConversionTools.add(new TextBean(3, "PDF转Word", R.mipmap.ic_tools_pdf));
+            formatConversionTools.add(new TextBean(5, "PPT转PDF", R.mipmap.ic_tools_ppt));
+            formatConversionTools.add(new TextBean(6, "PPT转图片", R.mipmap.ic_tools_ppt));
+            formatConversionTools.add(new TextBean(7, "图片转PDF", R.mipmap.ic_tools_img));
+            formatConversionTools.add(new TextBean(9, "Word转PPT", R.mipmap.ic_tools_word));
+            formatConversionTools.add(new TextBean(10, "Word转PDF", R.mipmap.ic_tools_word));
+        }
+        return formatConversionTools;
+    }
+
+    /**
+     * 上传自定义模板的步骤
+     */
+    public List<TextBean> getTemplates() {
+        if (templates.isEmpty()) {
+            templates.add(new TextBean(0, "上传PPT文件", R.mipmap.ic_tools_ppt));
+            templates.add(new TextBean(1, "解析版式", 0));
+            templates.add(new TextBean(2, "生成模板", R.mipmap.ic_ppt_template));
+            templates.add(new TextBean(3, "套用模板", 0));
+        }
+        return templates;
+    }
+
+    /**
      * 从服务器获取PPT模板数据，获取后缓存
      */
-    public void loadTemplates(PermissionRequest.DataCallback<List<TemplateCategoryBean.Data.Record>> callback) {
+    public void loadTemplates(Callbacks.DataCallback<List<TemplateCategoryBean.Data.Record>> callback) {
         // Emptiness is the only cache test, so a server reply with zero records leaves the cache
         // empty and every later call requests again. Once the cache holds data it is never
         // refreshed for the life of the process.
@@ -125,7 +175,7 @@ public class DataManager {
             String dataStr = GsonUtils.beanToJson(params);
             // The request goes out with an empty JSON object built from an empty map, and it uses
             // the application context, so no Activity is held while the request is pending.
-            RemoteApi.request(BaseApplication.getInstance(), "1069", dataStr, 0, new PermissionRequest.ResultCallback() {
+            RemoteApi.request(BaseApplication.getInstance(), "1069", dataStr, 0, new callbacks.ResultCallback() {
                 @Override
                 public void onSuccess(String result) {
                     TemplateCategoryBean beanRes = GsonUtils.jsonToBean(result, TemplateCategoryBean.class);

@@ -14,7 +14,7 @@ import com.landevia.ppty.utils.Utils;
  * "Conf", "PPTConvert", "opinion", "PPTOutline") and forwards each result to the caller's
  * callback.
  */
-public class FileUploadManager extends StreamCallback implements ContractHost.SuccessCallback {
+public class FileUploadManager extends CloudUploader implements ContractHost.SuccessCallback {
 
     private static final int MSG_RESULT = 0;
     private static FileUploadManager instance;
@@ -46,7 +46,7 @@ public class FileUploadManager extends StreamCallback implements ContractHost.Su
      * back on the main thread. The uploaded file's extension comes from the scaled path, which may
      * differ from the original.
      */
-    public void uploadImage(Context context,final String path, String name, final PermissionRequest.ResultCallback callback) {
+    public void uploadImage(Context context,final String path, String name, final callbacks.ResponseCallback callback) {
         AppThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
@@ -88,10 +88,10 @@ public class FileUploadManager extends StreamCallback implements ContractHost.Su
      * @param fileName 文件名称
      * @param callback 回调
      */
-    public void fetchConfig(Context context, String filePath, String fileName, PermissionRequest.ResultCallback callback) {
+    public void fetchConfig(Context context, String filePath, String fileName, callbacks.ResponseCallback callback) {
         // Failures are dropped here, so the caller hears only about success; callback must be
         // non-null or a successful result throws.
-        uploadSilently("Conf", filePath, fileName, new PermissionRequest.ResultCallback() {
+        uploadSilently("Conf", filePath, fileName, new callbacks.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 callback.onSuccess(result);
@@ -111,7 +111,7 @@ public class FileUploadManager extends StreamCallback implements ContractHost.Su
      * @param modelName 文件名称
      * @param callback 回调
      */
-    public void convertPpt(Context context,final String filePath, String modelName, final PermissionRequest.ResultCallback callback) {
+    public void convertPpt(Context context,final String filePath, String modelName, final callbacks.ResponseCallback callback) {
 
         // The pool thread does no work of its own and only posts the upload to the main thread, so
         // the upload starts after a thread hop rather than immediately.
@@ -150,7 +150,7 @@ public class FileUploadManager extends StreamCallback implements ContractHost.Su
      * Errors are ignored and callback is invoked without a null check, so a null callback fails on
      * success.
      */
-    public void submitOpinion(Context context,final String filePath, final String extension, final StreamCallback.SuccessCallback callback) {
+    public void submitOpinion(Context context,final String filePath, final String extension, final CloudUploader.SuccessCallback callback) {
         uploadFile("opinion", filePath, extension, new UploadCallback() {
             @Override
             public void onSuccess() {
@@ -181,9 +181,16 @@ public class FileUploadManager extends StreamCallback implements ContractHost.Su
     };
 
     /**
+     * The document upload of the com.mg.pptzj screens: the same job as generateOutline.
+     */
+    public void upload(Context context, String filePath, String name, callbacks.ResponseCallback callback) {
+        generateOutline(context, filePath, name, callback);
+    }
+
+    /**
      * Same flow as convertPpt, sent under the "PPTOutline" category.
      */
-    public void generateOutline(Context context,final String filePath, String modelName, final PermissionRequest.ResultCallback callback) {
+    public void generateOutline(Context context,final String filePath, String modelName, final callbacks.ResponseCallback callback) {
         AppThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {

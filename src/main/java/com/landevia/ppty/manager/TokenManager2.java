@@ -1,6 +1,6 @@
 package com.landevia.ppty.manager;
 
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.network.CommandApi;
 import com.landevia.ppty.utils.SPUtils;
 
@@ -60,7 +60,7 @@ public class TokenManager2 {
 
         // The result is saved asynchronously; callers cannot wait on it, and failures leave the
         // stored token unchanged.
-        CommandApi.send(BaseApplication.getInstance(), "1106", "", new PermissionRequest.ResultCallback() {
+        CommandApi.send(BaseApplication.getInstance(), "1106", "", new callbacks.ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -7,7 +7,7 @@ import com.landevia.ppty.network.CoinConsumeHelper;
 import com.landevia.ppty.network.ConsumeRequester;
 import com.landevia.ppty.network.bean.ConsumeInfo;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.CommonSetting;
+import com.mg.pptzj.utils.CommonSetting;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.StringUtil;
 import com.landevia.ppty.utils.Utils;

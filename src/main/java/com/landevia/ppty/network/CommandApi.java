@@ -17,7 +17,7 @@ import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.landevia.ppty.manager.BanManager;
 import com.landevia.ppty.manager.ChargeManager;
 import com.landevia.ppty.manager.UserInfoManager;
-import com.landevia.ppty.manager.bean.BanInfo;
+import com.mg.pptzj.manager.bean.BanInfo;
 import com.landevia.ppty.network.bean.ChatInfo;
 import com.landevia.ppty.network.bean.IllegalBean;
 import com.landevia.ppty.network.bean.NetBean;
@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
-import log.LogUtil;
+import com.landevia.ppty.utils.LogUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,6 +46,39 @@ public class CommandApi {
     private static final int RETRY_LIMIT = 5;
     private static String lastParams = "";
 
+
+    public static void request(Context context, String commandId, String params, callbacks.ResponseCallback callback) {
+        request(context, commandId, params, 0, callback);
+    }
+
+    /**
+     * 按命令号所属的接口发送：PPT 命令走 sendCommand，关键词命令走 sendChat，其余走 sendRequest
+     */
+    public static void request(Context context, String commandId, String params, int retryCount, callbacks.ResponseCallback callback) {
+        if (ApiConfig.isPptCommand(commandId)) {
+            sendCommand(context, commandId, params, retryCount, callback);
+        } else if (ApiConfig.isKeywordCommand(commandId)) {
+            sendChat(context, commandId, params, retryCount, callback);
+        } else {
+            sendRequest(context, commandId, params, retryCount, callback);
+        }
+    }
+
+    public static void post(Context context, String commandId, String params, callbacks.ResponseCallback callback) {
+        request(context, commandId, params, 0, callback);
+    }
+
+    public static void post(Context context, String commandId, String params, int retryCount, callbacks.ResponseCallback callback) {
+        request(context, commandId, params, retryCount, callback);
+    }
+
+    public static void send(Context context, String commandId, String params, callbacks.ResponseCallback callback) {
+        request(context, commandId, params, 0, callback);
+    }
+
+    public static void sendCommand(Context context, String commandId, String params, callbacks.ResponseCallback callback) {
+        request(context, commandId, params, 0, callback);
+    }
 
     public static void sendCommand(Context context, String commandId, String params, int retryCount, callbacks.ResponseCallback callback) {
         // The type value 5 is only forwarded to retries; it never reaches the request itself.

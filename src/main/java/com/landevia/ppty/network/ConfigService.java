@@ -2,7 +2,7 @@ package com.landevia.ppty.network;
 
 import android.content.Context;
 
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.R;
 
 import org.json.JSONException;
@@ -12,7 +12,7 @@ public class ConfigService {
 
     Context context = BaseApplication.getInstance();
 
-    public void fetchAppConfig(final NetCallbacks.ResponseCallback callback) {
+    public void fetchAppConfig(final callbacks.ResponseCallback callback) {
 
         try {
 
@@ -45,7 +45,7 @@ public class ConfigService {
         }
     }
 
-    public void fetchAppNotice(final NetCallbacks.ResponseCallback callback) {
+    public void fetchAppNotice(final callbacks.ResponseCallback callback) {
 
         try {
 

@@ -9,7 +9,7 @@ import com.landevia.ppty.manager.CoinHelper;
 import com.landevia.ppty.manager.VipManager;
 import com.landevia.ppty.network.bean.ConsumeInfo;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.CommonSetting;
+import com.mg.pptzj.utils.CommonSetting;
 import com.landevia.ppty.utils.GsonUtils;
 
 import java.util.HashMap;

@@ -5,8 +5,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.landevia.ppty.network.bean.ConverterResultInfo;
-import com.landevia.ppty.utils.Base64DES;
+import com.mg.pptzj.utils.Base64DES;
 import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -409,7 +410,7 @@ public class DocumentConverter extends CommonParamsBuilder {
     public static void queryTaskStatus(String taskId, final ConvertCallback callback) {
         OkHttpClient client = getHttpClient();
 
-        HttpUrl.Builder httpBuilder = HttpUrl.parse("https://api.converter.example/q?token=" + taskId).newBuilder();
+        HttpUrl.Builder httpBuilder = HttpUrl.parse(DocConverter.buildTaskStatusUrl() + "?token=" + taskId).newBuilder();
         httpBuilder.addQueryParameter("c", "");
         httpBuilder.addQueryParameter("Biz_APPID", "YOUR_BIZ_APPID");
         httpBuilder.addQueryParameter("protocol", "1.0");

@@ -19,7 +19,7 @@ public class FeedbackService {
         this.context = context;
     }
 
-    public void submitFeedback(final String title, final String type, final String advice, final String contact, final String url, final NetCallbacks.ResponseCallback callback) {
+    public void submitFeedback(final String title, final String type, final String advice, final String contact, final String url, final callbacks.ResponseCallback callback) {
 
         new Thread(new Runnable() {
             @Override
@@ -69,7 +69,7 @@ public class FeedbackService {
         }).start();
     }
 
-    public void submitDetailedFeedback(String appname, String bills, String code, String email, String fee, String phone, String title, String type, final NetCallbacks.ResponseCallback callback) {
+    public void submitDetailedFeedback(String appname, String bills, String code, String email, String fee, String phone, String title, String type, final callbacks.ResponseCallback callback) {
 
 
         try {

@@ -7,7 +7,7 @@ import com.landevia.baseutils.utils.ChineseCharUtils;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.manager.BanManager;
 import com.landevia.ppty.manager.UserInfoManager;
-import com.landevia.ppty.manager.bean.BanInfo;
+import com.mg.pptzj.manager.bean.BanInfo;
 import com.landevia.ppty.utils.StringUtil;
 import com.landevia.ppty.utils.Utils;
 

@@ -20,7 +20,7 @@ public class SmsService {
         this.context = context;
     }
 
-    public void sendSmsCode(final NetCallbacks.ResponseCallback callback, final String telephone) {
+    public void sendSmsCode(final callbacks.ResponseCallback callback, final String telephone) {
 
 
         new Thread(new Runnable() {

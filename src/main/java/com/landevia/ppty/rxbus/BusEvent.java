@@ -1,6 +1,7 @@
 package com.landevia.ppty.rxbus;
 
 import com.landevia.ppty.network.bean.CouponInfos;
+import com.landevia.ppty.network.bean.ListPptTemplateItemBean;
 import com.landevia.ppty.network.bean.Mp3Info;
 
 /**
@@ -21,6 +22,7 @@ public class BusEvent {
     private String tradeNo;
     Mp3Info mp3Info;
     private CouponInfos coupon;
+    private ListPptTemplateItemBean template;
 
 
     public void setCoupon(CouponInfos coupon) {
@@ -53,5 +55,13 @@ public class BusEvent {
 
     public CouponInfos getCoupon() {
         return coupon;
+    }
+
+    public void setTemplate(ListPptTemplateItemBean template) {
+        this.template = template;
+    }
+
+    public ListPptTemplateItemBean getTemplate() {
+        return template;
     }
 }

@@ -1,5 +1,7 @@
 package com.landevia.ppty.utils;
 
+import com.mg.pptzj.utils.CommonConfig;
+
 public class LogUtils {
 
     private final static String SUFFIX = ".java";

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.hjq.permissions.u7383u8ec1u5febu73d9u5567u945cu7246u7562_2;
-import com.hjq.permissions.u7500u7eb7u9b91_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class PermissionUtils
     public static boolean checkPermission(Context context, String permission)
     {
         // Returns the library's result directly; the if/else adds nothing to it.
-        if (u7500u7eb7u9b91_2.鋒旮劋臫癭噤噉供煰(context, permission))
+        if (XXPermissions.isGranted(context, permission))
         {
             // 已经同意该权限
             return true;
@@ -56,7 +56,7 @@ public class PermissionUtils
      */
     public static boolean checkPermission(Context context, String[] permission)
     {
-        if (u7500u7eb7u9b91_2.鋒旮劋臫癭噤噉供煰(context, permission))
+        if (XXPermissions.isGranted(context, permission))
         {
             // 已经同意该权限
             return true;
@@ -76,10 +76,10 @@ public class PermissionUtils
                                          OnPermissionListener onCallBackListener)
     {
 
-        u7500u7eb7u9b91_2.嵨愔刳膬鮂洩(context)
+        XXPermissions.with(context)
                 // 申请单个权限
-                .昔卉(permission)
-                .揫埨楸氐澷钍(new u7383u8ec1u5febu73d9u5567u945cu7246u7562_2()
+                .permission(permission)
+                .request(new OnPermissionCallback()
                 {
                     @Override
                     public void onGranted(List<String> permissions, boolean all)
@@ -131,9 +131,9 @@ public class PermissionUtils
         // text decides which branch runs.
         if (permisstionStr.contains("存储"))
         {
-            u7500u7eb7u9b91_2.嵨愔刳膬鮂洩(context)
-                    .昔卉("android.permission.MANAGE_EXTERNAL_STORAGE")
-                    .揫埨楸氐澷钍(new u7383u8ec1u5febu73d9u5567u945cu7246u7562_2()
+            XXPermissions.with(context)
+                    .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                    .request(new OnPermissionCallback()
                     {
 
                         @Override

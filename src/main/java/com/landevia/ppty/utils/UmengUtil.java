@@ -2,13 +2,13 @@ package com.landevia.ppty.utils;
 
 import android.content.Context;
 
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.manager.ChargeManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import debuglog.LogUtil;
+import com.landevia.ppty.utils.LogUtil;
 
 public class UmengUtil {
     public static final String EXTRACT_TIME = "extract_time";

@@ -5,9 +5,9 @@ import android.util.Base64;
 import android.webkit.JavascriptInterface;
 
 import com.landevia.ppty.manager.AppThreadPool;
-import com.landevia.ppty.utils.CommonConfig;
+import com.mg.pptzj.utils.CommonConfig;
 
-import debuglog.LogUtil;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.github.stuxuhai.jpinyin.ChineseHelper;
 import com.landevia.baseutils.utils.ChineseCharUtils;
 
-import common.CoinActions;
+import ContractHost.CoinActions;
 
 public class ChineseNumberEditText extends AppCompatEditText implements CoinActions {
     private int maxLength = -1;

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.hwangjr.rxbus.RxBus;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.manager.ClipboardHelper;
 import com.landevia.ppty.rxbus.BusEvent;
 import com.landevia.ppty.utils.StringUtil;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import spans.SizeSpanFactory;
-import coin.CoinActions;
+import ContractHost.CoinActions;
 
 /**
  * 支持循环流式打印的TextView
@@ -161,7 +161,7 @@ public class StreamEditText extends AppCompatEditText implements CoinActions {
                 .usePlugin(new AbstractMarkwonPlugin() {
                     @Override
                     public void configureTheme(@NonNull MarkwonTheme.Builder builder) {
-                        builder.炉誇悮犍鹔韸崲甈棑(0);
+                        builder.headingBreakHeight(0);
                     }
                 })
                 .build();

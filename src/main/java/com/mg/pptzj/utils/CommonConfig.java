@@ -3,6 +3,7 @@ package com.mg.pptzj.utils;
 import android.os.Environment;
 import android.util.Log;
 
+import com.landevia.ppty.utils.SDCardHelper;
 import com.mg.pptzj.BaseApplication;
 
 import java.io.File;

@@ -2,6 +2,9 @@ package com.mg.pptzj.utils;
 
 import android.os.Build;
 
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.StringUtil;
+
 public class CommonSetting {
 
     private static CommonSetting mSelf;

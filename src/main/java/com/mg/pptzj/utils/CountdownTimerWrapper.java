@@ -2,7 +2,9 @@ package com.mg.pptzj.utils;
 
 import android.os.CountDownTimer;
 
-import com.bl.baseutils.time.DateTimeUtils;
+import com.landevia.baseutils.utils.DateUtils2;
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.StringUtil;
 
 import java.util.HashMap;
 
@@ -54,7 +56,7 @@ public class CountdownTimerWrapper {
         SPUtils.put("CountdownTimerPhone", phone);
 
         Long time = timeMap.get(phone);
-        long currentTime = DateTimeUtils.getNowMills();
+        long currentTime = DateUtils2.currentMillis();
         if(time == null){
             timeMap.put(phone, currentTime);
         } else {
@@ -91,7 +93,7 @@ public class CountdownTimerWrapper {
         if(time == null){
             return 0;
         } else {
-            long tmp = DateTimeUtils.getNowMills() - time;
+            long tmp = DateUtils2.currentMillis() - time;
             if(tmp > MAX_DURATION){
                 return 0;
             } else {
@@ -110,11 +112,11 @@ public class CountdownTimerWrapper {
         if(timeMap.containsKey(phone)){
             Long time = timeMap.get(phone);
             if(time == null)
-                time = DateTimeUtils.getNowMills();
+                time = DateUtils2.currentMillis();
             time+=value;
             timeMap.put(phone, time);
         } else {
-            timeMap.put(phone, DateTimeUtils.getNowMills()+value);
+            timeMap.put(phone, DateUtils2.currentMillis()+value);
         }
     }
 

@@ -150,7 +150,8 @@ public class DownloadUtil {
         /**
          * @param progress 下载进度
          */
-        void onDownloading(int progress);
+        default void onDownloading(int progress) {
+        }
 
         /**
          * 下载失败
@@ -160,6 +161,8 @@ public class DownloadUtil {
         /**
          * 下载失败
          */
-        void onDownloadFailed(Exception e);
+        default void onDownloadFailed(Exception e) {
+            onDownloadFailed(String.valueOf(e.getMessage()));
+        }
     }
 }

@@ -31,7 +31,7 @@ import com.xiaomi.gamecenter.appjoint.protocol.ServiceToken;
 import com.xiaomi.gamecenter.appjoint.report.ReportData;
 import com.xiaomi.gamecenter.appjoint.utils.AccountType;
 import com.xiaomi.gamecenter.appjoint.utils.AppInfo;
-import com.xiaomi.gamecenter.appjoint.utils.DcfgUtils;
+import com.xiaomi.gamecenter.appjoint.utils.LocalConfig;
 import com.xiaomi.gamecenter.appjoint.utils.EventTracker;
 import com.xiaomi.gamecenter.appjoint.utils.LoginEnvironmentChecker;
 import com.xiaomi.gamecenter.appjoint.utils.PackgeInfoHelper;
@@ -205,7 +205,7 @@ public final class MiCommplatform {
     }
 
     private static boolean isMilinkTestInDcfg() {
-        return DcfgUtils.getConfig(sApplication, "MILINK_TEST", "TRUE");
+        return LocalConfig.isPropertyEqual(sApplication, "MILINK_TEST", "TRUE");
     }
 
     /**
@@ -242,7 +242,7 @@ public final class MiCommplatform {
         // This always goes through _init using the activity stored at Init time, not the one
         // passed in. That passed-in activity is forwarded to the login step by LoginInitListener.
         _init(mActivity, appInfo,
-                new LoginInitListener(this, activity, loginProcessListener, miLoginType, uid, session));
+                new LoginAfterInitListener(this, activity, loginProcessListener, miLoginType, uid, session));
     }
 
     /**
@@ -294,7 +294,7 @@ public final class MiCommplatform {
         ServiceToken.reset(AccountType.AccountType_MI);
         // 每次登录前,index+1
         ReporterUtils.ChangeIndex();
-        ReportData.reset();
+        ReportData.initSession();
 
         final MiAppEntry miAppEntry = new MiAppEntry(appInfo);
         SDKAccountUtil.login(activity, miLoginType, uid, extraInfo, miAppEntry);
@@ -512,11 +512,11 @@ public final class MiCommplatform {
     }
 
     // 用于吐司提示
-    private Handler toastHandler = new ToastHandler(this, Looper.getMainLooper());
+    private Handler toastHandler = new ErrorHandler(this, Looper.getMainLooper());
 
     public Handler callbackHandler = new CallbackHandler(this, Looper.getMainLooper());
 
-    public Handler loginCallbackHandler = new LoginCallbackHandler(this, Looper.getMainLooper());
+    public Handler loginCallbackHandler = new LoginHandler(this, Looper.getMainLooper());
 
     final String getMD5(final byte[] paramArrayOfByte) {
         if (paramArrayOfByte != null) {
@@ -547,7 +547,7 @@ public final class MiCommplatform {
         return null;
     }
 
-    private Handler delayHandler = new DelayHandler(this, Looper.getMainLooper());
+    private Handler delayHandler = new ReportHandler(this, Looper.getMainLooper());
 
     /**
      * MiLink logging is turned on just by a marker file existing in the app's files directory; its
@@ -633,14 +633,14 @@ public final class MiCommplatform {
 
         // The casts require sApplication to be an Application. It comes from
         // getApplicationContext, which on Android returns the Application.
-        ReportData.init((Application) sApplication, appInfoJoint);
+        ReportData.initDataSdk((Application) sApplication, appInfoJoint);
 
         SDKAccountUtil.initSdk(sApplication);
 
         // Each optional subsystem is wrapped on its own, so one failure does not stop the rest of
         // initialization.
         try {
-            GlobalCompat.init((Application) sApplication, getMilinkAppInfo(), new MilinkInitListener(this));
+            GlobalCompat.init((Application) sApplication, getMilinkAppInfo(), new DeviceInfoImpl(this));
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -676,6 +676,6 @@ public final class MiCommplatform {
                 "sdk vc:3.5.9_12467,build time:20230428165101,commitid1ba1cc5c4f8c37570bef35b9489a23e82ce5bb68");
         // The final init result and the mInitNotPassed change come from this thread, not from this
         // method.
-        new InitThread(this, appInfoJoint, activity).start();
+        new InitCheckThread(this, appInfoJoint, activity).start();
     }
 }

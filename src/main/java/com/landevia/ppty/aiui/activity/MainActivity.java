@@ -17,7 +17,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.landevia.baseutils.utils.DateUtils2;
 import com.landevia.baseutils.utils.ToastUtils;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.R;
 import com.landevia.ppty.aiui.adapter.PagerAdapter;
@@ -33,13 +33,14 @@ import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.manager.VipManager;
 import com.landevia.ppty.network.CommandApi;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.CommonConfig;
-import com.landevia.ppty.utils.CommonSetting;
+import com.mg.pptzj.utils.CommonConfig;
+import com.mg.pptzj.utils.CommonSetting;
 import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.PermissionUtils;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.StringUtil;
 import com.landevia.ppty.utils.Utils;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 import com.xiaomi.gamecenter.appjoint.OnAlertListener;
@@ -52,8 +53,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 
 import app.ui.binding.MainActivityBinding;
 
@@ -156,7 +157,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
         String firstDay = CommonSetting.instance().getIsTodayFirst();
         // Seconds since epoch are passed as a string, so the day key is "yyyy-MM-dd", e.g.
         // "2024-03-05". A change of day is a plain string mismatch with the stored value.
-        String currentDay = DateUtils2.format(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd");
+        String currentDay = DateUtils2.formatTimestamp(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd");
 
         // First launch of a new day clears the coupon flags and zeroes both daily download limits,
         // then records today so the reset runs once per day.
@@ -289,7 +290,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
         // the time and shows a hint, and super is never called.
         if (lastBackPressTime == 0 || currentTime - lastBackPressTime > 2000) {
             lastBackPressTime = currentTime;
-            ToastUtils.show(this, "再按一次退出程序");
+            ToastUtils.showToast(this, "再按一次退出程序");
         } else {
             finish();
         }

@@ -19,7 +19,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.R;
 import com.landevia.ppty.aiui.activity.mine.HelpActivity;
 import com.landevia.ppty.aiui.dialog.PrivacyDialog;
@@ -31,6 +31,7 @@ import com.landevia.ppty.rxbus.BusEvent;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.StringUtil;
 import com.landevia.ppty.utils.Utils;
+import com.mg.pptzj.aiui.activity.BaseActivity;
 import com.umeng.commonsdk.UMConfigure;
 
 /**

@@ -14,6 +14,7 @@ import com.landevia.ppty.R;
 import com.landevia.ppty.aiui.activity.mine.HelpActivity;
 import com.landevia.ppty.rxbus.BusEvent;
 import com.landevia.ppty.utils.Utils;
+import com.mg.pptzj.aiui.activity.BaseActivity;
 
 /**
  * Full-screen agreement page whose only output is a "refresh" bus event: "agree_xieyi" on agree,

@@ -11,8 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import com.landevia.ppty.R;
 
-import navigator.PagerIndicator;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
@@ -22,12 +22,12 @@ public class CategoryTitleAdapter extends NavigatorAdapter {
      * Returns no indicator; this adapter supplies only the title views.
      */
     @Override
-    public PagerIndicator getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         return null;
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, final int position) {
+    public IPagerTitleView getTitleView(Context context, final int position) {
         // Each title inflates layout_temp_sub_indicator and restyles home_indicator_text in the
         // two callbacks below, which switch colour, weight and background as a pair.
         CommonPagerTitleView pagerTitleView = new CommonPagerTitleView(context);
@@ -35,7 +35,7 @@ public class CategoryTitleAdapter extends NavigatorAdapter {
         final TextView textView = pagerTitleView.findViewById(R.id.home_indicator_text);
         pagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void 婡锉窦(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 textView.setTextColor(ContextCompat.getColor(context, R.color.title_color));
                 // Rebuilding from toString() drops the previous StyleSpan, so the weight replaces
                 // the old one instead of stacking on it.
@@ -47,7 +47,7 @@ public class CategoryTitleAdapter extends NavigatorAdapter {
             }
 
             @Override
-            public void 溌錌婳儷藔堫滷鯺钠繰霐冔(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white));
 
                 // Same rebuild as above, so BOLD replaces NORMAL rather than adding to it.

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import navigator.BaseNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 
-public abstract class NavigatorAdapter extends BaseNavigatorAdapter {
+public abstract class NavigatorAdapter extends CommonNavigatorAdapter {
 
     protected final List<String> titles=new ArrayList<>();
 

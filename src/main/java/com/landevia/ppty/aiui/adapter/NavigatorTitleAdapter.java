@@ -14,8 +14,8 @@ import com.landevia.ppty.R;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
-import navigator.StreamCallback;
-import navigator.TitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Builds tab titles that turn bold, larger and theme-coloured when selected and show an indicator
@@ -23,13 +23,13 @@ import navigator.TitleView;
  */
 public class NavigatorTitleAdapter extends NavigatorAdapter {
     @Override
-    public StreamCallback getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         // No shared indicator is supplied; the per-title image view acts as the selection marker.
         return null;
     }
 
     @Override
-    public TitleView getTitleView(final Context context, final int position) {
+    public IPagerTitleView getTitleView(final Context context, final int position) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         titleView.setContentView(R.layout.layout_home_navigator_title);
         final TextView titleText = titleView.findViewById(R.id.home_indicator_text);

@@ -24,7 +24,7 @@ public class AgreementDialog extends Dialog {
     GradientView sureView;
     ImageView cancelImage;
     TextView protocolText;
-    Callbacks.OnAgreeListener listener;
+    OnSureListener listener;
     Context context;
     int mode;
 
@@ -60,7 +60,7 @@ public class AgreementDialog extends Dialog {
      * closes.
      */
     private void onSureClick(View view) {
-        listener.onAgree();
+        listener.onSure();
         dismiss();
     }
 
@@ -68,8 +68,12 @@ public class AgreementDialog extends Dialog {
         dismiss();
     }
 
-    public void setOnSureListener(Callbacks.OnAgreeListener onCallBackListener) {
+    public void setOnSureListener(OnSureListener onCallBackListener) {
         this.listener = onCallBackListener;
+    }
+
+    public interface OnSureListener {
+        void onSure();
     }
 
 }

@@ -27,9 +27,9 @@ import com.landevia.ppty.aiui.activity.mine.HelpActivity;
 import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.landevia.ppty.manager.ChargeManager;
 import com.landevia.ppty.manager.CoinHelper;
-import com.landevia.ppty.utils.CommonConfig;
-import com.landevia.ppty.utils.CommonSetting;
-import com.landevia.ppty.utils.DownloadUtil;
+import com.mg.pptzj.utils.CommonConfig;
+import com.mg.pptzj.utils.CommonSetting;
+import com.mg.pptzj.utils.DownloadUtil;
 import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.PermissionUtils;
 import com.landevia.ppty.utils.StringUtil;
@@ -39,8 +39,8 @@ import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 
-import dialogkit.DialogAnimStyles;
-import dialogkit.HandlerHolder;
+import android.os.Handler;
+import android.os.Looper;
 
 public class DialogUtils2 {
     public static
@@ -83,6 +83,33 @@ public class DialogUtils2 {
         sCancelDialog.setCancelable(true);
         sCancelDialog.showConfirm(mesg,"我知道了");
     }
+
+    public static void showTips(Context mContext, CommonTipsDialog.Callback confirmlistener, String mesg) {
+        showTipsDialog(mContext, confirmlistener, mesg);
+    }
+
+    public static CommonTipsDialog showTipsDialog(Context mContext, String title, String mesg, String btConfirm,
+                                                  String btCancel, CommonTipsDialog.Callback confirmlistener) {
+        return createConfirmDialog(mContext, title, mesg, btConfirm, btCancel, confirmlistener);
+    }
+
+    public static CommonTipsDialog showConfirmDialog(Context mContext, String title, String mesg, String btConfirm,
+                                                     String btCancel, CommonTipsDialog.Callback confirmlistener) {
+        return createConfirmDialog(mContext, title, mesg, btConfirm, btCancel, confirmlistener);
+    }
+
+    public static void showConfirmDialog(Activity activity, CommonDialog.OnConfirmListener listener) {
+        showPrivacyDialog(activity, listener);
+    }
+
+    public static void showConfirm(Activity activity, CommonDialog.OnConfirmListener listener) {
+        showPrivacyDialog(activity, listener);
+    }
+
+    public static void showBackDialog(Activity activity, CommonDialog.OnConfirmListener listener) {
+        showExitDialog(activity, listener);
+    }
+
     public static void showNextTipDialog(Context mContext,String mesg){
         // mContext must be an Activity or this cast throws. Nothing appears while the activity is
         // finishing or once the user has opted out of this tip.
@@ -138,7 +165,7 @@ public class DialogUtils2 {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
         builder.setLayout(R.layout.dialog_declaration_dialog)
                 .setGravity(Gravity.CENTER)
-                .setStyle(DialogAnimStyles.STYLE_CENTER)
+                .setStyle(CommonDialog.AnimStyle.IOS)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .addOnClickListener(R.id.tv_apply, (dialog, view)-> dismissDialog(dialog,view));
@@ -188,7 +215,7 @@ public class DialogUtils2 {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
         builder.setLayout(R.layout.dialog_download)
                 .setGravity(Gravity.CENTER)
-                .setStyle(DialogAnimStyles.STYLE_CENTER)
+                .setStyle(CommonDialog.AnimStyle.IOS)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
         ProgressBar progressBar = (ProgressBar) builder.findViewById(R.id.progress_bar);
@@ -212,7 +239,7 @@ public class DialogUtils2 {
                     }
                     // Progress may be reported off the main thread, so view updates are posted to
                     // the main handler.
-                    HandlerHolder.MAIN_HANDLER.post(()-> updateProgress(textView,progressBar,progress));
+                    new Handler(Looper.getMainLooper()).post(()-> updateProgress(textView,progressBar,progress));
                 }
 
                 @SuppressLint("DefaultLocale")
@@ -229,6 +256,14 @@ public class DialogUtils2 {
                 public void onDownloadFailed(Exception e) {
                     if (listener!=null){
                         listener.onDownloadFailed(e);
+                    }
+                    builder.dismiss();
+                }
+
+                @Override
+                public void onDownloadFailed(String msg) {
+                    if (listener!=null){
+                        listener.onDownloadFailed(msg);
                     }
                     builder.dismiss();
                 }
@@ -276,7 +311,7 @@ public class DialogUtils2 {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
         builder.setLayout(R.layout.dialog_generating)
                 .setGravity(Gravity.BOTTOM)
-                .setStyle(DialogAnimStyles.STYLE_BOTTOM)
+                .setStyle(CommonDialog.AnimStyle.BOTTOM)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
         TextView tvTitle = (TextView) builder.findViewById(R.id.title_tv);
@@ -316,7 +351,7 @@ public class DialogUtils2 {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
         builder.setLayout(R.layout.dialog_consent_privacy)
                 .setGravity(Gravity.BOTTOM)
-                .setStyle(DialogAnimStyles.STYLE_BOTTOM)
+                .setStyle(CommonDialog.AnimStyle.BOTTOM)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addOnClickListener(R.id.iv_close,(dialog,view)-> dismissOnly(dialog,view))
@@ -385,7 +420,7 @@ public class DialogUtils2 {
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder(activity);
         builder.setLayout(R.layout.dialog_exit)
                 .setGravity(Gravity.CENTER)
-                .setStyle(DialogAnimStyles.STYLE_CENTER)
+                .setStyle(CommonDialog.AnimStyle.IOS)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .addOnClickListener(R.id.iv_close, (dialog, view) -> closeAndNotify(onClickListener,dialog, view))

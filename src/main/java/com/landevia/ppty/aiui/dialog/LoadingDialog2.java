@@ -27,22 +27,22 @@ public class LoadingDialog2 {
 		this.callback = callback;
 		zLoading = new ZLoadingDialog(context);
 		zLoading.setLoadingBuilder(Z_TYPE.CIRCLE_CLOCK)
-		.篙窧栃蓟资(Color.parseColor("#3A9FFB"))
+		.setLoadingColor(Color.parseColor("#3A9FFB"))
 		.setHintText(title)
 		.setHintTextSize(16)
 		.setDurationTime(0.5)
-		.孎鉆衚攏藽讶(false)
-		.玃軁快珙啧鑜牆畢(Color.parseColor("#cc111111"))
-		.昔卉(new View.OnClickListener() {
+		.setCancelable(false)
+		.setDialogBackgroundColor(Color.parseColor("#cc111111"))
+		.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
 				
 			}
 		});
-		zLoading.耴鱕(false);
-		zLoading.孎鉆衚攏藽讶(false);
-		zLoading.虀護肥箴悽(Color.parseColor("#ffffff"));
+		zLoading.setCanceledOnTouchOutside(false);
+		zLoading.setCancelable(false);
+		zLoading.setHintTextColor(Color.parseColor("#ffffff"));
 		
 	}
 	
@@ -110,12 +110,12 @@ public class LoadingDialog2 {
 	}
 
 	public void stop() {
-		zLoading.祏奀脎剰();
+		zLoading.cancel();
 
 	}
 
 	public boolean isShowing() {
-		return zLoading.棺寫嫈钹錛转萨雽劅赁托();
+		return zLoading.isShowing();
 	}
 
 	public void setTitle(String string) {
@@ -123,7 +123,7 @@ public class LoadingDialog2 {
 	}
 
 	public void dismiss() {
-		zLoading.棞佹掰檅嬚挋戸澀景鑯琿();
+		zLoading.dismiss();
 	}
 
 	public interface LoadingCallback {

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.R;
-import com.landevia.ppty.manager.AppVersionInfo;
+import com.landevia.ppty.manager.ConfigManager;
 
 /**
  * Bottom-sheet dialog offering Alipay, WeChat and Google payment. The chosen method reaches the
@@ -24,7 +24,7 @@ public class PayDialog extends Dialog {
     LinearLayout alipayLayout, wxLayout, googleLayout;
     TextView cancelText;
     Context context;
-    Callbacks.OnItemClickListener listener;
+    callbacks.OnItemClickListener listener;
 
 
     public PayDialog(@NonNull Context context) {
@@ -55,7 +55,7 @@ public class PayDialog extends Dialog {
 
         // WeChat shows only when the version info allows it and the cached download path is not
         // "xiaomi2"; any other case hides the row.
-        if (AppVersionInfo.getInstance().isShowWechatPay()) {
+        if (ConfigManager.getInstance().isShowWechatPay()) {
             if ("xiaomi2".equals(PptConstants.cachedDownloadPath)) {
                 wxLayout.setVisibility(View.GONE);
             } else {
@@ -97,7 +97,7 @@ public class PayDialog extends Dialog {
     }
 
 
-    public void setOnItemsClickListener(Callbacks.OnItemClickListener onItemsClickListener) {
+    public void setOnItemsClickListener(callbacks.OnItemClickListener onItemsClickListener) {
         this.listener = onItemsClickListener;
     }
 

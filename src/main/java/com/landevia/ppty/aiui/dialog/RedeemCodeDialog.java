@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -29,13 +30,11 @@ import com.landevia.ppty.utils.Utils;
 import java.util.HashMap;
 import java.util.Map;
 
-import base.CoinActions;
-
 /**
  * Bottom-anchored dialog that sends a redeem code with command "1140"; it opens login instead when
  * no user is logged in.
  */
-public class RedeemCodeDialog extends Dialog implements CoinActions {
+public class RedeemCodeDialog extends Dialog {
     Context context;
     TextView payTv;
     ImageView closeIv;
@@ -67,7 +66,7 @@ public class RedeemCodeDialog extends Dialog implements CoinActions {
 
         // Both callbacks dismiss the progress dialog and then this dialog, so every outcome closes
         // the sheet and the user must reopen it to try again.
-        CommandApi.request(getContext(), "1140", new Gson().toJson(params), new Callbacks.ResultCallback() {
+        CommandApi.request(getContext(), "1140", new Gson().toJson(params), new callbacks.ResultCallback() {
             @Override
             public void onSuccess(String response) {
                 // A successful redeem refreshes VIP state through VipManager with an empty string
@@ -107,6 +106,10 @@ public class RedeemCodeDialog extends Dialog implements CoinActions {
             // throws ClassCastException here.
             Utils.goLogin((Activity) context);
         }
+    }
+
+    private void showToast(String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void onCloseClick(View cancel) {

@@ -30,7 +30,7 @@ public class ShareDialog extends Dialog {
 
     Context context;
 
-    Callbacks.OnItemsClickListener listener;
+    callbacks.OnItemClickListener listener;
 
     public ShareDialog(@NonNull Context context) {
         super(context, R.style.DialogStyle);
@@ -99,7 +99,7 @@ public class ShareDialog extends Dialog {
      * Each item click calls the listener without a null check, so set it before the dialog can be
      * tapped.
      */
-    public void setOnItemsClickListener(Callbacks.OnItemsClickListener onItemsClickListener) {
+    public void setOnItemsClickListener(callbacks.OnItemClickListener onItemsClickListener) {
 
         listener = onItemsClickListener;
 

@@ -113,9 +113,9 @@ public class UseCouponDialog extends Dialog {
     private void onBuyClick(View vip) {
         if (!agreed) {
             AgreementDialog agreementDialog = new AgreementDialog(context);
-            agreementDialog.setOnSureListener(new Callbacks.OnAgreeListener() {
+            agreementDialog.setOnSureListener(new AgreementDialog.OnSureListener() {
                 @Override
-                public void onAgree() {
+                public void onSure() {
                     choiceIv.setImageResource(R.mipmap.icon_choose);
                     agreed = true;
                     useCoupon();
@@ -177,17 +177,17 @@ public class UseCouponDialog extends Dialog {
                 //根据优惠券时长决定倒计时显示的时间单位
                 DynamicConfig.Builder builder = new DynamicConfig.Builder();
                 if (allTime < 3600) {
-                    builder.堏効偶慍亁隇黑(false).撎钒(true).岍裏貪曹敹琵晛棼欆镀镔旍(true).衆沔熩罜恱珕嚥蔪渟檡溩湲(true).箟艞兓廧彶(false);
+                    builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
                 } else if (allTime < 86400) {
-                    builder.堏効偶慍亁隇黑(false).撎钒(true).岍裏貪曹敹琵晛棼欆镀镔旍(true).衆沔熩罜恱珕嚥蔪渟檡溩湲(true).箟艞兓廧彶(false);
+                    builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
                 } else {
-                    builder.堏効偶慍亁隇黑(true).撎钒(true).岍裏貪曹敹琵晛棼欆镀镔旍(true).衆沔熩罜恱珕嚥蔪渟檡溩湲(true).箟艞兓廧彶(false);
+                    builder.setShowDay(true).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
                 }
                 DynamicConfig dynamicConfig = builder.build();
                 countdownView.dynamicShow(dynamicConfig);
                 // The countdown takes milliseconds, so remaining seconds are multiplied by 1000.
                 // An already expired end gives a negative value.
-                countdownView.焅訖醅嵿篧倜禮((Long.parseLong(coupon.end_time) - System.currentTimeMillis() / 1000) * 1000);
+                countdownView.start((Long.parseLong(coupon.end_time) - System.currentTimeMillis() / 1000) * 1000);
 
                 String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                 nowTimeTv.setText(date);
@@ -224,9 +224,9 @@ public class UseCouponDialog extends Dialog {
         bindListeners();
     }
 
-    Callbacks.OnItemsClickListener itemsClickListener;
+    callbacks.OnItemClickListener itemsClickListener;
 
-    public void setItemsClickListener(Callbacks.OnItemsClickListener listener) {
+    public void setItemsClickListener(callbacks.OnItemClickListener listener) {
         itemsClickListener = listener;
     }
 

@@ -34,9 +34,9 @@ import binding.FilePptBinding;
 import com.landevia.ppty.aiui.fragment.OnDialogClickListener;
 import callbacks.OnItemClickListener;
 import callbacks.ResultCallback;
-import contract.ActivityResultContracts;
-import debuglog.LogUtil;
-import format.FileSizeFormatter;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.landevia.ppty.utils.LogUtil;
+import com.fenvero.common.utils.StringUtils;
 
 public class FileImportFragment extends BaseViewBindingFragment<FilePptBinding> {
     boolean hasFile = false;
@@ -175,7 +175,7 @@ public class FileImportFragment extends BaseViewBindingFragment<FilePptBinding> 
 
     @Override
     protected void initView() {
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         // The stored preference decides the switch's starting state, and each toggle is written
         // back, so the choice persists across fragment instances.
         inputAll = new boolean[]{(boolean) SPUtils.get("INPUT_ALL", false)};
@@ -305,7 +305,7 @@ public class FileImportFragment extends BaseViewBindingFragment<FilePptBinding> 
                             selectedFile = new Mp3Info();
                             selectedFile.setUrl(realPath);
                             selectedFile.setFileName(FileUtil.getFileName(realPath));
-                            selectedFile.setFileSize(FileSizeFormatter.format(fileSize));
+                            selectedFile.setFileSize(StringUtils.formatFileSize(fileSize));
                             getBinding().fileNameText.setText(selectedFile.getFileName());
                             getBinding().fileSizeText.setVisibility(View.VISIBLE);
                             getBinding().fileSizeText.setText(selectedFile.getFileSize());

@@ -36,7 +36,6 @@ class ImageExportCallback implements DocumentConverter.ConvertCallback {
         // sends this exported image.
         jsBridge.fragment.shareFilePath = path;
         jsBridge.fragment.imagePath = path;
-        jsBridge.fragment.updateViews();
     }
 
     private void showError(String msg) {

@@ -19,7 +19,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.fenvero.common.AnalyticsManager;
 import com.fenvero.common.bean.BaseConfig;
 import com.landevia.baseutils.glide.GlideApp;
-import com.landevia.baseutils.utils.DateUtils;
+import com.landevia.baseutils.utils.DateUtils2;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.R;
@@ -27,7 +27,7 @@ import com.landevia.ppty.aiui.activity.main.MyCollectActivity;
 import com.landevia.ppty.aiui.activity.mine.AboutActivity;
 import com.landevia.ppty.aiui.activity.mine.BillsActivity;
 import com.landevia.ppty.aiui.activity.mine.ContactCustomerServiceActivity;
-import com.landevia.ppty.aiui.activity.mine.FeedBackActivity;
+import com.mg.pptzj.aiui.activity.mine.FeedBackActivity;
 import com.landevia.ppty.aiui.activity.mine.ReportActivity;
 import com.landevia.ppty.aiui.activity.mine.SetActivity;
 import com.landevia.ppty.aiui.activity.mine.UserInfoActivity;
@@ -39,7 +39,7 @@ import com.landevia.ppty.manager.BanManager;
 import com.landevia.ppty.manager.ConfigManager;
 import com.landevia.ppty.manager.DataManager;
 import com.landevia.ppty.manager.VipManager;
-import com.landevia.ppty.manager.bean.BanInfo;
+import com.mg.pptzj.manager.bean.BanInfo;
 import com.landevia.ppty.manager.ChargeManager;
 import com.landevia.ppty.manager.CoinHelper;
 import com.landevia.ppty.manager.UserInfoManager;
@@ -47,8 +47,8 @@ import com.landevia.ppty.network.ConfigService;
 import com.landevia.ppty.network.bean.BanBean;
 import com.landevia.ppty.network.bean.TextBean;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.CommonSetting;
-import com.landevia.ppty.utils.CountdownTimerWrapper;
+import com.mg.pptzj.utils.CommonSetting;
+import com.mg.pptzj.utils.CountdownTimerWrapper;
 import com.landevia.ppty.utils.GsonUtils;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.StringUtil;
@@ -61,7 +61,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.MineFragmentBinding;
-import callback.ResultCallback;
+import NetCallbacks.ResponseCallback;
 import logging.LogHelper;
 
 /**
@@ -155,7 +155,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
         }
 
         menuAdapter = new MenuAdapter();
-        menuAdapter.setData(menuItems);
+        menuAdapter.setNewInstance(menuItems);
         menuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
@@ -246,7 +246,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
         BanManager manager = BanManager.getInstance();
         if (manager.hasBanRecord()) {
             ConfigService configService = new ConfigService();
-            configService.fetchAppConfig(new ResultCallback() {
+            configService.fetchAppConfig(new ResponseCallback() {
                 @Override
                 public void onSuccess(String json) {
                     BanBean banBean = GsonUtils.jsonToBean(json, BanBean.class);
@@ -254,6 +254,10 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
                     if ("0".equals(usersDTO.getStatus())) {
                         BanManager.getInstance().removeBanInfo(UserInfoManager.getInstance().userId);
                     }
+                }
+
+                @Override
+                public void onFailed(String msg) {
                 }
             });
         }
@@ -381,7 +385,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
                     // expiry year of 2060 and a current year of 2025, the offset is 35, which is
                     // over 30, so "lifetime member" is shown. An offset of exactly 30 still shows
                     // the date.
-                    int currentYear = Integer.parseInt(DateUtils.format("" + System.currentTimeMillis() / 1000, "yyyy"));
+                    int currentYear = Integer.parseInt(DateUtils2.formatTimestamp("" + System.currentTimeMillis() / 1000, "yyyy"));
                     int offsetYear = year - currentYear;
                     if (offsetYear > 30) {
                         getBinding().vipTimeTv.setText(R.string.终身会员);

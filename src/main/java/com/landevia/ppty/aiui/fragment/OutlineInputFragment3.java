@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landevia.ppty.R;
 import com.landevia.ppty.aiui.activity.main.PPTOutlineStreamActivity;
-import com.landevia.ppty.aiui.adapter.rv.BaseRvAdapter;
-import com.landevia.ppty.aiui.adapter.rv.TemplateSearchBinding;
+import com.landevia.ppty.aiui.adapter.rv.ClickableRecyclerAdapter;
+import com.landevia.ppty.aiui.adapter.rv.ThemeSetAdapter;
 import com.landevia.ppty.aiui.adapter.rv.ThemeLanguageAdapter;
 import com.landevia.ppty.aiui.adapter.rv.ThemeSheepAdapter;
 import com.landevia.ppty.aiui.adapter.rv.ThemeExampleAdapter;
@@ -29,7 +29,7 @@ import com.landevia.ppty.utils.LoopAnimUtils;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.StringUtil;
 import com.landevia.ppty.utils.Utils;
-import com.landevia.ppty.widget.FlowLayoutManager;
+import com.mg.pptzj.widget.FlowLayoutManager;
 import com.suke.widget.SwitchButton;
 import com.hwangjr.rxbus.RxBus;
 
@@ -37,10 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import ClickEvents.OnItemChildClickListener;
-import ClickEvents.OnItemClickListener;
-
-import anim.DialogAnim;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.ui.binding.FragmentThemePptBinding;
 
@@ -48,7 +46,7 @@ public class OutlineInputFragment3 extends BaseViewBindingFragment<FragmentTheme
 
     private RecyclerView sheepRv, titleRv, languageRv;
     private LinearLayout languageLayout, sheepLayout, reporterLayout, inputWayLayout;
-    private TemplateSearchBinding tabAdapter;
+    private ThemeSetAdapter tabAdapter;
     private ThemeLanguageAdapter languageAdapter;
     private ThemeSheepAdapter sheepAdapter;
     private ThemeExampleAdapter titleAdapter;
@@ -100,8 +98,8 @@ public class OutlineInputFragment3 extends BaseViewBindingFragment<FragmentTheme
             inputAll = new boolean[]{isInputAll};
             inputWaySwitch.setChecked(isInputAll);
             dialog
-                    .initImmersionBar();
-        } else dialog.initImmersionBar();
+                    .show();
+        }
 
     }
 
@@ -187,7 +185,7 @@ public class OutlineInputFragment3 extends BaseViewBindingFragment<FragmentTheme
         (dialog = new CommonDialog.DialogBuilder<>(requireContext()))
                 .setLayout(R.layout.dialog_theme_set_up)
                 .setGravity(Gravity.BOTTOM)
-                .setStyle(DialogAnim.BOTTOM)
+                .setStyle(CommonDialog.AnimStyle.BOTTOM)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false);
 
@@ -201,9 +199,9 @@ public class OutlineInputFragment3 extends BaseViewBindingFragment<FragmentTheme
         reporterEdit = dialog.findViewById(R.id.m_reporter_et);
         inputWaySwitch = dialog.findViewById(R.id.m_input_way_btn);
 
-        tabAdapter = new TemplateSearchBinding(requireContext());
-        tabAdapter.setNewData(DataManager.getInstance().getDocumentOptions(requireActivity()));
-        tabAdapter.setOnItemClickListener(new BaseRvAdapter.OnItemClickListener() {
+        tabAdapter = new ThemeSetAdapter(requireContext());
+        tabAdapter.setItems(DataManager.getInstance().getDocumentOptions(requireActivity()));
+        tabAdapter.setOnItemClickListener(new ClickableRecyclerAdapter.OnItemClickListener() {
 
             @Override
             public void onItemClick(RecyclerView recyclerView, View view, int position) {
@@ -320,7 +318,7 @@ public class OutlineInputFragment3 extends BaseViewBindingFragment<FragmentTheme
         if (tabAdapter.getSelectedPosition() != position) {
             selectedTab = position;
             showTabContent(position);
-            tabAdapter.selectTab(position);
+            tabAdapter.setSelectedPosition(position);
             tabAdapter.notifyDataSetChanged();
         }
     }

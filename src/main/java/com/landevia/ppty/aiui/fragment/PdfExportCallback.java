@@ -32,7 +32,6 @@ class PdfExportCallback implements DocumentConverter.ConvertCallback {
         // sends this exported PDF.
         jsBridge.fragment.shareFilePath = path;
         jsBridge.fragment.pdfPath = path;
-        jsBridge.fragment.updateViews();
     }
 
     private void showError(String msg) {

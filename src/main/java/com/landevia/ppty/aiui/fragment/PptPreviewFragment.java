@@ -27,17 +27,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import anim.DialogAnimation;
-
 import app.ui.binding.FragmentPptWebviewBinding;
 
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.landevia.ppty.AppInfoManager;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.main.PPTPreviewActivity;
+import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
 import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.landevia.ppty.aiui.dialog.CommonDialog;
 import com.landevia.ppty.aiui.dialog.DialogUtils2;
@@ -49,9 +47,9 @@ import com.landevia.ppty.network.DocumentConverter;
 import com.landevia.ppty.network.bean.ParamsInfos;
 import com.landevia.ppty.network.bean.RecordData;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.Base64DES;
-import com.landevia.ppty.utils.CommonConfig;
-import com.landevia.ppty.utils.DownloadUtil;
+import com.mg.pptzj.utils.Base64DES;
+import com.mg.pptzj.utils.CommonConfig;
+import com.mg.pptzj.utils.DownloadUtil;
 import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.LogUtils;
 import com.landevia.ppty.utils.PermissionUtils;
@@ -243,7 +241,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                     dialog = new CommonDialog.DialogBuilder<>(requireContext());
                     dialog.setLayout(R.layout.dialog_download)
                             .setGravity(Gravity.CENTER)
-                            .setAnimation(DialogAnimation.FADE_IN)
+                            .setAnimation(CommonDialog.AnimStyle.IOS)
                             .setCancelable(false)
                             .setCanceledOnTouchOutside(false);
                     downloadProgressBar = dialog.findViewById(R.id.progress_bar);
@@ -301,7 +299,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
     private void showExportDialog(Activity activity) {
         (dialog = new CommonDialog.DialogBuilder<>(activity))
                 .setLayout(R.layout.dialog_export_ppt)
-                .setGravity(Gravity.BOTTOM).setAnimation(DialogAnimation.SLIDE_UP)
+                .setGravity(Gravity.BOTTOM).setAnimation(CommonDialog.AnimStyle.BOTTOM)
                 .setCancelable(false).setCanceledOnTouchOutside(true);
         exportLayout = dialog.findViewById(R.id.m_export_ll);
         saveLayout = dialog.findViewById(R.id.m_save_ll);
@@ -523,6 +521,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
 
     // JS -> Android 桥
     public class JsBridge {
+        final PptPreviewFragment fragment = PptPreviewFragment.this;
 
         private void handleResponse(int code, String message) {
             Activity activity = getActivity();
@@ -579,7 +578,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                 AppInfoManager.getInstance();
                 paramsEncode.base.sha1 = "384b1a9efda3980b0d2dbba9bffec03f72f73169";
                 paramsEncode.base.userid = UserInfoManager.getInstance().userId;
-                paramsEncode.base.deviceid = BaseApplication.getDeviceId();
+                paramsEncode.base.deviceid = BaseApplication.getAppDeviceId();
                 paramsEncode.base.sid = "";
                 paramsEncode.base.osid = "android";
                 paramsEncode.base.lg = "zh_hans";

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.huaweicloud.sdk.core.utils.StringUtils;
+import com.fenvero.common.utils.StringUtils;
 import com.hwangjr.rxbus.RxBus;
-import com.hwangjr.rxbus.thread.ThreadMode;
-import com.landevia.ppty.aiui.activity.main.PPTPreviewActivity;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
 import com.landevia.ppty.aiui.adapter.rv.TemplateSelectAdapter;
 import com.landevia.ppty.manager.ConfigManager;
 import com.landevia.ppty.network.CommandApi;
@@ -26,11 +26,10 @@ import com.landevia.ppty.rxbus.BusEvent;
 import com.landevia.ppty.utils.GsonUtils;
 import com.landevia.ppty.utils.SPUtils;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.ui.binding.FragmentSubCommonTemplateBinding;
 import callback.ResultCallback;
-import util.DeviceUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Paged grid of PPT templates. type 1 loads list "1050" (pageNo/pageSize only); any other type
@@ -114,9 +113,9 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                 @Override
                 public void onFailed(String ret) {
                     if (pageNo == 1) {
-                        getBinding().smartRefreshLayout.finishRefresh(false);
+                        getBinding().mSmartRefreshLayout.finishRefresh(false);
                     } else {
-                        getBinding().smartRefreshLayout.finishLoadMore(false);
+                        getBinding().mSmartRefreshLayout.finishLoadMore(false);
                     }
                 }
 
@@ -130,21 +129,21 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                     // current page alone, so an empty later page also shows it over the rows
                     // already loaded.
                     if (bean.getData().getRecord().isEmpty()) {
-                        getBinding().emptyLayout.setVisibility(View.VISIBLE);
+                        getBinding().mEmptyLl.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().emptyLayout.setVisibility(View.GONE);
+                        getBinding().mEmptyLl.setVisibility(View.GONE);
                     }
                     if (pageNo == 1) {
                         items.clear();
                         // Clearing happens before the new records arrive, so a refresh briefly
                         // shows an empty grid rather than stale rows mixed with new ones.
                         adapter.notifyDataSetChanged();
-                        getBinding().smartRefreshLayout.finishRefresh(true);
+                        getBinding().mSmartRefreshLayout.finishRefresh(true);
                         // bean.getData() is dereferenced here before the null check below, so a
                         // response without data fails at this line on page 1.
                         SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
                     } else {
-                        getBinding().smartRefreshLayout.finishLoadMore(true);
+                        getBinding().mSmartRefreshLayout.finishLoadMore(true);
                     }
                     if (bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                         // Records are appended from the old end. Example: 20 rows loaded and 20
@@ -154,7 +153,7 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                         adapter.notifyItemRangeChanged(start, items.size());
                     } else {
                         if (pageNo != 1) {
-                            getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                            getBinding().mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -162,9 +161,9 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                 @Override
                 public void onFailed(String code, String result) {
                     if (pageNo == 1) {
-                        getBinding().smartRefreshLayout.finishRefresh(false);
+                        getBinding().mSmartRefreshLayout.finishRefresh(false);
                     } else {
-                        getBinding().smartRefreshLayout.finishLoadMore(false);
+                        getBinding().mSmartRefreshLayout.finishLoadMore(false);
                     }
                 }
             });
@@ -177,9 +176,9 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                 @Override
                 public void onFailed(String ret) {
                     if (pageNo == 1) {
-                        getBinding().smartRefreshLayout.finishRefresh(false);
+                        getBinding().mSmartRefreshLayout.finishRefresh(false);
                     } else {
-                        getBinding().smartRefreshLayout.finishLoadMore(false);
+                        getBinding().mSmartRefreshLayout.finishLoadMore(false);
                     }
                 }
 
@@ -193,10 +192,10 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                     if (pageNo == 1) {
                         items.clear();
                         adapter.notifyDataSetChanged();
-                        getBinding().smartRefreshLayout.finishRefresh(true);
+                        getBinding().mSmartRefreshLayout.finishRefresh(true);
                         SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
                     } else {
-                        getBinding().smartRefreshLayout.finishLoadMore(true);
+                        getBinding().mSmartRefreshLayout.finishLoadMore(true);
                     }
                     if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                         int start = items.size();
@@ -204,7 +203,7 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                         adapter.notifyItemRangeChanged(start, items.size());
                     } else {
                         if (pageNo != 1) {
-                            getBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                            getBinding().mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                 }
@@ -212,9 +211,9 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                 @Override
                 public void onFailed(String code, String result) {
                     if (pageNo == 1) {
-                        getBinding().smartRefreshLayout.finishRefresh(false);
+                        getBinding().mSmartRefreshLayout.finishRefresh(false);
                     } else {
-                        getBinding().smartRefreshLayout.finishLoadMore(false);
+                        getBinding().mSmartRefreshLayout.finishLoadMore(false);
                     }
                 }
             });
@@ -226,12 +225,12 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
         super.onConfigurationChanged(newConfig);
         // Pads get 4 columns and phones 2, recomputed from the new screen size. The adapter is
         // reattached together with the new layout manager.
-        int lineCount = DeviceUtils.isPad(newConfig.screenWidthDp, newConfig.screenHeightDp) ? 4 : 2;
-        getBinding().recyclerView.setLayoutManager(new GridLayoutManager(getContext(), lineCount));
-        getBinding().recyclerView.setAdapter(adapter);
+        int lineCount = newConfig.smallestScreenWidthDp >= 600 ? 4 : 2;
+        getBinding().mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), lineCount));
+        getBinding().mRecyclerView.setAdapter(adapter);
     }
 
-    @Subscribe(tags = {@Tag("refresh")}, thread = ThreadMode.MAIN_THREAD)
+    @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
     public void onRefresh(BusEvent event) {
         // Collection-change broadcast. The event reuses its loginId field as the template id and
         // its tradeNo field as the new collection status.
@@ -250,13 +249,13 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                             item.setStatus(isCollection);
                             adapter.notifyItemChanged(i);
                         } else {
-                            adapter.removeItem(item);
+                            adapter.remove(item);
                             // This assumes removeItem edits the same list the adapter was given
                             // (`items`); otherwise the empty check would read a stale list.
                             if (items.isEmpty()) {
-                                getBinding().emptyLayout.setVisibility(View.VISIBLE);
+                                getBinding().mEmptyLl.setVisibility(View.VISIBLE);
                             } else {
-                                getBinding().emptyLayout.setVisibility(View.GONE);
+                                getBinding().mEmptyLl.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -307,11 +306,11 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
         adapter = new TemplateSelectAdapter();
         adapter.setNewData(items);
         adapter.setOnItemClickListener(this::onItemClick);
-        getBinding().recyclerView.setAdapter(adapter);
-        int lineCount = DeviceUtils.isPad(requireActivity()) ? 4 : 2;
-        getBinding().recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), lineCount));
-        getBinding().smartRefreshLayout.setOnRefreshListener(this::onPullRefresh);
-        getBinding().smartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
+        getBinding().mRecyclerView.setAdapter(adapter);
+        int lineCount = getBanNum(requireActivity()) ? 4 : 2;
+        getBinding().mRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), lineCount));
+        getBinding().mSmartRefreshLayout.setOnRefreshListener(this::onPullRefresh);
+        getBinding().mSmartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
     }
 

@@ -69,7 +69,7 @@ public class TemplateCategoryFragment extends BaseViewBindingFragment<FragmentTe
                 commonNavigator.setSkimOver(true);
                 NavigatorAdapter navigatorAdapter = new CategoryTitleAdapter();
                 navigatorAdapter.setViewPager(getBinding().viewPager);
-                navigatorAdapter.setTitles(titles);
+                navigatorAdapter.setTitleList(titles);
                 commonNavigator.setAdapter(navigatorAdapter);
                 getBinding().magicIndicator.setNavigator(commonNavigator);
                 ViewPagerHelper.bind(getBinding().magicIndicator, getBinding().viewPager);

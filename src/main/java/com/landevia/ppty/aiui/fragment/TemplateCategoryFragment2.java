@@ -88,7 +88,7 @@ public class TemplateCategoryFragment2 extends BaseViewBindingFragment<FragmentC
                 commonNavigator.setSkimOver(true);
                 NavigatorAdapter navigatorAdapter = new CategoryTitleAdapter();
                 navigatorAdapter.setViewPager(getBinding().viewPager);
-                navigatorAdapter.setTitles(titles);
+                navigatorAdapter.setTitleList(titles);
                 commonNavigator.setAdapter(navigatorAdapter);
 
                 getBinding().magicIndicator.setNavigator(commonNavigator);

@@ -8,13 +8,13 @@ import com.landevia.ppty.aiui.adapter.PagerAdapter;
 
 import java.util.ArrayList;
 
-import binding.FragmentTemplatePagerBinding;
+import app.ui.binding.FragmentOutlinePptBinding;
 
 /**
  * Pager host that currently holds a single outline input page; the fragment list is rebuilt on
  * each setup.
  */
-public class TemplatePagerFragment extends BaseViewBindingFragment<FragmentTemplatePagerBinding> {
+public class TemplatePagerFragment extends BaseViewBindingFragment<FragmentOutlinePptBinding> {
     private PagerAdapter adapter;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private OutlineInputFragment2 firstFragment;
@@ -28,12 +28,12 @@ public class TemplatePagerFragment extends BaseViewBindingFragment<FragmentTempl
         adapter = new PagerAdapter(getChildFragmentManager());
         adapter.setFragments(fragments);
 
-        getBinding().magicIndicator.setAdapter(adapter);
+        getBinding().viewPager.setAdapter(adapter);
         // Offscreen limit equals the page count so every page stays alive instead of being
         // destroyed when swiped away.
-        getBinding().magicIndicator.setOffscreenPageLimit(fragments.size());
+        getBinding().viewPager.setOffscreenPageLimit(fragments.size());
 
-        getBinding().magicIndicator.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        getBinding().viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -49,7 +49,7 @@ public class TemplatePagerFragment extends BaseViewBindingFragment<FragmentTempl
 
             }
         });
-        getBinding().magicIndicator.setCurrentItem(0);
+        getBinding().viewPager.setCurrentItem(0);
     }
 
     @Override

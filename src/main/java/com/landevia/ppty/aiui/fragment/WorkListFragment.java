@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.main.PPTPreviewActivity;
+import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
 import com.landevia.ppty.aiui.adapter.rv.WorkListAdapter;
 import com.landevia.ppty.aiui.dialog.ActionSheetDialog;
 import com.landevia.ppty.aiui.dialog.CommonDialog;
@@ -35,14 +35,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ClickEvents.OnItemChildClickListener;
-import ClickEvents.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import animation.AnimStyles;
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.ui.binding.FragmentWorksBinding;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of the user's works backed by workItems; statusFilter -1 means no status filter, any
@@ -76,7 +75,7 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
 
     @Override
     protected void initView() {
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         Bundle args = getArguments();
         if(args != null){
             // A missing "key" argument keeps the unfiltered -1 default.
@@ -136,11 +135,11 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
         });
         // The adapter is handed the same list instance that loadWorkList clears and appends to, so
         // changes show up once the adapter is notified.
-        adapter.廆磭癸泹龖懟鐛礿龡哟氇笄(workItems);
+        adapter.setNewInstance(workItems);
         getBinding().worksList.setAdapter(adapter);
         getBinding().worksList.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter.setEmptyView(R.layout.item_empty_work);
-        adapter.鑋璻煞崎悯獓鏝托玡(true);
+        adapter.setAnimationEnable(true);
         getBinding().worksRefresh.setOnRefreshListener(this::onPullRefresh);
         getBinding().worksRefresh.setOnLoadMoreListener(this::onLoadMore);
         // The first load comes from autoRefresh, which runs onPullRefresh and so starts at page 1.
@@ -268,7 +267,7 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
         dialog = new CommonDialog.DialogBuilder<>(requireContext());
         dialog.setContentView(R.layout.dialog_rename)
                 .setGravity(Gravity.CENTER)
-                .setAnimation(AnimStyles.DIALOG_ANIM)
+                .setAnimation(CommonDialog.AnimStyle.IOS)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
 
@@ -315,7 +314,7 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
         if (!StringUtil.isEmpty(content) && "-1".equals(delFlag)) {
             // The new name must pass the sensitive-word check before the rename request is sent;
             // every failure path shows the same message.
-            SensitivityCheckUtils.sensitivityCheck(requireContext(), content, new Callbacks.ResultCallback() {
+            SensitivityCheckUtils.sensitivityCheck(requireContext(), content, new callbacks.ResultCallback() {
                 @Override
                 public void onFailed(String result) {
                     showToast("输入的PPT主题含有敏感词");
@@ -368,7 +367,7 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
                 @Override
                 public void onSuccess(String result) {
                     // The row is removed only after the server confirms the delete.
-                    adapter.傮倹愊(selectedPosition);
+                    adapter.removeAt(selectedPosition);
                 }
             });
             // 处理删除操作

@@ -10,7 +10,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.guava.GuavaRoomUtil;
+import androidx.room.guava.GuavaRoom;
 import androidx.room.util.DBUtil;
 
 import com.google.common.util.concurrent.ListenableFuture;
@@ -120,7 +120,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
     // The second argument asks Room to run the callable off the calling thread inside the
     // database's transaction executor. The future completes with the result or the thrown
     // exception.
-    return GuavaRoomUtil.createListenableFuture(__db, true, new Callable<Integer>() {
+    return GuavaRoom.createListenableFuture(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The transaction commits only if setTransactionSuccessful runs before endTransaction. An
@@ -141,7 +141,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
 
   @Override
   public ListenableFuture<Integer> update(final HistoryRecords record) {
-    return GuavaRoomUtil.createListenableFuture(__db, true, new Callable<Integer>() {
+    return GuavaRoom.createListenableFuture(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         __db.beginTransaction();
@@ -160,7 +160,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
 
   @Override
   public ListenableFuture<Integer> deleteById(final long id) {
-    return GuavaRoomUtil.createListenableFuture(__db, true, new Callable<Integer>() {
+    return GuavaRoom.createListenableFuture(__db, true, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         // The shared statement is reused across calls and must be released in the outer finally.
@@ -188,7 +188,7 @@ public final class HistoryRecordDaoImpl implements HistoryRecordsDao {
 
   @Override
   public ListenableFuture<Long> insert(final HistoryRecords record) {
-    return GuavaRoomUtil.createListenableFuture(__db, true, new Callable<Long>() {
+    return GuavaRoom.createListenableFuture(__db, true, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();

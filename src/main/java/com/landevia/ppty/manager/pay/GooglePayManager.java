@@ -23,7 +23,7 @@ import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.manager.VipManager;
 import com.landevia.ppty.network.CommandApi;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.CommonSetting;
+import com.mg.pptzj.utils.CommonSetting;
 import com.landevia.ppty.utils.Utils;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class GooglePayManager implements PurchasesUpdatedListener {
         params.put("descinfo", "谷歌充值");
         params.put("receipt", orderId );
 
-        CommandApi.sendCommand(context, "1149", new Gson().toJson(params), new Callbacks.ResultCallback() {
+        CommandApi.sendCommand(context, "1149", new Gson().toJson(params), new callbacks.ResultCallback() {
 
             @Override
             public void onSuccess(String resultStr) {

@@ -8,18 +8,18 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.hwangjr.rxbus.RxBus;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.manager.VipManager;
 import com.landevia.ppty.manager.ReportManager2;
 import com.landevia.ppty.network.WechatPayOrder;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.CommonSetting;
+import com.mg.pptzj.utils.CommonSetting;
 import com.landevia.ppty.utils.StringUtil;
 import com.landevia.ppty.utils.Utils;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class WechatPayManager {
     private static WechatPayManager instance;

@@ -10,6 +10,7 @@ public class CreaterInfo implements Serializable {
 
 
     public String title;
+    public String key;
     public int index;
     public int type;
     public String[] infos;

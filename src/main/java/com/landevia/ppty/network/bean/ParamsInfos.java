@@ -71,6 +71,11 @@ public class ParamsInfos  implements Serializable {
 
     public List<String> plugins;
     public String mainIdea;
+    public String job;
+    public String achievement;
+    public String challenge;
+    public String experience;
+    public String prospect;
 
     public List<ParamsInfos> message;
     /**

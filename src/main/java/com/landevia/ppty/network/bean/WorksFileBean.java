@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.landevia.baseutils.glide.u5a61u9509u7aa6_2;
-import com.landevia.ppty.utils.CommonConfig;
+import com.fenvero.common.utils.StringUtils;
+import com.mg.pptzj.utils.CommonConfig;
 import com.landevia.ppty.utils.FileUtil;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class WorksFileBean implements Parcelable {
     }
 
     public String getFileSizeString() {
-        return u5a61u9509u7aa6_2.孎鉆衚攏藽讶(fileSize);
+        return StringUtils.formatFileSize((long) fileSize);
     }
 
     public void setFileSize(double fileSize) {

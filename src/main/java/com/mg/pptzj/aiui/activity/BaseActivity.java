@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.u8c8bu636au5816u869cu9c4fu848a;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -17,15 +17,15 @@ import butterknife.Unbinder;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.dialog.LoadingDialog;
+import com.landevia.ppty.aiui.dialog.LoadingDialog;
 import com.mg.pptzj.PermissionCallback.ToastUtils;
 import com.mg.pptzj.PermissionCallback.ICommonView;
 import com.mg.pptzj.PermissionCallback.ILoadingView;
 import com.mg.pptzj.PermissionCallback.IHandlerHost;
 import com.mg.pptzj.PermissionCallback.HandlerUtils;
 import com.mg.pptzj.PermissionCallback.KeyboardUtils;
-import com.mg.pptzj.utils.SPUtils;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.Utils;
 
 public abstract class BaseActivity extends AppCompatActivity implements ICommonView, IHandlerHost, ILoadingView {
 
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ICommonV
 
 
     @Override
-    protected void onCreate(@u8c8bu636au5816u869cu9c4fu848a Bundle savedInstanceState) {
+    protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
         // Must run after setContentView, because binding needs the views of the inflated layout;
@@ -150,6 +150,10 @@ public abstract class BaseActivity extends AppCompatActivity implements ICommonV
         ToastUtils.showToast(this, msg);
     }
 
+    public void showVipRequiredToast(String msg) {
+        showToast(msg);
+    }
+
     @Override
     public void showToastResId(int resId) {
         ToastUtils.showToastResId(this, resId);
@@ -186,17 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ICommonV
         // thread.
         runOnUiThread(() -> {
             if (progressDialog == null) {
-                progressDialog = new LoadingDialog(BaseActivity.this, message, new LoadingDialog.LoadingDialogCallback() {
-                    @Override
-                    public void onDismiss() {
-
-                    }
-
-                    @Override
-                    public void onCancel2() {
-
-                    }
-                });
+                progressDialog = new LoadingDialog(BaseActivity.this, message);
 
 
             }
@@ -210,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ICommonV
         // thread before posting.
         if (progressDialog == null) return;
 
-        runOnUiThread(() -> progressDialog.dismissDialog());
+        runOnUiThread(() -> progressDialog.hideDialog());
     }
 
     @Override
@@ -274,6 +268,18 @@ public abstract class BaseActivity extends AppCompatActivity implements ICommonV
         applyStatusBar(statusBarView, true, false);
     }
 
+    protected void initImmersive(View statusBarView) {
+        applyLightStatusBar(statusBarView);
+    }
+
+    protected void adjustRootLayout(View statusBarView) {
+        applyLightStatusBar(statusBarView);
+    }
+
+    protected void setupRootLayout(View statusBarView) {
+        applyLightStatusBar(statusBarView);
+    }
+
     protected void applyDarkStatusBar(View statusBarView) {
         // This path offsets the given view, where applyLightStatusBar passes it to the other
         // ImmersionBar call.
@@ -290,21 +296,21 @@ public abstract class BaseActivity extends AppCompatActivity implements ICommonV
      * darkFont is passed to two builder calls; the value 16 is applied on every call.
      */
     protected void applyStatusBar(View statusBarView, boolean darkFont, boolean fitsSystemWindows) {
-        ImmersionBar.抸擗(this).簤軪嬙懴(statusBarView)
-                .蟘垸罡牚霦嵕蚾喂鳄选(darkFont)
-                .砵訮鎚蔮(darkFont)
-                .髟掐(fitsSystemWindows)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+        ImmersionBar.with(this).titleBar(statusBarView)
+                .statusBarDarkFont(darkFont)
+                .navigationBarDarkIcon(darkFont)
+                .fitsSystemWindows(fitsSystemWindows)
+                .keyboardMode(16)
+                .init();
     }
 
     protected void applyImmersionBarWithView(View needOffsetView, boolean darkFont, boolean fitsSystemWindows) {
-        ImmersionBar.抸擗(this).栕玏壐厦邌该瞋忍垨(needOffsetView)
-                .蟘垸罡牚霦嵕蚾喂鳄选(darkFont)
-                .砵訮鎚蔮(darkFont)
-                .髟掐(fitsSystemWindows)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+        ImmersionBar.with(this).titleBarMarginTop(needOffsetView)
+                .statusBarDarkFont(darkFont)
+                .navigationBarDarkIcon(darkFont)
+                .fitsSystemWindows(fitsSystemWindows)
+                .keyboardMode(16)
+                .init();
     }
 
 }

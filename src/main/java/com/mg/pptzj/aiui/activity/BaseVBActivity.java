@@ -6,36 +6,39 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.u8c8bu636au5816u869cu9c4fu848a;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.dialog.LoadingDialog;
+import com.landevia.ppty.aiui.dialog.LoadingDialog;
 import com.mg.pptzj.PermissionCallback.ToastUtils;
 import com.mg.pptzj.PermissionCallback.ICommonView;
 import com.mg.pptzj.PermissionCallback.ILoadingView;
 import com.mg.pptzj.PermissionCallback.IHandlerHost;
 import com.mg.pptzj.PermissionCallback.HandlerUtils;
 import com.mg.pptzj.PermissionCallback.KeyboardUtils;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.utils.Utils;
 
-import logging.util.log.LogUtils;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 /**
  * Same behavior as BaseActivity, but with a generic ViewBinding instead of ButterKnife; it is also
  * its own dialog callback.
  */
-public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity implements ICommonView, IHandlerHost, LoadingDialog.LoadingDialogCallback, ILoadingView {
+public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatActivity implements ICommonView, IHandlerHost, ILoadingView {
 
 
     protected VB binding;
-    protected LoadingDialog progressDialog;
+    protected LoadingDialog loadingDialog;
 
     protected String title = "";
     public  String language;
@@ -46,23 +49,23 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     protected abstract void initView();//初始化view
 
 
-    protected boolean shouldLockPortrait() {
+    protected boolean isPortraitOnly() {
         return true;
     }
 
 
     @Override
-    protected void onCreate(@u8c8bu636au5816u869cu9c4fu848a Bundle savedInstanceState) {
+    protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             // The binding is created reflectively from the VB type argument; a subclass that
             // leaves VB unresolved fails here.
-            binding = (VB) com.dylanc.viewbinding.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f.玃軁快珙啧鑜牆畢(this, getLayoutInflater());
+            binding = (VB) bindingClass().getMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());
             setContentView(binding.getRoot());
         } catch (Exception e) {
             // On failure only the message is logged, no content view is set, and binding stays
             // null while initView still runs.
-            LogUtils.error(e.getMessage());
+            Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()), e);
         }
 
         Utils.setStatusBarFullTransparent(this);
@@ -74,8 +77,8 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
 
 
-        // Subclasses return false from shouldLockPortrait to allow rotation.
-        if (shouldLockPortrait()) {
+        // Subclasses return false from isPortraitOnly to allow rotation.
+        if (isPortraitOnly()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -86,9 +89,19 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
 
     private void init() {
         initView();
-        // Despite its name, this call only wires the back button; it does not touch the status
-        // bar.
-        applyDefaultImmersionBar();
+        initBackButton();
+    }
+
+    /**
+     * The ViewBinding class given as VB where a subclass extends BaseVBActivity.
+     */
+    private Class<?> bindingClass() {
+        Class<?> type = getClass();
+        while (type.getSuperclass() != BaseVBActivity.class) {
+            type = type.getSuperclass();
+        }
+        Type vb = ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[0];
+        return (Class<?>) (vb instanceof ParameterizedType ? ((ParameterizedType) vb).getRawType() : vb);
     }
 
     @Override
@@ -149,21 +162,23 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     @Override
     public void showLoading(String message) {
         runOnUiThread(() -> {
-            if (progressDialog == null) {
+            if (loadingDialog == null) {
                 // This activity is the callback, so the onDismiss and onCancel2 overrides below
                 // receive the dialog events.
-                progressDialog = new LoadingDialog(BaseVBActivity.this, message, this);
+                loadingDialog = new LoadingDialog(BaseVBActivity.this, message);
+                loadingDialog.setOnDismissListener(dialog -> onDismiss());
+                loadingDialog.setOnCancelListener(dialog -> onCancel2());
             }
-            progressDialog.showDialog();
+            loadingDialog.showDialog();
         });
     }
 
     @Override
     public void hideLoading() {
-        if (progressDialog == null) return;
+        if (loadingDialog == null) return;
         // Nothing to hide if showLoading has never run; the dismissal itself happens on the UI
         // thread.
-        runOnUiThread(() -> progressDialog.dismissDialog());
+        runOnUiThread(() -> loadingDialog.hideDialog());
     }
 
 
@@ -229,12 +244,10 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         super.applyOverrideConfiguration(newConfig);
     }
 
-    @Override
     public void onCancel2() {
 
     }
 
-    @Override
     public void onDismiss() {
 
     }
@@ -242,18 +255,18 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     /***========================沉浸式状态栏设置================================================================*/
 
     protected void applyNavigationBar(View needOffsetView, boolean darkFont, boolean fitsSystemWindows) {
-        ImmersionBar.抸擗(this).栕玏壐厦邌该瞋忍垨(needOffsetView)
-                .蟘垸罡牚霦嵕蚾喂鳄选(darkFont)
-                .砵訮鎚蔮(darkFont)
-                .髟掐(fitsSystemWindows)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+        ImmersionBar.with(this).titleBarMarginTop(needOffsetView)
+                .statusBarDarkFont(darkFont)
+                .navigationBarDarkIcon(darkFont)
+                .fitsSystemWindows(fitsSystemWindows)
+                .keyboardMode(16)
+                .init();
     }
 
     /**
      * Layouts without m_back_iv get no back handler.
      */
-    protected void applyDefaultImmersionBar() {
+    protected void initBackButton() {
 
         View backImageView = findViewById(R.id.m_back_iv);
         if (backImageView != null) {
@@ -267,30 +280,30 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
     }
 
 
-    protected void applyStatusBar(View statusBarView) {
-        applyImmersionBarWithView(statusBarView, true, false);
+    protected void setTitleBarDark(View statusBarView) {
+        applyImmersionBar(statusBarView, true, false);
 
     }
 
     protected void applyLightStatusBar() {
         // A null view means no view is passed to the status bar call, only the font and fit
         // settings.
-        applyImmersionBarWithView(null, true, false);
+        applyImmersionBar(null, true, false);
     }
 
     protected void applyDarkStatusBar(View statusBarView) {
-        // Goes through the offset-view builder call, unlike applyStatusBar, which uses the other
+        // Goes through the offset-view builder call, unlike setTitleBarDark, which uses the other
         // call.
         applyNavigationBar(statusBarView, false, false);
     }
 
-    protected void applyImmersionBarWithView(View needOffsetView, boolean darkFont, boolean fitsSystemWindows) {
-        ImmersionBar.抸擗(this).簤軪嬙懴(needOffsetView)
-                .蟘垸罡牚霦嵕蚾喂鳄选(darkFont)
-                .砵訮鎚蔮(darkFont)
-                .髟掐(fitsSystemWindows)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+    protected void applyImmersionBar(View needOffsetView, boolean darkFont, boolean fitsSystemWindows) {
+        ImmersionBar.with(this).titleBar(needOffsetView)
+                .statusBarDarkFont(darkFont)
+                .navigationBarDarkIcon(darkFont)
+                .fitsSystemWindows(fitsSystemWindows)
+                .keyboardMode(16)
+                .init();
     }
 
 
@@ -301,6 +314,42 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         this.title = title;
         TextView m_title_textView = findViewById(R.id.m_title_tv);
         if (m_title_textView != null) m_title_textView.setText(title);
+    }
+
+    public void updateLoading(String message) {
+        showLoading(message);
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    protected void cancelLoadingTips() {
+        removeCallbacks();
+    }
+
+    protected void runDelayed(Runnable r, long delayMillis) {
+        postAtDelay(r, delayMillis);
+    }
+
+    public void runOnMain(Runnable runnable) {
+        runOnMainThread(runnable);
+    }
+
+    public void showToast(int resId) {
+        showToastResId(resId);
+    }
+
+    public void showError(String msg) {
+        showToast(msg);
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    protected void setupStatusBar(Activity activity) {
+        registerActivity(activity);
     }
 
     public VB getBinding() {

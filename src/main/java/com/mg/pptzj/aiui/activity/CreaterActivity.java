@@ -23,25 +23,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bl.baseutils.toast.ToastUtils;
-import com.bl.baseutils.widget.GridViewForScrollView;
+import com.landevia.baseutils.utils.ToastUtils;
+import com.landevia.baseutils.widget.GridViewForScrollView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mg.pptzj.R;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.WriteRequestCallback;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.OnItemsClickListener;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.mg.pptzj.api.OfficeCallbacks.WriteRequestCallback;
+import callbacks.OnItemClickListener;
+import com.landevia.ppty.aiui.activity.main.PPTOutlineStreamActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.adapter.TableAdapter;
-import com.mg.pptzj.network.bean.CreaterInfo;
-import com.mg.pptzj.network.bean.ParamsInfos;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.UmengUtil;
-import com.mg.pptzj.utils.Utils;
-import com.mg.pptzj.widget.ChineseNumberEditText;
+import com.landevia.ppty.network.bean.CreaterInfo;
+import com.landevia.ppty.network.bean.ParamsInfos;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.UmengUtil;
+import com.landevia.ppty.utils.Utils;
+import com.landevia.ppty.widget.ChineseNumberEditText;
 
-import lib.logger.utils.LogUtils2;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,11 +142,11 @@ public class CreaterActivity extends BaseAILoadActivity {
         m_input_et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
-                LogUtils2.e("beforeTextChanged === " + s.toString());
+                LogUtil.e("beforeTextChanged === " + s.toString());
             }
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-                LogUtils2.e("onTextChanged === " + s.toString());
+                LogUtil.e("onTextChanged === " + s.toString());
                 // For numeric fields, limit is the maximum value rather than a length. Typing 150
                 // with limit 100 is reset to "100" and the cursor moves to the end. setText
                 // triggers this watcher again, but the second pass sees 100, which is not above
@@ -176,7 +177,7 @@ public class CreaterActivity extends BaseAILoadActivity {
             }
             @Override
             public void afterTextChanged(Editable s) {
-                LogUtils2.e("afterTextChanged === " + s.toString());
+                LogUtil.e("afterTextChanged === " + s.toString());
             }
         });
 
@@ -265,7 +266,7 @@ public class CreaterActivity extends BaseAILoadActivity {
      * value to "".
      */
     private void confirmClear(CreaterInfo info, EditText m_input_et, View view) {
-        Utils.showTip(this, "是否要清空\"" + info.title + "\"文本？", "取消", "清空", new OnItemsClickListener() {
+        Utils.showTip(this, "是否要清空\"" + info.title + "\"文本？", "取消", "清空", new OnItemClickListener() {
             @Override
             public void onItemsClick(int position) {
                 if(position == 1){
@@ -304,11 +305,11 @@ public class CreaterActivity extends BaseAILoadActivity {
                     }
                 }
                 if(isEmpty){
-                    ToastUtils.showText(this, "请输入你想输入的内容！");
+                    ToastUtils.show(this, "请输入你想输入的内容！");
                     return;
                 }
-                if(!UserManager.getInstance().isLogin()){
-                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                if(!UserInfoManager.getInstance().isLoggedIn()){
+                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             if(position == 1){
@@ -320,7 +321,7 @@ public class CreaterActivity extends BaseAILoadActivity {
                 }
                 // This check must match the VIP tip shown in initView. promptId "11372" is exempt
                 // from VIP and also enables mode 2.
-                if(!VipManager.getInstance().isVip() && !promptId.equals("11372")){
+                if(!ChargeManager.getInstance().isVip() && !promptId.equals("11372")){
                     showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(this, VipCenterActivity.class));
                     return;
@@ -329,20 +330,20 @@ public class CreaterActivity extends BaseAILoadActivity {
                 // and 5 are ignored without any message.
                 Utils.writeRequestHelp(1, new WriteRequestCallback() {
                     @Override
-                    public void onGranted(int writePrivilege) {
+                    public void onSuccess(int writePrivilege) {
                         submitCreation();
                     }
 
                     @Override
-                    public void onDenied(int writePrivilege) {
+                    public void onFailure(int writePrivilege) {
                         switch (writePrivilege) {
                             case 3:
                                 //当日试用结束
-                                ToastUtils.showRes(CreaterActivity.this, R.string.today_trial_procedure);
+                                ToastUtils.showToastResId(CreaterActivity.this, R.string.today_trial_procedure);
                                 break;
                             case 5:
                                 //试用结束
-                                ToastUtils.showRes(CreaterActivity.this, R.string.trial_procedure);
+                                ToastUtils.showToastResId(CreaterActivity.this, R.string.trial_procedure);
                                 startActivity(new Intent(CreaterActivity.this, VipCenterActivity.class));
                                 break;
                         }
@@ -372,7 +373,7 @@ public class CreaterActivity extends BaseAILoadActivity {
             }else{
                 params.conditions = quotedValues;
             }
-            LogUtils2.e(GsonUtils.beanToJson(params));
+            LogUtil.e(GsonUtils.beanToJson(params));
             Intent intent = new Intent(CreaterActivity.this, ResultShowActivity.class);
             intent.putExtra("key", "1038");
             intent.putExtra("key_index", params);
@@ -403,11 +404,11 @@ public class CreaterActivity extends BaseAILoadActivity {
     @Override
     protected void initView() {
         ImmersionBar.with(this)
-                .簤軪嬙懴(mRootLl)
-                .蟘垸罡牚霦嵕蚾喂鳄选(true)
-                .砵訮鎚蔮(true)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
+                .titleBar(mRootLl)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .fitsSystemWindows(true)
+                .keyboardMode(16)
                 .init();
         title2 = getIntent().getStringExtra("title");
         promptId = getIntent().getStringExtra("promptId");
@@ -442,7 +443,7 @@ public class CreaterActivity extends BaseAILoadActivity {
         }
 
         //非会员且promptId不是11372时显示开通会员提示
-        if(!VipManager.getInstance().isVip() && !promptId.equals("11372")){
+        if(!ChargeManager.getInstance().isVip() && !promptId.equals("11372")){
             mVipTipLl.setVisibility(View.VISIBLE);
         }else{
             mVipTipLl.setVisibility(View.GONE);

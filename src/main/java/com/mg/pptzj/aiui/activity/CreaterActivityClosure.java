@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.mg.pptzj.aiui.adapter.TableAdapter;
-import com.mg.pptzj.network.bean.CreaterInfo;
-import com.mg.pptzj.widget.ChineseNumberEditText;
+import com.landevia.ppty.network.bean.CreaterInfo;
+import com.landevia.ppty.widget.ChineseNumberEditText;
 
 /**
  * Click handler for one option table: highlights the tapped row and stores its value, or opens the

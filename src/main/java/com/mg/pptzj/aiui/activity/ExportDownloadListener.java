@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.mg.pptzj.network.bean.RecordData;
-import com.mg.pptzj.helper.ExportHelper;
+import com.landevia.ppty.network.bean.RecordData;
+import com.landevia.ppty.manager.ExportManager;
 import com.mg.pptzj.utils.CommonConfig;
 import com.mg.pptzj.utils.DownloadUtil;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.SPUtils;
+import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.SPUtils;
 
 import java.io.File;
 
@@ -70,7 +70,7 @@ class ExportDownloadListener implements DownloadUtil.OnDownloadListener {
         if (this.itemIndex == 2) {
             RecordData record = new RecordData();
             record.setTxtFileName(FileUtil.getFileNameAndEx(path));
-            ExportHelper.getInstance(this.clickListener.activity).export(ExportHelper.ExportType.ExportToWX, record);
+            ExportManager.getInstance(this.clickListener.activity).export(ExportManager.ExportTarget.ExportToWX, record);
         } else {
             this.clickListener.activity.showToastLong("保存成功，路径：" + path);
         }

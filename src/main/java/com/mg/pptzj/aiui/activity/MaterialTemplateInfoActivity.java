@@ -20,28 +20,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bl.baseutils.util.DateUtils;
+import com.landevia.baseutils.utils.DateUtils;
 import com.mg.pptzj.BaseApplication;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.adapter.rv.PreviewImageAdapter;
-import com.mg.pptzj.aiui.dialog.BottomDialog;
-import com.mg.pptzj.network.bean.OfficeDTO;
+import com.landevia.ppty.aiui.dialog.CommonDialog;
+import com.landevia.ppty.network.bean.OfficeDTO;
 import com.mg.pptzj.network.bean.OfficeDownBean;
-import com.mg.pptzj.api.ApiClient;
-import com.mg.pptzj.api.OfficeCallbacks;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.AgreementChecker;
-import com.mg.pptzj.manager.VipManager;
+import com.landevia.ppty.network.CommandApi;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.manager.ChargeManager;
 import com.mg.pptzj.utils.CommonConfig;
 import com.mg.pptzj.utils.DownloadUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.SPUtils;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.Utils;
 import com.wanglu.photoviewerlibrary.PhotoViewer;
 
-import logger.util.log.LogUtils2;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -72,7 +72,7 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
     TextView mTv;
     private ArrayList<String> mPreviewList = new ArrayList<>();
 
-    private BottomDialog.Builder<BottomDialog.Builder<?>> mLoadingDialog;
+    private CommonDialog.DialogBuilder<CommonDialog.DialogBuilder<?>> mLoadingDialog;
     private ProgressBar mProgressBar;
     private TextView mProgressTv;
 
@@ -90,7 +90,7 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
         mFileType = getIntent().getStringExtra("KEY");
         mTitleTv.setText(mOffice.getFiletitle());
         mTv.setText(mOffice.getFiletitle());
-        mTimeTv.setText(DateUtils.formatDate("yyyy-MM-dd"));
+        mTimeTv.setText(DateUtils.formatNow("yyyy-MM-dd"));
 
         // The same list backs both the adapter and the full-screen viewer, so a tapped position
         // maps to the same image in both.
@@ -115,9 +115,9 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
                 .setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {
                     @Override
                     public void show(@NonNull ImageView imageView, @NonNull String url) {
-                        com.bl.baseutils.image.ImageLoader.with(BaseApplication.getInstance())
-                                .placeholder(R.mipmap.bg_loading, R.mipmap.bg_load_err, "")
-                                .load(url).into(imageView);
+                        com.bumptech.glide.Glide.with(BaseApplication.getInstance())
+                                .load(url)
+                                .placeholder(R.mipmap.bg_loading).error(R.mipmap.bg_load_err).into(imageView);
                     }
                 }).start(this);
     }
@@ -129,7 +129,7 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.submit_gv:
-                if (UserManager.getInstance().isLogin()) {
+                if (UserInfoManager.getInstance().isLoggedIn()) {
                     // Without the permission the user is sent to the permission flow and the click
                     // ends; pressing again after granting starts the download.
                     if (!PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
@@ -144,19 +144,19 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
                     // refusal flag is cleared.
                     SPUtils.put("refuse_sdcard", false);
 
-                    if (VipManager.getInstance().isVip()) {
+                    if (ChargeManager.getInstance().isVip()) {
                         int used = (int) SPUtils.get("material_downloads_limit", 0);
                         // Quota check: the stored count of finished downloads is compared with the
                         // record's allowed count, so a limit of 0 blocks every download and the
                         // button stops once used reaches the limit.
-                        if (AgreementChecker.getRecord().getDownloadCount() <= used) {
+                        if (ConfigManager.getRecord().getDownloadCount() <= used) {
                             showToast("今日下载次数已达上限");
                             return;
                         }
                         // The loading dialog and its progress views are built once and reused, so
                         // progress from a later download is drawn into the same widgets.
                         if (mLoadingDialog == null) {
-                            mLoadingDialog = new BottomDialog.Builder(this)
+                            mLoadingDialog = new CommonDialog.DialogBuilder(this)
                                     .setLayout(R.layout.dialog_loading2)
                                     .setGravity(Gravity.CENTER)
                                     .setAnimStyle(R.style.IOSAnimStyle)
@@ -170,11 +170,11 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
                         params.put("filetype", mFileType);
                         params.put("fileid", mOffice.getResourceid());
                         String data = GsonUtils.beanToJson(params);
-                        ApiClient.request(this, "1120", data
-                                , new OfficeCallbacks.RequestCallback2() {
+                        CommandApi.request(this, "1120", data
+                                , new ResponseCallback() {
                                     @Override
                                     public void onSuccess(String content) {
-                                        LogUtils2.log(content);
+                                        LogUtil.log(content);
                                         OfficeDownBean office = GsonUtils.jsonToBean(content, OfficeDownBean.class);
                                         // An empty or missing file list counts as a failure: the
                                         // toast is shown and the dialog closed, with no download
@@ -198,13 +198,13 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
                     } else {
                         // Non-VIP users get a dialog whose image leads to the VIP center instead
                         // of a download.
-                        BottomDialog.Builder builder = new BottomDialog.Builder<>(this);
+                        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(this);
                         builder.setLayout(R.layout.dialog_material)
                                 .setGravity(Gravity.CENTER)
                                 .setAnimStyle(R.style.IOSAnimStyle)
                                 .setCancelable(true)
                                 .setCanceledOnTouchOutside(true)
-                                .setOnViewClickListener(R.id.iv, this::onVipClick);
+                                .setViewClickListener(R.id.iv, this::onVipClick);
                         builder.show();
                     }
                 } else {
@@ -222,7 +222,7 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
             // sure the list is non-empty.
             OfficeDTO file = (OfficeDTO) office.getFile().get(0);
             String worksPath = CommonConfig.getWorksPath();
-            LogUtils2.log(file.getDownUrl());
+            LogUtil.log(file.getDownUrl());
             // The saved name is title plus "." plus extension, so a second download of the same
             // template targets the same path in the works folder.
             DownloadUtil.get().download(new URL(file.getDownUrl()), worksPath, file.getFiletitle() + "." + file.getExtension(), new DownloadUtil.OnDownloadListener() {
@@ -266,7 +266,7 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onDownloadFailed(Exception e) {
+                public void onDownloadFailed(String e) {
                     if (mLoadingDialog != null)
                         mLoadingDialog.dismiss();
                     showToastResId(R.string.download_failed);
@@ -286,7 +286,7 @@ public class MaterialTemplateInfoActivity extends BaseActivity {
      * Closes the upsell dialog before opening the VIP center, so it is gone when the user comes
      * back.
      */
-    private void onVipClick(BottomDialog bottomDialog, View view) {
+    private void onVipClick(CommonDialog bottomDialog, View view) {
         if (bottomDialog != null) bottomDialog.dismiss();
         Intent vip = new Intent(this, VipCenterActivity.class);
         startActivity(vip);

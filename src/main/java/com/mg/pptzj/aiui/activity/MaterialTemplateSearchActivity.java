@@ -21,25 +21,24 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.dmcbig.mediapicker.utils.u5a61u9509u7aa6;
+import com.landevia.ppty.utils.ScreenUtils;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.BaseApplication;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.adapter.rv.MaterialTemplateRVAdapter;
-import com.mg.pptzj.aiui.adapter.rv.TemplateAdapter2;
-import com.mg.pptzj.event.RefreshEvent;
-import com.mg.pptzj.network.bean.BaseNetListBean;
-import com.mg.pptzj.network.bean.ListPptTemplateItemBean;
+import com.landevia.ppty.aiui.adapter.rv.TemplateSelectAdapter;
+import com.landevia.ppty.rxbus.BusEvent;
+import com.landevia.ppty.network.bean.BaseNetListBean;
+import com.landevia.ppty.network.bean.ListPptTemplateItemBean;
 import com.mg.pptzj.network.bean.OfficeBean;
-import com.mg.pptzj.network.bean.OfficeDTO;
-import com.mg.pptzj.CouponRequest.ApiClient;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.helper.AgreementChecker;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.SPUtils;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.network.bean.OfficeDTO;
+import com.landevia.ppty.network.CommandApi;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.Utils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -49,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import stringkit.util.common.core.text.StringUtils;
+import com.landevia.ppty.utils.StringUtil;
 
 /**
  * Search screen with two tabs, common templates and materials, each a paged grid that queries its
@@ -60,7 +59,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
     @BindView(R.id.common_cl)
     ConstraintLayout commonCl;
 
-    TemplateAdapter2 commonAdapter;
+    TemplateSelectAdapter commonAdapter;
     @BindView(R.id.common_empty)
     View commonEmpty;
     @BindView(R.id.common_ind)
@@ -110,7 +109,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        Utils.setStatusBar(this, mRootLl);
+        applyLightStatusBar(mRootLl);
         outlineId = getIntent().getStringExtra("OutlineId");
         mSearchEt.addTextChangedListener(new TextWatcher() {
             @Override
@@ -296,7 +295,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
         // A new adapter is bound to the same materialList object, so later clear and addAll calls
         // in the callbacks show up through it.
         materialAdapter = new MaterialTemplateRVAdapter();
-        materialAdapter.毃赸抟嫇姣鱟(materialList);
+        materialAdapter.setNewInstance(materialList);
         materialAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int i) {
@@ -326,7 +325,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
         map.put("pageSize", 20);
         map.put("keyword", keyword);
 
-        ApiClient.request(BaseApplication.getInstance(), "1166", GsonUtils.beanToJson(map), new RequestCallback2() {
+        CommandApi.request(BaseApplication.getInstance(), "1166", GsonUtils.beanToJson(map), new ResponseCallback() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onSuccess(String response) {
@@ -350,7 +349,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
                     materialAdapter.notifyItemRangeChanged(positionStart, materialList.size());
                 }
                 if (page != 1) {
-                    materialSl.中翾幼蝁梈聕();
+                    materialSl.finishLoadMore();
                 } else {
                     // Only page 1 updates the empty view; a later empty page leaves the rows that
                     // were already shown.
@@ -371,17 +370,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
                 showToast(message);
             }
 
-            @Override
-            public void onError(String message, List list) {
-                // onError and onException leave loading set, so debounced searches stay blocked
-                // until some other request of either tab succeeds or fails.
-                ErrorHandler.handleError(this, message, list);
-            }
 
-            @Override
-            public void onException(String exception, String message) {
-                ErrorHandler.handleException(this, exception, message);
-            }
         });
     }
 
@@ -395,14 +384,14 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
         } else {
             commonEmpty.findViewById(R.id.empty_cl).setVisibility(View.GONE);
         }
-        commonAdapter = new TemplateAdapter2();
-        commonAdapter.毃赸抟嫇姣鱟(commonList);
+        commonAdapter = new TemplateSelectAdapter();
+        commonAdapter.setNewInstance(commonList);
         commonAdapter.setOnItemClickListener((adapter, view, position) -> onCommonItemClick(adapter, view, position));
         commonRv.setAdapter(commonAdapter);
 
         int numColumns;
         // The grid has 4 columns when the check returns true and 2 otherwise.
-        numColumns = u5a61u9509u7aa6.玃軁快珙啧鑜牆畢(this) ? 4 : 2;
+        numColumns = ScreenUtils.isLargeScreen(this) ? 4 : 2;
 
         commonRv.setLayoutManager(new GridLayoutManager(this, numColumns));
 
@@ -413,10 +402,10 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
         // When an outline id came with the intent, tapping a template opens the preview directly;
         // otherwise the choice is marked and posted on RxBus under the tag "refresh" for other
         // screens to pick up.
-        if (StringUtils.isNotEmpty(outlineId)) {
+        if (StringUtil.isNotEmpty(outlineId)) {
             Intent intent = new Intent(this, PPTPreviewActivity.class);
             // The preview URL is the PPT base URL followed by "0".
-            intent.putExtra("PPTUrl", AgreementChecker.getInstance().getPptBaseUrl() + "0");
+            intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptBaseUrl() + "0");
             intent.putExtra("MainIdea", bean.getFileName());
             intent.putExtra("TemplateId", bean.getId());
             intent.putExtra("TemplateName", bean.getFileName());
@@ -425,9 +414,9 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
             intent.putExtra("downloadLink", bean.getFileLink());
             startActivity(intent);
         } else {
-            commonAdapter.selectItem(position);
-            RefreshEvent refreshEvent = new RefreshEvent("refresh_template");
-            refreshEvent.setBean(bean);
+            commonAdapter.setSelectedPosition(position);
+            BusEvent refreshEvent = new BusEvent("refresh_template");
+            refreshEvent.setTemplate(bean);
             RxBus.get().post("refresh", refreshEvent);
         }
     }
@@ -440,7 +429,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
 
         // The template search goes through requestWithFlag with flag 0, while the material search
         // uses the plain request.
-        ApiClient.requestWithFlag(BaseApplication.getInstance(), "1047", GsonUtils.beanToJson(map), 0, new RequestCallback2() {
+        CommandApi.request(BaseApplication.getInstance(), "1047", GsonUtils.beanToJson(map), 0, new ResponseCallback() {
             @Override
             public void onFailed(String message) {
                 loading = false;
@@ -472,7 +461,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
                     commonAdapter.notifyItemRangeChanged(positionStart, commonList.size());
                 }
                 if (pageNo != 1) {
-                    commonSl.中翾幼蝁梈聕();
+                    commonSl.finishLoadMore();
                 } else {
                     if (commonList.isEmpty()) {
                         commonEmpty.findViewById(R.id.empty_cl).setVisibility(View.VISIBLE);
@@ -483,15 +472,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
                 loading = false;
             }
 
-            @Override
-            public void onError(String message, List list) {
-                ErrorHandler.handleError(this, message, list);
-            }
 
-            @Override
-            public void onException(String exception, String message) {
-                ErrorHandler.handleException(this, exception, message);
-            }
         });
     }
 }

@@ -45,18 +45,18 @@ public class MaterialTemplateSearchActivity_ViewBinding implements Unbinder {
     View view;
     // Every lookup here is required, so a layout without one of these ids fails at bind time, not
     // later at first use.
-    target.mRootLl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-    target.mSearchEt = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
-    target.commonTv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.common_tv, "field 'commonTv'", TextView.class);
+    target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+    target.mSearchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'mSearchEt'", EditText.class);
+    target.commonTv = Utils.findRequiredViewAsType(source, R.id.common_tv, "field 'commonTv'", TextView.class);
     target.commonInd = Utils.findRequiredView(source, R.id.common_ind, "field 'commonInd'");
-    target.materialTv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.material_tv, "field 'materialTv'", TextView.class);
+    target.materialTv = Utils.findRequiredViewAsType(source, R.id.material_tv, "field 'materialTv'", TextView.class);
     target.materialInd = Utils.findRequiredView(source, R.id.material_ind, "field 'materialInd'");
-    target.commonCl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.common_cl, "field 'commonCl'", ConstraintLayout.class);
-    target.materialCl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.material_cl, "field 'materialCl'", ConstraintLayout.class);
-    target.materialSl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.material_sl, "field 'materialSl'", SmartRefreshLayout.class);
-    target.commonSl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.common_sl, "field 'commonSl'", SmartRefreshLayout.class);
-    target.commonRv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.common_rv, "field 'commonRv'", RecyclerView.class);
-    target.materialRv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.material_rv, "field 'materialRv'", RecyclerView.class);
+    target.commonCl = Utils.findRequiredViewAsType(source, R.id.common_cl, "field 'commonCl'", ConstraintLayout.class);
+    target.materialCl = Utils.findRequiredViewAsType(source, R.id.material_cl, "field 'materialCl'", ConstraintLayout.class);
+    target.materialSl = Utils.findRequiredViewAsType(source, R.id.material_sl, "field 'materialSl'", SmartRefreshLayout.class);
+    target.commonSl = Utils.findRequiredViewAsType(source, R.id.common_sl, "field 'commonSl'", SmartRefreshLayout.class);
+    target.commonRv = Utils.findRequiredViewAsType(source, R.id.common_rv, "field 'commonRv'", RecyclerView.class);
+    target.materialRv = Utils.findRequiredViewAsType(source, R.id.material_rv, "field 'materialRv'", RecyclerView.class);
     target.materialEmpty = Utils.findRequiredView(source, R.id.material_empty, "field 'materialEmpty'");
     target.commonEmpty = Utils.findRequiredView(source, R.id.common_empty, "field 'commonEmpty'");
     // The back button, both tabs and any other clicks go to onViewClicked, which must branch on

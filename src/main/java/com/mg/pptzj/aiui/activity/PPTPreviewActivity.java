@@ -3,70 +3,66 @@ package com.mg.pptzj.aiui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
-import applog.util.logger.LogUtils2;
-
-import com.bl.baseutils.widget.ClearEditText;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.mg.pptzj.AppConfig;
-import com.mg.pptzj.AppConfig2;
-import com.mg.pptzj.CouponRequest;
-import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
-import com.mg.pptzj.aiui.adapter.rv.TemplateAdapter2;
-import com.mg.pptzj.aiui.dialog.AgreementDialog;
-import com.mg.pptzj.aiui.dialog.BottomDialog;
-import com.mg.pptzj.aiui.fragment.PPTWebViewFragment;
-import com.mg.pptzj.manager.AgreementChecker;
-import com.mg.pptzj.manager.FreeTrialManager;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.network.bean.ListPptTemplateItemBean;
-import com.mg.pptzj.network.bean.ParamsInfos;
+import com.landevia.ppty.AppInfoManager;
+import com.mg.pptzj.BaseApplication;
+import com.landevia.ppty.PptConstants;
+import com.landevia.ppty.R;
+import com.landevia.ppty.aiui.activity.MainActivity;
+import com.landevia.ppty.aiui.activity.main.PPTOutlineStreamActivity;
+import com.landevia.ppty.aiui.activity.main.PPTPreviewActivityClosure4;
+import com.landevia.ppty.aiui.activity.main.ReplaceTemplateActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.dialog.CommonDialog;
+import com.landevia.ppty.aiui.dialog.DialogUtils2;
+import com.landevia.ppty.aiui.fragment.PptPreviewFragment;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.manager.CoinHelper;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.network.CommandApi;
+import com.landevia.ppty.network.bean.ParamsInfos;
+import com.landevia.ppty.rxbus.BusEvent;
 import com.mg.pptzj.utils.Base64DES;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.SPUtils;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.Utils;
+import com.mg.pptzj.utils.DownloadUtil;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.SensitivityCheckUtils;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.Utils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-public class PPTPreviewActivity extends BaseActivity {
+import app.ui.binding.PptPreviewBinding;
+import callbacks.ResultCallback;
+
+public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
 
     private static final int REQUEST_CODE_REPLACE_TEMPLATE = 1;
     private static final int ACTION_EXPORT = 0;
     private static final int ACTION_DOWNLOAD_LOCAL = 1;
 
-    @BindView(R.id.loading_tv)
     TextView mLoadingTv;
-    @BindView(R.id.loading_ll)
     LinearLayout mLoadingLl;
-    @BindView(R.id.result_ll)
     LinearLayout mResultLl;
 
-    @BindView(R.id.collect_tv)
     TextView mCollectTv;
-    @BindView(R.id.bottom_ll)
     LinearLayout mBottomLL;
-    @BindView(R.id.bottom_ll2)
     LinearLayout mBottomLL2;
-    @BindView(R.id.m_root_ll)
     LinearLayout mRootLl;
-    @BindView(R.id.m_right_tv)
     TextView tvRight;
     private String pptUrl;
     private String templateId;
@@ -84,19 +80,23 @@ public class PPTPreviewActivity extends BaseActivity {
     private String status;
     String downloadLink;
     private String reporter;
-    PPTWebViewFragment webViewFragment;
+    PptPreviewFragment webViewFragment;
 
     private int pendingAction = -1;
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.activity_ppt_preview;
-    }
-
-    @Override
     protected void initView() {
+        mLoadingTv = getBinding().loadingTv;
+        mLoadingLl = getBinding().loadingLl;
+        mResultLl = getBinding().resultLl;
+        mCollectTv = getBinding().collectTv;
+        mBottomLL = getBinding().bottomLl;
+        mBottomLL2 = getBinding().bottomLl2;
+        mRootLl = getBinding().includeTitle.rootLl;
+        tvRight = getBinding().includeTitle.rightTv;
+        bindClickListeners();
         RxBus.get().register(this);
-        applyLightStatusBar(mRootLl);
+        setTitleBarDark(mRootLl);
         tvRight.setVisibility(View.GONE);
         tvRight.setText("我的作品");
         tvRight.setHeight(28);
@@ -107,6 +107,20 @@ public class PPTPreviewActivity extends BaseActivity {
 
     @Override
     protected void initBackButton() {
+    }
+
+    private void bindClickListeners() {
+        View editor = findViewById(R.id.editor_tv);
+        if (editor != null) {
+            editor.setOnClickListener(this::onViewClicked);
+        }
+        getBinding().exportTv.setOnClickListener(this::onViewClicked);
+        getBinding().switchTv.setOnClickListener(this::onViewClicked);
+        getBinding().downloadTv.setOnClickListener(this::onViewClicked);
+        getBinding().collectTv.setOnClickListener(this::onViewClicked);
+        getBinding().includeTitle.backIv.setOnClickListener(this::onViewClicked);
+        getBinding().submitTv.setOnClickListener(this::onViewClicked);
+        getBinding().includeTitle.rightTv.setOnClickListener(this::onViewClicked);
     }
 
     @Override
@@ -123,8 +137,8 @@ public class PPTPreviewActivity extends BaseActivity {
             webViewFragment.getWebView().goBack();
         } else {
             // webView 不可后退且结果状态为 0 时，显示确认退出弹窗
-            if (webViewFragment != null && webViewFragment.getResultState() == 0) {
-                AgreementDialog.show(this, this::onExitConfirm);
+            if (webViewFragment != null && webViewFragment.getStatus() == 0) {
+                DialogUtils2.showBackDialog(this, this::onExitConfirm);
             } else {
                 super.onBackPressed();
             }
@@ -141,8 +155,8 @@ public class PPTPreviewActivity extends BaseActivity {
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {
             @Tag("refresh")
     })
-    public void onRefresh(AppConfig2.RefreshEvent event) {
-        if (event.tag.equals("SHOW_MY_WORK")){
+    public void onRefresh(BusEvent event) {
+        if ("SHOW_MY_WORK".equals(event.type)){
             tvRight.setVisibility(View.VISIBLE);
         }
     }
@@ -154,7 +168,7 @@ public class PPTPreviewActivity extends BaseActivity {
      */
     private void exportPpt() {
         // 检查VIP状态
-        if (!VipManager.getInstance().isVip()) {
+        if (!ChargeManager.getInstance().isVip()) {
             pendingAction = -1;
             showToast("当前功能需要开通会员使用");
             startActivity(new Intent(this, VipCenterActivity.class));
@@ -162,7 +176,7 @@ public class PPTPreviewActivity extends BaseActivity {
         }
         // 执行导出命令
         if (webViewFragment != null) {
-            webViewFragment.handleExportCommand("export_wx_ppt");
+            webViewFragment.handleExport("export_wx_ppt");
         }
     }
 
@@ -171,28 +185,25 @@ public class PPTPreviewActivity extends BaseActivity {
      */
     private void download() {
         Integer downCount = (Integer) SPUtils.get("template_downloads_limit", 0);
-        if (AgreementChecker.getConfig().getDownloadCount() <= downCount) {
-            showToast("今日下载次数已达上限");
-            return;
-        }
         pendingAction = -1;
-        FileUtil.exportPPT(this, new FileUtil.DownloadListener() {
+        String fileName = StringUtil.isEmpty(mainIdea) || mainIdea.endsWith(".pptx") ? mainIdea : mainIdea + ".pptx";
+        DialogUtils2.downloadFile(this, downloadLink, fileName, new DownloadUtil.OnDownloadListener() {
 
             /**
              * 累计当日下载次数
              */
             @Override
-            public void outLogNow() {
+            public void onDownloadSuccess(File file) {
                 SPUtils.put("template_downloads_limit", downCount + 1);
+                showToast(getString(R.string.下载成功_) + file.getAbsolutePath());
+            }
+
+            @Override
+            public void onDownloadFailed(String error) {
+                showToast(getString(R.string.导出失败_) + error);
             }
         });
     }
-
-
-    TemplateAdapter2 adapter;
-    BottomDialog.Builder<BottomDialog.Builder<?>> dialogBuilder;
-    private List<ListPptTemplateItemBean> templateItems = new ArrayList<>();
-    private int pageNum = 1;
 
     /**
      * 跳转到模板替换界面
@@ -206,9 +217,8 @@ public class PPTPreviewActivity extends BaseActivity {
     }
 
     private void showInputDialog() {
-        final BottomDialog.Builder<?> builder = new BottomDialog.Builder<>(this);
-        builder.setLayoutRes(R.layout.dialog_menu_theme_input)
-                .setHeight(80)
+        final CommonDialog.DialogBuilder<?> builder = new CommonDialog.DialogBuilder<>(this);
+        builder.setLayout(R.layout.dialog_menu_theme_input)
                 .setAnimStyle(R.style.IOSAnimStyle)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
@@ -216,8 +226,8 @@ public class PPTPreviewActivity extends BaseActivity {
         builder.show();
     }
 
-    private void generateOutline(BottomDialog.Builder builder, BottomDialog dialog, View v) {
-        ClearEditText inputCet = (ClearEditText) builder.findViewById(R.id.input_cet);
+    private void generateOutline(CommonDialog.DialogBuilder<?> builder, CommonDialog dialog, View v) {
+        EditText inputCet = builder.findViewById(R.id.input_cet);
         String inputContent = inputCet.getText().toString();
         if (StringUtil.isEmpty(inputContent)) {
             showToastResId(R.string.请输入主题);
@@ -231,8 +241,7 @@ public class PPTPreviewActivity extends BaseActivity {
         intent.putExtra("TemplateId", templateId);
         intent.putExtra("TemplateName", templateName);
         intent.putExtra("TemplateCover", templateCover);
-        startActivity(intent);
-        finish();
+        SensitivityCheckUtils.sensitivityCheck(this, inputContent, new PPTPreviewActivityClosure4(this, intent));
     }
 
     private void loadIntentExtras(Intent intent) {
@@ -248,18 +257,10 @@ public class PPTPreviewActivity extends BaseActivity {
         status = intent.getStringExtra("Status");
         taskId = intent.getStringExtra("mTaskId");
         downloadLink = intent.getStringExtra("downloadLink");
-        reporter = intent.getStringExtra("PEPORTER");
-        LogUtils2.log("mPPTUrl = " + pptUrl);
-        LogUtils2.log("mPPTName = " + mainIdea);
-        LogUtils2.log("mTemplateId = " + templateId);
-        LogUtils2.log("mTemplateCover = " + templateCover);
-        LogUtils2.log("mOutlineId = " + outlineId);
-        LogUtils2.log("mRecordId = " + recordId);
-        LogUtils2.log("mTaskId = " + taskId);
-        LogUtils2.log("mStatus = " + status);
-        LogUtils2.log("isCustomTemplate = " + isCustomTemplate);
-        LogUtils2.log("customTemplateId = " + customTemplateId);
-        LogUtils2.log("mReporter = " + reporter);
+        reporter = intent.getStringExtra("Reporter");
+        if (reporter == null) {
+            reporter = intent.getStringExtra("PEPORTER");
+        }
 
         loadingTexts.clear();
         loadingTexts.addAll(Arrays.asList(getResources().getStringArray(R.array.generate_ppt_loading)));
@@ -269,14 +270,14 @@ public class PPTPreviewActivity extends BaseActivity {
 
     private void updateCollectIcon() {
         if ("0".equals(status)) {
-            Utils.setTopDrawable(this, mCollectTv, R.mipmap.ic_collect_checked, -1, -1);
+            mCollectTv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_collect_checked, 0, 0);
         } else {
-            Utils.setTopDrawable(this, mCollectTv, R.mipmap.ic_uncollect, -1, -1);
+            mCollectTv.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_uncollect, 0, 0);
         }
     }
 
     private void loadPptStream() {
-        if (!VipManager.getInstance().isVip() && FreeTrialManager.getInstance().getRemainCount() < 1) {
+        if (!ChargeManager.getInstance().isVip() && CoinHelper.getInstance().getAvailableCoins() < 1) {
             showToast("试用次数已用尽！请开通会员后继续");
             startActivity(new Intent(this, VipCenterActivity.class));
             finish();
@@ -287,40 +288,35 @@ public class PPTPreviewActivity extends BaseActivity {
         paramsInfos.cmd = "pptTaskStream";
         ParamsInfos base = new ParamsInfos();
         paramsInfos.base = base;
-        base.sha1 = "YOUR_APP_SHA1";
-        base.userid = UserManager.getInstance().channel;
-        String deviceId = UserManager.getInstance().isLogin() ? UserManager.getInstance().deviceId : Utils.getDeviceId(this);
-        paramsInfos.base.deviceid = deviceId;
+        base.sha1 = "384b1a9efda3980b0d2dbba9bffec03f72f73169";
+        base.userid = UserInfoManager.getInstance().userId;
+        paramsInfos.base.deviceid = BaseApplication.getAppDeviceId();
         paramsInfos.base.sid = "";
         paramsInfos.base.osid = "android";
         paramsInfos.base.lg = "zh_hans";
-        paramsInfos.base.df = Utils.getAppChannel();
-        paramsInfos.base.version = Utils.getVersionName();
-        paramsInfos.base.ua = AppConfig.getAppInfo().userAgent;
+        paramsInfos.base.df = PptConstants.cachedDownloadPath;
+        paramsInfos.base.version = AppInfoManager.getInstance().appVersion;
+        paramsInfos.base.ua = AppInfoManager.getInstance().deviceInfo;
         paramsInfos.base.ap = "wifi";
-        paramsInfos.base.apiVersion = "2";
-        paramsInfos.base.appId = "YOUR_APP_ID";
+        paramsInfos.base.apiVersion = "4";
+        paramsInfos.base.appId = "pptzzy";
+        paramsInfos.base.pid = "ppt";
         ParamsInfos param = new ParamsInfos();
         paramsInfos.param = param;
         param.outlineId = outlineId;
         param.templateId = templateId;
-        // 添加自定义模板参数
-        param.isCustomTemplate = isCustomTemplate;
-        param.customTemplateId = customTemplateId;
         param.coverLink = templateCover;
         param.reporter = reporter;
         String content = new Gson().toJson(paramsInfos);
         String jiami = Base64DES.encrypt2(content, "1053");
 
-        LogUtils2.log(content);
-        LogUtils2.log(jiami);
         if (pptUrl == null || !pptUrl.contains("http")) {
-            pptUrl = AgreementChecker.getConfig().getPptBaseUrl() + "2";
+            pptUrl = ConfigManager.getInstance().getPptPreviewUrl() + "2";
         }
-        webViewFragment = PPTWebViewFragment.newInstance(pptUrl, mainIdea, jiami, null, null, outlineId);
+        webViewFragment = PptPreviewFragment.newInstance(pptUrl, mainIdea, jiami, null, null, outlineId);
         // 显示预览Fragment
-        getSupportFragmentManager().beginTransaction().嬟鐦揬旻膐鍘穣村饣山忍(R.id.fl_container, webViewFragment)
-                .祏奀脎剰();
+        getSupportFragmentManager().beginTransaction().replace(R.id.m_fl_container, webViewFragment)
+                .commit();
     }
 
     private void toggleCollect() {
@@ -335,8 +331,8 @@ public class PPTPreviewActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("templateId", templateId);
         map.put("status", newStatus);
-        CouponRequest.ApiClient.request(this, "1049", GsonUtils.beanToJson(map), 0,
-                new CouponRequest.OfficeCallbacks.RequestCallback2() {
+        CommandApi.request(this, "1049", GsonUtils.beanToJson(map), 0,
+                new ResultCallback() {
                     @Override
                     public void onSuccess(String s) {
                         hideLoading();
@@ -347,20 +343,10 @@ public class PPTPreviewActivity extends BaseActivity {
                         } else if ("1".equals(status)) {
                             showToast("取消收藏");
                         }
-                        AppConfig2.RefreshEvent refreshEvent = new AppConfig2.RefreshEvent("refresh_the_collection");
-                        refreshEvent.setTemplateId(templateId);
-                        refreshEvent.setStatus(status);
+                        BusEvent refreshEvent = new BusEvent("refresh_the_collection");
+                        refreshEvent.setLoginId(templateId);
+                        refreshEvent.setTradeNo(status);
                         RxBus.get().post("refresh", refreshEvent);
-                    }
-
-                    @Override
-                    public void onMessageError(String s, String s1) {
-                        CouponRequest.OfficeCallbacks.ErrorHandler.handleError(this, s, s1);
-                    }
-
-                    @Override
-                    public void onListError(String s, List list) {
-                        CouponRequest.OfficeCallbacks.ErrorHandler.handleListError(this, s, list);
                     }
 
                     @Override
@@ -374,7 +360,7 @@ public class PPTPreviewActivity extends BaseActivity {
     /**
      * 退出确认后关闭页面
      */
-    private void onExitConfirm(BottomDialog dialog, View v) {
+    private void onExitConfirm(CommonDialog dialog, View v) {
         finish();
     }
 
@@ -409,12 +395,12 @@ public class PPTPreviewActivity extends BaseActivity {
         if (StringUtil.isNotEmpty(pptUrl)) {
             hideLoading();
             if (!pptUrl.contains("http")) {
-                pptUrl = AgreementChecker.getConfig().getImageBaseUrl() + pptUrl;
+                pptUrl = ConfigManager.getInstance().getPptBaseUrl() + pptUrl;
             }
-            webViewFragment = PPTWebViewFragment.newInstance(pptUrl, mainIdea, null, templateId, taskId, outlineId);
+            webViewFragment = PptPreviewFragment.newInstance(pptUrl, mainIdea, null, templateId, taskId, outlineId);
             // 显示预览Fragment
-            getSupportFragmentManager().beginTransaction().嬟鐦揬旻膐鍘穣村饣山忍(R.id.fl_container, webViewFragment)
-                    .祏奀脎剰();
+            getSupportFragmentManager().beginTransaction().replace(R.id.m_fl_container, webViewFragment)
+                    .commit();
             return;
         } else {
             hideLoading();
@@ -424,8 +410,6 @@ public class PPTPreviewActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.editor_tv, R.id.export_tv, R.id.switch_tv, R.id.download_tv, R.id.collect_tv, R.id.m_back_iv,
-            R.id.submit_tv, R.id.m_right_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.editor_tv:
@@ -434,7 +418,7 @@ public class PPTPreviewActivity extends BaseActivity {
                     webViewFragment.executeEdit();
                 }
                 break;
-            case R.id.export_tv:
+            case R.id.m_export_tv:
                 // 检查存储权限
                 if (!PermissionUtils.checkPermission(this, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
                     pendingAction = ACTION_EXPORT;
@@ -448,15 +432,15 @@ public class PPTPreviewActivity extends BaseActivity {
                     exportPpt();
                 }
                 break;
-            case R.id.switch_tv:
-                if (webViewFragment != null && webViewFragment.getResultState() == 3) {
+            case R.id.m_switch_tv:
+                if (webViewFragment != null && webViewFragment.getStatus() == 3) {
                     showToast("请耐心等待");
                     return;
                 }
                 goToReplaceTemplate();
                 break;
-            case R.id.download_tv:
-                if (!UserManager.getInstance().isLogin()) {
+            case R.id.m_download_tv:
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
                     Utils.goLogin(this);
                     return;
                 }
@@ -473,11 +457,11 @@ public class PPTPreviewActivity extends BaseActivity {
                     download();
                 }
                 break;
-            case R.id.collect_tv:
+            case R.id.m_collect_tv:
                 toggleCollect();
                 break;
-            case R.id.submit_tv:
-                if (!UserManager.getInstance().isLogin()) {
+            case R.id.m_submit_tv:
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
                     Utils.goLogin(this);
                     return;
                 }
@@ -488,9 +472,9 @@ public class PPTPreviewActivity extends BaseActivity {
                 break;
             case R.id.m_right_tv:
                 Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("index", 3);
+                intent.putExtra("index", 2);
                 startActivity(intent);
-                AppConfig2.RefreshEvent refreshEvent = new AppConfig2.RefreshEvent("refresh_works");
+                BusEvent refreshEvent = new BusEvent("refresh_works");
                 RxBus.get().post("refresh", refreshEvent);
                 break;
             default:
@@ -512,7 +496,7 @@ public class PPTPreviewActivity extends BaseActivity {
         }
     }
 
-    public void refreshBottomBar() {
+    public void refreshButtons() {
         if (StringUtil.isNotEmpty(pptUrl)) {
             if (StringUtil.isEmpty(downloadLink)) {
                 setBottomBarState(1);

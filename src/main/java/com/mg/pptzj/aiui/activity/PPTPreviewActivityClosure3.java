@@ -1,7 +1,7 @@
 package com.mg.pptzj.aiui.activity;
 
 import com.mg.pptzj.aiui.dialog.AgreementDialog;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.OnItemsClickListener;
+import Callbacks.OnItemsClickListener;
 
 /**
  * Export menu callback that carries the activity and the download count read when the menu was

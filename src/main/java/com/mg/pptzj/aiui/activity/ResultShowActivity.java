@@ -21,37 +21,34 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieCompositionFactory;
-import com.bl.baseutils.toast.ToastUtils;
+import com.landevia.baseutils.utils.ToastUtils;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.mg.pptzj.BaseApplication;
 import com.mg.pptzj.PermissionCallback.ICommonView;
 import com.mg.pptzj.PermissionCallback.IHandlerHost;
 import com.mg.pptzj.R;
-import com.mg.pptzj.CouponRequest.ApiClient;
-import com.mg.pptzj.CouponRequest.ChatRequestHelper;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.AnalysisSocketListener;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ResultNotifier;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
-import com.mg.pptzj.db.AppDatabase;
-import com.mg.pptzj.manager.ClipboardHelper;
+import com.landevia.ppty.network.CommandApi;
+import com.landevia.ppty.network.ChatStreamApi;
+import callbacks.StreamCallback;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.db.AppDatabase;
+import com.landevia.ppty.manager.ClipboardHelper;
 import com.mg.pptzj.manager.EventTracker;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.network.bean.BaseNetListBean;
-import com.mg.pptzj.network.bean.HistoryRecords;
-import com.mg.pptzj.network.bean.ListPptTemplateItemBean;
-import com.mg.pptzj.network.bean.ParamsInfos;
-import com.mg.pptzj.network.bean.StreamChatErrInfo;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.network.bean.BaseNetListBean;
+import com.landevia.ppty.network.bean.HistoryRecords;
+import com.landevia.ppty.network.bean.ListPptTemplateItemBean;
+import com.landevia.ppty.network.bean.ParamsInfos;
+import com.landevia.ppty.network.bean.StreamChatErrInfo;
 import com.mg.pptzj.network.bean.StreamChatStrInfo;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.UmengUtil;
-import com.mg.pptzj.utils.Utils;
-import com.mg.pptzj.widget.StreamEditText;
-import com.mg.pptzj.widget.StreamListenerHelper;
+import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.UmengUtil;
+import com.landevia.ppty.utils.Utils;
+import com.landevia.ppty.widget.StreamEditText;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -60,9 +57,9 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import httpcore.request.StreamCall;
+import stream.StreamEventSource;
 
-import logkit.core.ReportLogger;
+import com.landevia.ppty.utils.LogUtil;
 
 /**
  * Screen that runs one streamed generation request and shows the text as it arrives, with copy,
@@ -115,7 +112,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
     private String fromPage;
 
     private String promptId;
-    private AnalysisSocketListener streamListener;
+    private StreamCallback streamListener;
 
     String resultText;
 
@@ -198,15 +195,19 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
      * starts. The listener is built once and reused by later calls, so its callbacks always read
      * the current fields of this activity.
      */
-    private AnalysisSocketListener createStreamListener() {
+    private StreamCallback createStreamListener() {
         UmengUtil.useEvent("", "开始" + fromPage);
         showLoading("创作中...");
-        mResultTv.clearTypingText();
+        mResultTv.reset();
         mResultTv.setSend(true);
         if (streamListener == null) {
-            streamListener = new AnalysisSocketListener() {
+            streamListener = new StreamCallback() {
                 @Override
-                public void onMessage(StreamCall call, String text, String isLogin, String message) {
+                public void onStart() {
+                }
+
+                @Override
+                public void onMessage(StreamEventSource call, String text, String isLogin, String message) {
                     // Callbacks may arrive off the main thread, so view updates are posted.
                     post(new Runnable() {
                         private void showMessageText(StreamChatStrInfo strInfo) {
@@ -250,8 +251,8 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                                     // Only this exact message sends non-VIP users to the VIP
                                     // center. Any other text just shows on screen.
                                     if ("次数已用完".equals(strInfo.message)) {
-                                        if (!VipManager.getInstance().isVip()) {
-                                            ToastUtils.showToastRes(ResultShowActivity.this, R.string.trial_procedure);
+                                        if (!ChargeManager.getInstance().isVip()) {
+                                            ToastUtils.showToastResId(ResultShowActivity.this, R.string.trial_procedure);
                                             startActivity(new Intent(ResultShowActivity.this, VipCenterActivity.class));
 
                                         }
@@ -267,7 +268,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                                 }
                             } catch (Exception e) {
                                 // 非标准格式时按错误结构解析
-                                ReportLogger.LogUtils2.log(e.getMessage());
+                                LogUtil.log(e.getMessage());
                                 // Any parse or handling failure cancels the stream. It then tries
                                 // the error-shaped bean, whose data.results[0] is shown, or its
                                 // message if that path fails.
@@ -288,25 +289,21 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                 }
 
                 @Override
-                public void onComplete() {
+                public void onClose() {
                     hideLoading();
                     if (mResultTv == null || isFinishing()) return;
                     mResultTv.setSend(false);
                     mResultTv.setOnStreamListener(new StreamEditText.StreamListener() {
-                        @Override
-                        public void onStreamStart() {
-                            StreamListenerHelper.handleStream(this);
-                        }
 
                         @Override
-                        public void onStreamFinished() {
+                        public void onStreamEnd() {
                             // needHighlight is never set to true here, so this branch only runs if
                             // another path sets it.
                             if (needHighlight) {
                                highlightMatchedChars(mResultTv.getText().toString());
                             }
 
-                            if (!VipManager.getInstance().isVip()) {
+                            if (!ChargeManager.getInstance().isVip()) {
                                 EventTracker.forApp(BaseApplication.getInstance()).track("", null);
 
                             }
@@ -318,7 +315,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
 
                 @Override
 
-                public void onSensitiveWords(String uuid, List<String> illegalWords, String filterWord) {
+                public void onIllegalContent(String uuid, List<String> illegalWords, String filterWord) {
 
                     hideLoading();
                     if (mResultTv == null || isFinishing()) return;
@@ -338,13 +335,9 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                     }
 
                     mResultTv.setOnStreamListener(new StreamEditText.StreamListener() {
-                        @Override
-                        public void onStreamStart() {
-                            StreamListenerHelper.handleStream(this);
-                        }
 
                         @Override
-                        public void onStreamFinished() {
+                        public void onStreamEnd() {
                             // Marks the illegal words only after printing ends, so it reads the
                             // full final text.
                             Utils.illegalMessageCode(illegalWords,mResultTv,mResultTv.getText().toString());
@@ -352,24 +345,17 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                     });
 
 
-                    UmengUtil.useEventSensitiveWords( "", fromPage + "_失败_敏感词" + sensitiveWord);
+                    UmengUtil.useEvent( "", fromPage + "_失败_敏感词" + sensitiveWord);
 
 
                 }
 
-                @Override
                 public void onFailure() {
                     hideLoading();
                     if (mResultTv == null || isFinishing()) return;
                     mResultTv.setSend(false);
                     UmengUtil.useEvent("", fromPage + "_失败");
 
-                }
-
-                @Override
-                public void onResult(String requestUUID, String fileNd, String params) {
-
-                    ResultNotifier.notifyResult(this, requestUUID, fileNd, params);
                 }
             };
         }
@@ -385,16 +371,16 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
     private void requestByKey() {
         switch (requestKey) {
             case "1012":
-                ChatRequestHelper.getInstance().start(params, createStreamListener());
+                ChatStreamApi.getInstance().requestChat("1012", params, createStreamListener());
                 break;
             case "1019":
-                ChatRequestHelper.getInstance().cancel(params, createStreamListener());
+                ChatStreamApi.getInstance().requestChat("1019", params, createStreamListener());
                 break;
             case "1020":
-                ChatRequestHelper.getInstance().stop(params, createStreamListener());
+                ChatStreamApi.getInstance().requestChat("1020", params, createStreamListener());
                 break;
             case "1038":
-                ChatRequestHelper.getInstance().resume(params, createStreamListener());
+                ChatStreamApi.getInstance().requestChat("1038", params, createStreamListener());
                 break;
         }
     }
@@ -416,7 +402,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
         }
         int currentLength = text.length();
         // Division to 4 places, so the percent keeps 2 decimals after multiplying by 100.
-        float percent = Utils.div(currentLength + "", totalLength + "", 4);
+        float percent = Float.parseFloat(Utils.div(currentLength + "", totalLength + "", 4));
         float originality = percent * 100;
         if (originality < 50) {
             Random random = new Random();
@@ -435,15 +421,15 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
             mTipLl.setVisibility(View.GONE);
             // The animation is restarted from frame 0 only when the first check is false, so
             // repeated calls do not restart it.
-            if (!mLottieAnimationView.燜瓍摡鴇蔛鹯清弳垎蠙猱()) {
+            if (!mLottieAnimationView.isAnimating()) {
                 mLottieAnimationView.setProgress(0);
-                mLottieAnimationView.唸丣橞嶯宫穛獘焒坢();
+                mLottieAnimationView.playAnimation();
             }
         }
     }
 
     private void scrollToBottom() {
-        ReportLogger.LogUtils2.log("scrollToBottom");
+        LogUtil.log("scrollToBottom");
         if (mResultTv != null && mNestedScrollView != null) {
             // fullScroll is posted so it runs after layout has measured the new text.
             mNestedScrollView.post(() -> scrollNestedToBottom());
@@ -457,9 +443,9 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
 
     private void showTip() {
         if (mLottieAnimationView != null) {
-            if (mLottieAnimationView.燜瓍摡鴇蔛鹯清弳垎蠙猱()) {
-                ReportLogger.LogUtils2.log("currentThread = " + Thread.currentThread().getName());
-                mLottieAnimationView.虀護肥箴悽();
+            if (mLottieAnimationView.isAnimating()) {
+                LogUtil.log("currentThread = " + Thread.currentThread().getName());
+                mLottieAnimationView.cancelAnimation();
             }
             mLottieAnimationView.setVisibility(View.GONE);
             mTipLl.setVisibility(View.VISIBLE);
@@ -496,12 +482,12 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
         params.put("longText", content);
         // "1083" request with the whole result text as longText. On success it opens
         // TemplateActivity with a file name and url wrapped in tags as CONTENT.
-        ApiClient.request(
+        CommandApi.request(
                 this,
                 "1083",
                 GsonUtils.beanToJson(params),
                 0,
-                new RequestCallback2() {
+                new ResponseCallback() {
                     @Override
                     public void onFailed(String msg) {
                         showToast(msg);
@@ -529,11 +515,11 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                         }
                     }
                     @Override
-                    public void onSensitive(String sensitive, List<String> word) {
+                    public void onFailed(String sensitive, List<String> word) {
                         hideLoading();
                         // word.get(0) is called outside the try, so an empty or null list throws
                         // before the toast.
-                        ReportLogger.LogUtils2.log(word.get(0));
+                        LogUtil.log(word.get(0));
                         try {
                             showToast(String.format("请检查敏感词[%s]", word.get(0)));
 
@@ -543,13 +529,6 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                         }
                     }
 
-                    @Override
-                    public void onError(String code, String api) {
-                        ErrorHandler.report(
-                                this,
-                                code, api
-                        );
-                    }
                 });
 
     }
@@ -562,12 +541,12 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
     @Override
     @SuppressLint("ClickableViewAccessibility")
     protected void initView() {
-        ImmersionBar.with(this).簤軪嬙懴(mRootLl)
-                .蟘垸罡牚霦嵕蚾喂鳄选(true)
-                .砵訮鎚蔮(true)
-                .髟掐(true)
-                .罹琞摪灑釶怷絥襰灏蓟瑱(16)
-                .鷼蕩();
+        ImmersionBar.with(this).titleBar(mRootLl)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .fitsSystemWindows(true)
+                .keyboardMode(16)
+                .init();
         mTitleTv.setText("创作结果");
         fromPage = getIntent().getStringExtra("from");
         promptId = getIntent().getStringExtra("promptId");
@@ -592,7 +571,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
             mSizeTv.setText("共" + resultText.length() + "字");
             mLottieAnimationView.setVisibility(View.GONE);
         }
-        LottieCompositionFactory.棞佹掰檅嬚挋戸澀景鑯琿(this, "lanse.json");
+        LottieCompositionFactory.fromAsset(this, "lanse.json");
         mResultTv.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -603,7 +582,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                 if (mResultTv != null) {
                     // Auto-scroll only while text is being printed or a request is running, not
                     // while the user edits.
-                    if (mResultTv.isTyping() || mResultTv.isSend()) {
+                    if (mResultTv.isTyping() || mResultTv.isSending()) {
                         autoScrollOrClearFocus();
                     }
                     int length = mResultTv.getText().toString().length();
@@ -641,7 +620,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
         if (!StringUtil.isEmpty(requestKey) && params != null) {
             postAtDelay(() -> requestByKey(), 1000);
         } else {
-            ReportLogger.LogUtils2.log("mKey or mParams is null??");
+            LogUtil.log("mKey or mParams is null??");
         }
         // The typewriter prints 2 chars per step.
         mResultTv.setWordCountPerPrint(2);
@@ -653,7 +632,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
         // Pending posted tasks are dropped on back. A track call is then scheduled 5s later if
         // printing was still running.
         removeCallbacks();
-        ReportLogger.LogUtils2.log("mResultTv is null " + (mResultTv == null));
+        LogUtil.log("mResultTv is null " + (mResultTv == null));
         if (mResultTv != null && mResultTv.isTyping()) {
             postAtDelay(() -> EventTracker.forApp(BaseApplication.getInstance()).track("", null), 5000);
         }
@@ -670,7 +649,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
     protected void onDestroy() {
         super.onDestroy();
         // Releases the shared chat helper so the stream stops when the screen goes away.
-        ChatRequestHelper.getInstance().release();
+        ChatStreamApi.getInstance().cancelRequest();
     }
 
     @OnClick({R.id.m_back_iv,R.id.m_create_ppt_ll ,R.id.m_copy_ll, R.id.save_tv, R.id.m_originality_ll, R.id.export_tv})
@@ -692,10 +671,10 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                     return;
                 }
                 UmengUtil.saveEvent(fromPage + ",复制结果");
-                ClipboardHelper.getInstance().copy(ResultShowActivity.this, res);
+                ClipboardHelper.getInstance().copyText(ResultShowActivity.this, res);
                 break;
             case R.id.save_tv:
-                if (mResultTv.isTyping() || mResultTv.isSend()) {
+                if (mResultTv.isTyping() || mResultTv.isSending()) {
                     showToast("思考中，请稍后尝试");
                 } else {
                     String str = mResultTv.getText().toString();
@@ -713,7 +692,7 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                 break;
 
             case R.id.export_tv:
-                if (mResultTv.isTyping() || mResultTv.isSend()) {
+                if (mResultTv.isTyping() || mResultTv.isSending()) {
                     showToast("思考中，请稍后尝试");
                 } else {
                     String result = mResultTv.getText().toString();

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.mg.pptzj.R;
-import com.mg.pptzj.widget.StreamEditText;
+import com.landevia.ppty.widget.StreamEditText;
 
 /**
  * Wires every view field and click handler of ResultShowActivity to its layout; one instance per

@@ -14,13 +14,13 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.adapter.FragmentTabAdapter;
-import com.mg.pptzj.aiui.adapter.ViewPagerTitleAdapter;
+import com.landevia.ppty.aiui.adapter.PagerAdapter;
+import com.landevia.ppty.aiui.adapter.NavigatorTitleAdapter;
 import com.mg.pptzj.aiui.fragment.SelectTemplateFragment;
 import com.mg.pptzj.aiui.fragment.UploadTemplateFragment;
-import com.mg.pptzj.widget.MyCommonNavigator;
+import com.landevia.ppty.widget.MyCommonNavigator;
 
-import common.core.util.util.text.StringUtils;
+import com.landevia.ppty.utils.StringUtil;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class TemplateActivity extends BaseActivity {
      * initData. initData always overwrites it before the titles are used.
      */
     private static String[] titles = {"选择模板", "上传模板"};
-    FragmentTabAdapter pagerAdapter;
+    PagerAdapter pagerAdapter;
     @BindView(R.id.root_cl)
     ConstraintLayout mRootCl;
     @BindView(R.id.magic_indicator)
@@ -67,7 +67,7 @@ public class TemplateActivity extends BaseActivity {
         // A second, upload tab exists only when CONTENT is non-empty. titles is reassigned in both
         // branches so its length always matches the fragment list, because the title adapter draws
         // one tab per title while the pager has one page per fragment.
-        if (StringUtils.isNotEmpty(content)){
+        if (StringUtil.isNotEmpty(content)){
             titles = new String[]{"选择模板", "上传模板"};
 
             betaIv.setVisibility(View.VISIBLE);
@@ -80,7 +80,7 @@ public class TemplateActivity extends BaseActivity {
 
         // With this behavior only the visible fragment is resumed; the others stay at the started
         // state.
-        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        pagerAdapter = new PagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         pagerAdapter.setFragments(fragments);
         mViewPager.setAdapter(pagerAdapter);
 
@@ -92,8 +92,8 @@ public class TemplateActivity extends BaseActivity {
         MyCommonNavigator commonNavigator = new MyCommonNavigator(this);
         commonNavigator.setSkimOver(true);
 
-        ViewPagerTitleAdapter commonNavigatorAdapter=new ViewPagerTitleAdapter();
-        commonNavigatorAdapter.bindViewPager(mViewPager);
+        NavigatorTitleAdapter commonNavigatorAdapter=new NavigatorTitleAdapter();
+        commonNavigatorAdapter.setViewPager(mViewPager);
         commonNavigatorAdapter.setTitles(titles);
 
         commonNavigator.setAdapter(commonNavigatorAdapter);
@@ -105,7 +105,7 @@ public class TemplateActivity extends BaseActivity {
     @Override
     protected void initView()
     {
-        ImmersionBar.with(this).titleBar(mRootCl).statusBarDarkFont(true).fitsSystemWindows(true).navigationBarDarkIcon(true).罹琞摪灑釶怷絥襰灏蓟瑱(16).init();
+        ImmersionBar.with(this).titleBar(mRootCl).statusBarDarkFont(true).fitsSystemWindows(true).navigationBarDarkIcon(true).keyboardMode(16).init();
         // Must run after view binding, since initData touches betaIv, mViewPager and
         // mMagicIndicator.
         initData();
@@ -127,7 +127,7 @@ public class TemplateActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops any RxBus registration held for this activity.
-        RxBus.getDefault().unregister(this);
+        RxBus.get().unregister(this);
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.mg.pptzj.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.mg.pptzj.R;
 

@@ -14,26 +14,26 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.mg.pptzj.CouponRequest.OfficeCallbacks;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.OnItemsClickListener;
+import callbacks.ResponseCallback;
+import callbacks.OnItemClickListener;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.extract.TextWordActivity;
-import com.mg.pptzj.manager.AgreementChecker;
-import com.mg.pptzj.manager.FileUploader;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.manager.FileUploadManager;
 import com.mg.pptzj.manager.SortInfoManager;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.network.bean.ExampleBean;
-import com.mg.pptzj.network.bean.Mp3Info;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.network.bean.ExampleBean;
+import com.landevia.ppty.network.bean.Mp3Info;
 import com.mg.pptzj.network.bean.SortInfo;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.UmengUtil;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.UmengUtil;
+import com.landevia.ppty.utils.Utils;
 
-import common.log.util.LogUtils2;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        LogUtils2.log(GsonUtils.beanToJson(result.getData()));
+                        LogUtil.log(GsonUtils.beanToJson(result.getData()));
 
                         // Only an OK result that carries data goes on to upload; a cancelled or
                         // empty result is ignored.
@@ -98,11 +98,11 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
                                 mp3Info = result.getData().getParcelableExtra("key");
                                 // Each upload gets a fresh random UUID as its identifier.
                                 UUID uuid = UUID.randomUUID();
-                                FileUploader.getInstance(YearEndSpecialTopicActivity.this).upload(YearEndSpecialTopicActivity.this, mp3Info.getUrl(), uuid.toString(),
-                                        new OfficeCallbacks.RequestCallback2() {
+                                FileUploadManager.getInstance(YearEndSpecialTopicActivity.this).upload(YearEndSpecialTopicActivity.this, mp3Info.getUrl(), uuid.toString(),
+                                        new ResponseCallback() {
                                             @Override
                                             public void onSuccess(final String data) {
-                                                LogUtils2.log(data);
+                                                LogUtil.log(data);
 
                                                 String name = FileUtil.getFileNameAndEx(data);
                                                 Intent intent = new Intent(YearEndSpecialTopicActivity.this, TemplateActivity.class);
@@ -123,7 +123,7 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
 
                                             @Override
                                             public void onFailed(String msg) {
-                                                LogUtils2.log(msg);
+                                                LogUtil.log(msg);
                                                 showToast(msg);
                                                 hideLoading();
                                             }
@@ -147,8 +147,8 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
             case R.id.m_special_ll_2:
                 // Item 2 checks in order: login, then VIP, then storage permission. The first
                 // failing check stops the flow.
-                if (!UserManager.getInstance().isLogin()) {
-                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
+                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             // Position 1 is the second button, "登录"; the cancel button does
@@ -161,7 +161,7 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
                     return;
                 }
 
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeManager.getInstance().isVip()) {
                     showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(this, VipCenterActivity.class));
                     return;
@@ -177,7 +177,7 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
 
                     intent.setClass(this, TextWordActivity.class);
                     // Passes the current agreement state as the "key" extra.
-                    intent.putExtra("key", AgreementChecker.getInstance().isAgreed());
+                    intent.putExtra("key", ConfigManager.getInstance().getMaxFileSize());
                     launcher.launch(intent);
 
                 }

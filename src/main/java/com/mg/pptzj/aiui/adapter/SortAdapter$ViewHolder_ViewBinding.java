@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import com.mg.pptzj.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.mg.pptzj.R;
 

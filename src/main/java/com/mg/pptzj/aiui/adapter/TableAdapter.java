@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.mg.pptzj.R;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.utils.Utils;
 
 /**
  * Adapter for a list of text labels, where the row at highlightedIndex is drawn in the highlighted

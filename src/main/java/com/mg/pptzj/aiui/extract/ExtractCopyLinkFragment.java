@@ -20,27 +20,26 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bl.baseutils.toast.ToastUtils;
+import com.landevia.baseutils.utils.ToastUtils;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
-import com.mg.pptzj.CouponRequest.LinkParser;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.OnItemsClickListener;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
+import com.mg.pptzj.api.LinkParser;
+import callbacks.OnItemClickListener;
+import callbacks.ResponseCallback;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
-import com.mg.pptzj.aiui.fragment.ExtractBaseFragment;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
+import com.mg.pptzj.aiui.fragment.BaseFragment;
 import com.mg.pptzj.network.bean.ExtractInfo;
 import com.mg.pptzj.network.bean.VideoParseInfo;
-import com.mg.pptzj.manager.AgreementChecker;
-import com.mg.pptzj.manager.ClipboardHelper;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.manager.ClipboardHelper;
 import com.mg.pptzj.manager.FreeTrialManager;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.utils.SPUtils;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.UmengUtil;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.UmengUtil;
+import com.landevia.ppty.utils.Utils;
 import com.tencent.cloud.qcloudasrsdk.common.QCloudSourceType;
 import com.tencent.cloud.qcloudasrsdk.models.QCloudFileRecognitionParams;
 import com.tencent.cloud.qcloudasrsdk.recognizer.QCloudFileRecognizer;
@@ -54,7 +53,7 @@ import org.json.JSONObject;
 /**
  * 复制链接的fragment
  **/
-public class ExtractCopyLinkFragment extends ExtractBaseFragment implements QCloudFileRecognizerListener {
+public class ExtractCopyLinkFragment extends BaseFragment implements QCloudFileRecognizerListener {
 
     private static final String LINK_DATA_KEY = "LINK_DATA";
 
@@ -89,7 +88,7 @@ public class ExtractCopyLinkFragment extends ExtractBaseFragment implements QClo
         // Entries are appended at the end, so index 0 is always the oldest. With a limit of 3 and
         // 3 stored entries, a fourth add grows the array to 4 and one removal trims it back to 3.
         // A limit of 0 or less empties the array.
-        int maxHistory = AgreementChecker.getInstance().getMaxHistory();
+        int maxHistory = ConfigManager.getInstance().getMaxHistory();
         try {
             // This builds on listJson as last loaded by the extract click, not on a fresh read of
             // storage. Any history saved since that click is overwritten by this write.
@@ -127,9 +126,9 @@ public class ExtractCopyLinkFragment extends ExtractBaseFragment implements QClo
 
     @SuppressLint("ClickableViewAccessibility")
     private void initView() {
-        appId = AgreementChecker.getInstance().getAppId();
-        secretId = AgreementChecker.getInstance().getSecretId();
-        secretKey = AgreementChecker.getInstance().getSecretKey();
+        appId = ConfigManager.getInstance().getAppId();
+        secretId = ConfigManager.getInstance().getSecretId();
+        secretKey = ConfigManager.getInstance().getSecretKey();
         // The recognizer is created once per fragment instance. Later calls to initView keep the
         // credentials read the first time.
         if (recognizer == null) {
@@ -198,7 +197,7 @@ public class ExtractCopyLinkFragment extends ExtractBaseFragment implements QClo
         // 展示弹窗
         showLoading("解析中...");
         // 链接解析
-        new LinkParser(getActivity()).parse(mLinkEt.getText().toString(), new RequestCallback2() {
+        new LinkParser(getActivity()).parse(mLinkEt.getText().toString(), new ResponseCallback() {
             @Override
             public void onFailed(String message) {
                 // 解析失败时直接以原链接识别
@@ -227,15 +226,7 @@ public class ExtractCopyLinkFragment extends ExtractBaseFragment implements QClo
                 }
             }
 
-            @Override
-            public void onError(String code, List list) {
-                ErrorHandler.handleError(this, code, list);
-            }
 
-            @Override
-            public void onError(String code, String message) {
-                ErrorHandler.handleError(this, code, message);
-            }
         });
     }
 
@@ -264,17 +255,17 @@ public class ExtractCopyLinkFragment extends ExtractBaseFragment implements QClo
                     break;
                 }
                 // 账号校验
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
                     Utils.goLogin(requireActivity());
                     return;
                 }
                 // 试用校验
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeManager.getInstance().isVip()) {
                     // Non-VIP users are stopped only when no free trials remain. The 500 ms
                     // double-click guard prevents the dialog from stacking on rapid taps.
                     if (FreeTrialManager.getInstance().getRemainingCount() <= 0) {
                         if (!Utils.isFastDoubleClick(500)) {
-                            Utils.showTip(getActivity(), "使用此功能需要开通VIP会员!", "取消", "开通", new OnItemsClickListener() {
+                            Utils.showTip(getActivity(), "使用此功能需要开通VIP会员!", "取消", "开通", new OnItemClickListener() {
                                 @Override
                                 public void onItemsClick(int i) {
                                     // 开通

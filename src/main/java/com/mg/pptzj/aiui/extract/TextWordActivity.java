@@ -22,10 +22,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.BaseActivity;
 import com.mg.pptzj.aiui.dialog.MessageDialog;
-import com.mg.pptzj.network.bean.Mp3Info;
-import com.mg.pptzj.executor.BackgroundExecutor;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.network.bean.Mp3Info;
+import com.landevia.ppty.manager.AppThreadPool;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class TextWordActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        Utils.setStatusBar(this, mRootLl);
+        applyLightStatusBar(mRootLl);
         mTitleTv.setText("导入文本");
 
         Intent intent = getIntent();
@@ -80,7 +80,7 @@ public class TextWordActivity extends BaseActivity {
         rotateAnimation.start();
         mRightIv.startAnimation(rotateAnimation);
 
-        BackgroundExecutor.getInstance().execute(() -> scanStorageFiles());
+        AppThreadPool.getInstance().execute(() -> scanStorageFiles());
 
         adapter = new TextFileAdapter();
         // The adapter starts on the same list object as allFiles, so items added during the scan

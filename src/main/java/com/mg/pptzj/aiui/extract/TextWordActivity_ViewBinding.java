@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.mg.pptzj.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.mg.pptzj.R;
 

@@ -15,15 +15,14 @@ import butterknife.ButterKnife;
 
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.adapter.FragmentTabAdapter;
-import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter;
-import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter2;
-import com.mg.pptzj.network.bean.TemplateCategoryBean;
-import com.mg.pptzj.CouponRequest.ApiClient;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.widget.MyCommonNavigator;
+import com.landevia.ppty.aiui.adapter.PagerAdapter;
+import com.landevia.ppty.aiui.adapter.NavigatorAdapter;
+import com.landevia.ppty.aiui.adapter.CategoryTitleAdapter;
+import com.landevia.ppty.network.bean.TemplateCategoryBean;
+import com.landevia.ppty.network.CommandApi;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.widget.MyCommonNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +32,7 @@ import java.util.Map;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import logging.support.ReportLogger.LogUtils2;
+import com.landevia.ppty.utils.LogUtil;
 
 public class BeCommonTemplateFragment extends BaseFragment {
     @BindView(R.id.magic_indicator)
@@ -47,7 +46,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
      */
     private List<TemplateCategoryBean.Data.Record> records = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
-    FragmentTabAdapter pagerAdapter;
+    PagerAdapter pagerAdapter;
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
     private boolean dataLoaded = false;
@@ -66,10 +65,10 @@ public class BeCommonTemplateFragment extends BaseFragment {
     private void loadCategories() {
         Map<String, Object> map = new HashMap<>();
 
-        ApiClient.request(requireContext(), "1069", GsonUtils.beanToJson(map), 0, new RequestCallback2() {
+        CommandApi.request(requireContext(), "1069", GsonUtils.beanToJson(map), 0, new ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                LogUtils2.log(response);
+                LogUtil.log(response);
                 TemplateCategoryBean templateCategoryBean = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
                 records = templateCategoryBean.getData().getRecord();
 
@@ -81,11 +80,11 @@ public class BeCommonTemplateFragment extends BaseFragment {
                     titles.add(record.getName());
                     fragments.add(BeCommonTemplateSubFragment.newInstance(null,null,null,0,record.getCode()));
                 }
-                LogUtils2.log("mFragments"+  fragments.size());
+                LogUtil.log("mFragments"+  fragments.size());
 
                 // Child fragment manager ties the page fragments to this fragment's lifetime
                 // rather than the activity's.
-                pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), 1);
+                pagerAdapter = new PagerAdapter(getChildFragmentManager(), 1);
                 pagerAdapter.setFragments(fragments);
                 mViewPager.setAdapter(pagerAdapter);
                 // Keeps every page alive, so with four tabs all four sub fragments stay created
@@ -97,9 +96,9 @@ public class BeCommonTemplateFragment extends BaseFragment {
                 commonNavigator.setSkimOver(true);
                 // The titles list must match fragments in order and size, since tab index n
                 // selects page n.
-                TitleNavigatorAdapter titleNavigatorAdapter = new TitleNavigatorAdapter2();
+                NavigatorAdapter titleNavigatorAdapter = new CategoryTitleAdapter();
                 titleNavigatorAdapter.setViewPager(mViewPager);
-                titleNavigatorAdapter.setTitles(titles);
+                titleNavigatorAdapter.setTitleList(titles);
                 commonNavigator.setAdapter(titleNavigatorAdapter);
                 magicIndicator.setNavigator(commonNavigator);
                 // Binding after both adapters are set keeps the indicator and pager scrolling
@@ -113,13 +112,9 @@ public class BeCommonTemplateFragment extends BaseFragment {
 
             }
 
-            @Override
-            public void onDataError(String code, List errorData) {
-                ErrorHandler.handle(this, code, errorData);
-            }
 
             @Override
-            public void onStatusError(String msg, String code) {
+            public void onFailed(String msg, String code) {
 
             }
         });

@@ -24,20 +24,21 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.mg.pptzj.AppConfig2.RefreshEvent;
-import com.mg.pptzj.CouponRequest.ApiClient;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
+import com.landevia.ppty.rxbus.BusEvent;
+import com.landevia.ppty.network.CommandApi;
+import callbacks.ResponseCallback;
 import com.mg.pptzj.R;
+import com.landevia.ppty.utils.LogUtil;
+import com.landevia.ppty.utils.ScreenUtils;
 import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
-import com.mg.pptzj.aiui.adapter.rv.TemplateAdapter2;
-import com.mg.pptzj.manager.AgreementChecker;
-import com.mg.pptzj.network.bean.BaseNetListBean;
-import com.mg.pptzj.network.bean.ListPptTemplateItemBean;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.SPUtils;
+import com.landevia.ppty.aiui.adapter.rv.TemplateSelectAdapter;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.network.bean.BaseNetListBean;
+import com.landevia.ppty.network.bean.ListPptTemplateItemBean;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.SPUtils;
 import com.mg.pptzj.widget.SpacingItemDecoration;
-import com.fenvero.common.utils.DensityUtils;
+import com.landevia.baseutils.utils.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -47,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.util.core.base.text.StringUtils;
+import com.landevia.ppty.utils.StringUtil;
 
 /**
  * Paged grid of PPT templates inside a parent screen. Which list it shows follows from the
@@ -73,7 +74,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
     private int classifyCode = 0;
     int mode = 0;
     private boolean dataLoaded = false;
-    TemplateAdapter2 adapter;
+    TemplateSelectAdapter adapter;
 
     private void onRefreshTemplates(RefreshLayout refreshLayout) {
         pageNo = 1;
@@ -94,10 +95,10 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
      */
     private void onTemplateItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ListPptTemplateItemBean bean = this.adapter.getItem(position);
-        if (StringUtils.isNotEmpty(outlineId) && StringUtils.isNotEmpty(content)) {
+        if (StringUtil.isNotEmpty(outlineId) && StringUtil.isNotEmpty(content)) {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
             // The preview URL is the base URL from AgreementChecker with "0" appended.
-            intent.putExtra("PPTUrl", AgreementChecker.getInstance().getPptBaseUrl() + "0");
+            intent.putExtra("PPTUrl", ConfigManager.getInstance().getPptBaseUrl() + "0");
             intent.putExtra("MainIdea", bean.getFileName());
             intent.putExtra("TemplateId", bean.getId());
             intent.putExtra("TemplateCover", bean.getCover());
@@ -109,8 +110,8 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
 
             // The bean was read before this removal, so it is still available to attach to the
             // event.
-            this.adapter.removeItem(position);
-            RefreshEvent event = new RefreshEvent("refresh_template");
+            this.adapter.removeAt(position);
+            BusEvent event = new BusEvent("refresh_template");
             event.setTemplate(bean);
             RxBus.get().post("refresh", event);
         }
@@ -136,7 +137,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         if (1 == mode) {
             params.put("pageNo", pageNo);
             params.put("pageSize", 10);
-            ApiClient.request(requireContext(), "1050", GsonUtils.beanToJson(params), 0, new RequestCallback2() {
+            CommandApi.request(requireContext(), "1050", GsonUtils.beanToJson(params), 0, new ResponseCallback() {
                 @Override
                 public void onFailed(String msg) {
                     // pageNo here is the method parameter captured at the time of the request. A
@@ -193,7 +194,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(String message, String code) {
+                public void onFailed(String message, String code) {
                     if (pageNo == 1) {
                         mSmartRefreshLayout.finishRefresh(false);
                     } else {
@@ -201,10 +202,6 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                     }
                 }
 
-                @Override
-                public void onDefault(String message, List list) {
-                    ErrorHandler.handle(this, message, list);
-                }
 
             });
         } else {
@@ -214,7 +211,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                 params.put("classifyCode", classifyCode);
                 params.put("pageNo", pageNo);
                 params.put("pageSize", 10);
-                ApiClient.request(requireContext(), "1072", GsonUtils.beanToJson(params), 0, new RequestCallback2() {
+                CommandApi.request(requireContext(), "1072", GsonUtils.beanToJson(params), 0, new ResponseCallback() {
                     @Override
                     public void onFailed(String msg) {
                         if (pageNo == 1) {
@@ -260,7 +257,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String message, String code) {
+                    public void onFailed(String message, String code) {
                         if (pageNo == 1) {
                             mSmartRefreshLayout.finishRefresh(false);
                         } else {
@@ -268,10 +265,6 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                         }
                     }
 
-                    @Override
-                    public void onDefault(String message, List list) {
-                        ErrorHandler.handle(this, message, list);
-                    }
 
                 });
             } else {
@@ -318,15 +311,15 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         // to setData.
         loadTemplates(pageNo);
 
-        adapter = new TemplateAdapter2();
-        adapter.setData(templateList);
+        adapter = new TemplateSelectAdapter();
+        adapter.setNewInstance(templateList);
         adapter.setOnItemClickListener(this::onTemplateItemClick);
         mRecyclerView.setAdapter(adapter);
 
         // The grid has 2 columns normally and 4 when the helper reports a tablet. The spacing
         // decoration must use the same span count.
         int spanCount = 2;
-        if (com.dmcbig.mediapicker.utils.u5a61u9509u7aa6.玃軁快珙啧鑜牆畢(requireActivity())) {
+        if (ScreenUtils.isLargeScreen(requireActivity())) {
             // 平板
             spanCount = 4;
         }
@@ -346,8 +339,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
         if (null != mRecyclerView) {
 
             int spanCount = 2;
-            if (com.dmcbig.mediapicker.utils.u5a61u9509u7aa6.耴鱕(
-                    newConfig.screenWidthDp, newConfig.screenHeightDp)) {
+            if (ScreenUtils.isLargeWindow(requireActivity())) {
                 // 平板
                 spanCount = 4;
             }
@@ -380,14 +372,14 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
      * follows onStart and onStop.
      */
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RefreshEvent event) {
+    public void onRefresh(BusEvent event) {
         if ("refresh_the_collection".equals(event.type)) {
-            String id = event.getId();
+            String id = event.getLoginId();
             String tradeno = event.getTradeNo();
-            lib.log.core.LogUtils2.d("id = " + id);
-            lib.log.core.LogUtils2.d("tradeno = " + tradeno);
+            LogUtil.d("id = " + id);
+            LogUtil.d("tradeno = " + tradeno);
             // An id that is not in the list gives -1, and then the event is ignored.
-            int itemIndex = adapter.getPositionById(id);
+            int itemIndex = adapter.findPositionById(id);
             if (-1 != itemIndex) {
                 ListPptTemplateItemBean itemBean = adapter.getItem(itemIndex);
                 if (null != itemBean) {
@@ -398,7 +390,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                         itemBean.setStatus(tradeno);
                         adapter.notifyItemChanged(itemIndex);
                     } else {
-                        adapter.removeItemData(itemBean);
+                        adapter.remove(itemBean);
                         if (templateList.isEmpty()) {
                             mEmptyCl.setVisibility(View.VISIBLE);
                         } else {
@@ -427,6 +419,6 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
      * Returns null until the adapter exists, which is only after the first onResume.
      */
     public ListPptTemplateItemBean getSelectedTemplate() {
-        return null != adapter ? adapter.getSelected() : null;
+        return null != adapter ? adapter.getSelectedItem() : null;
     }
 }

@@ -17,16 +17,15 @@ import butterknife.ButterKnife;
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.BaseApplication;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.adapter.FragmentTabAdapter;
-import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter;
-import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter2;
-import com.mg.pptzj.network.bean.OfficeDTO;
+import com.landevia.ppty.aiui.adapter.PagerAdapter;
+import com.landevia.ppty.aiui.adapter.NavigatorAdapter;
+import com.landevia.ppty.aiui.adapter.CategoryTitleAdapter;
+import com.landevia.ppty.network.bean.OfficeDTO;
 import com.mg.pptzj.network.bean.OfficeTypeBean;
-import com.mg.pptzj.http.callback.RequestCallback2;
-import com.mg.pptzj.http.callback.CallbackDefaults;
-import com.mg.pptzj.http.ApiClient;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.widget.MyCommonNavigator;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.network.CommandApi;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.widget.MyCommonNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +34,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import applog.core.util.LogUtils2;
+import com.landevia.ppty.utils.LogUtil;
 
 public class ChartMaterialFragment extends BaseFragment {
 
@@ -45,7 +44,7 @@ public class ChartMaterialFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
-    FragmentTabAdapter pagerAdapter;
+    PagerAdapter pagerAdapter;
     private List<String> titles = new ArrayList<>();
 
     private OfficeTypeBean officeTypeBean;
@@ -58,14 +57,14 @@ public class ChartMaterialFragment extends BaseFragment {
      */
     private void loadContent() {
         HashMap<String, String> params = new HashMap<>();
-        ApiClient.request(
+        CommandApi.request(
                 BaseApplication.getInstance(),
                 "1118",
                 "",
-                new RequestCallback2() {
+                new ResponseCallback() {
                     @Override
                     public void onSuccess(String response) {
-                        LogUtils2.logResponse(response);
+                        LogUtil.log(response);
                         // A null parse result skips all tab setup, so the pager stays without an
                         // adapter.
                         officeTypeBean = GsonUtils.jsonToBean(response, OfficeTypeBean.class);
@@ -82,12 +81,12 @@ public class ChartMaterialFragment extends BaseFragment {
                             // Loops over titles but reads offices; both lists only grow together
                             // above, so their sizes match.
                             for (int i = 0; i < titles.size(); i++) {
-                                fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFiletype()));
+                                fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFileType()));
                             }
 
                             // Only the visible child fragment is resumed; the others stay created
                             // but not resumed.
-                            pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+                            pagerAdapter = new PagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
                             pagerAdapter.setFragments(fragments);
                             mViewPager.setAdapter(pagerAdapter);
 
@@ -102,10 +101,10 @@ public class ChartMaterialFragment extends BaseFragment {
 
                             // Declared as the base type so only base-adapter methods are used
                             // here.
-                            TitleNavigatorAdapter titleNavigatorAdapter = new TitleNavigatorAdapter2();
+                            NavigatorAdapter titleNavigatorAdapter = new CategoryTitleAdapter();
                             //记得要设置
                             titleNavigatorAdapter.setViewPager(mViewPager);
-                            titleNavigatorAdapter.setTitles(titles);
+                            titleNavigatorAdapter.setTitleList(titles);
                             commonNavigator.setAdapter(titleNavigatorAdapter);
                             magicIndicator.setNavigator(commonNavigator);
                             // Binding after the navigator is set keeps the indicator following
@@ -119,13 +118,9 @@ public class ChartMaterialFragment extends BaseFragment {
 
                     }
 
-                    @Override
-                    public void onError(String url, List header) {
-                        CallbackDefaults.handleError(this, url, header);
-                    }
 
                     @Override
-                    public void onProgress(String key, String progress) {
+                    public void onFailed(String key, String progress) {
 
                     }
                 });

@@ -25,28 +25,27 @@ import butterknife.OnClick;
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.TemplateActivity;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.extract.TextWordActivity;
-import com.mg.pptzj.network.bean.Mp3Info;
-import com.mg.pptzj.common.listener.OnItemsClickListener;
-import com.mg.pptzj.common.listener.CompletionListener;
-import com.mg.pptzj.common.listener.RequestCallback2;
-import com.mg.pptzj.common.listener.RequestCallback2Defaults;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.manager.FileUploader;
-import com.mg.pptzj.manager.AgreementChecker;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.UmengUtil;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.network.bean.Mp3Info;
+import callbacks.OnItemClickListener;
+import com.mg.pptzj.api.OfficeCallbacks.CompletionListener;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.manager.FileUploadManager;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.UmengUtil;
+import com.landevia.ppty.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import applog.report.ReportLogger;
+import com.landevia.ppty.utils.LogUtil;
 
 /**
  * Fragment where the user picks a document, uploads it with the selected language, and opens
@@ -87,7 +86,7 @@ public class KeepOriginalTextFragment extends BaseFragment {
                             public void onActivityResult(ActivityResult result) {
                                 // Logs the returned intent on every result, including cancelled
                                 // ones, before the result code is checked.
-                                ReportLogger.INSTANCE.log(GsonUtils.beanToJson(result.getData()));
+                                LogUtil.log(GsonUtils.beanToJson(result.getData()));
                                 if (result.getResultCode() == Activity.RESULT_OK) {
                                     if (result.getData() != null) {
                                         // The picker returns the chosen file under the same "key"
@@ -135,22 +134,24 @@ public class KeepOriginalTextFragment extends BaseFragment {
      */
     private void uploadFile() {
         UUID uuid = UUID.randomUUID();
-        FileUploader.getInstance(requireActivity()).upload(requireActivity(),
+        FileUploadManager.getInstance(requireActivity()).upload(requireActivity(),
                 mp3Info.getUrl(),
                 uuid.toString(),
-                new RequestCallback2() {
+                new ResponseCallback() {
                     @Override
                     public void onFailed(String msg) {
-                        ReportLogger.INSTANCE.log(msg);
+                        LogUtil.log(msg);
                         showToast(msg);
                         // Failure also goes through onComplete, so a failed upload still ends the
                         // round for whoever is waiting on this fragment.
-                        onComplete();
+                        if (listener != null) {
+                            listener.onComplete();
+                        }
                     }
 
                     @Override
                     public void onSuccess(String url) {
-                        ReportLogger.INSTANCE.log(url);
+                        LogUtil.log(url);
                         String fileNameAndEx = FileUtil.getFileNameAndEx(url);
                         Intent intent = new Intent(requireActivity(), TemplateActivity.class);
                         // Sends the language chosen when the upload finishes, not when the file
@@ -163,21 +164,13 @@ public class KeepOriginalTextFragment extends BaseFragment {
                         }
 
                         //友盟统计
-                        if (!VipManager.getInstance().isVip()) {
+                        if (!ChargeManager.getInstance().isVip()) {
                             UmengUtil.useEventNonmember("", "文件(保持原文) 生成ppt大纲");
                         }
                     }
 
                     // delegate to the callback's default behaviour
-                    @Override
-                    public void onListResult(String s, List list) {
-                        RequestCallback2Defaults.onListResult(this, s, list);
-                    }
 
-                    @Override
-                    public void onPairResult(String s, String s1) {
-                        RequestCallback2Defaults.onPairResult(this, s, s1);
-                    }
                 });
     }
 
@@ -207,8 +200,8 @@ public class KeepOriginalTextFragment extends BaseFragment {
             case R.id.add_ll2:
                 // Checks run in order: login, then membership, then storage permission. Each
                 // failure shows its own prompt and stops before the picker opens.
-                if (!UserManager.getInstance().isLogin()) {
-                    Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
+                    Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                         @Override
                         public void onItemsClick(int position) {
                             // Position 1 is the second button, "登录"; cancelling does nothing.
@@ -219,7 +212,7 @@ public class KeepOriginalTextFragment extends BaseFragment {
                     });
                     return;
                 }
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeManager.getInstance().isVip()) {
                     showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(getActivity(), VipCenterActivity.class));
                     return;
@@ -237,7 +230,7 @@ public class KeepOriginalTextFragment extends BaseFragment {
                     return;
                 }
                 Intent intent=new Intent(getActivity(), TextWordActivity.class);
-                intent.putExtra("key", AgreementChecker.getInstance().getMp3Info());
+                intent.putExtra("key", ConfigManager.getInstance().getMaxFileSize());
                 resultLauncher.launch(intent);
                 break;
             case R.id.language_zh_ll:

@@ -15,17 +15,16 @@ import butterknife.ButterKnife;
 
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.BaseApplication;
-import com.mg.pptzj.CouponRequest.ApiClient;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallbackDefaults;
+import com.landevia.ppty.network.CommandApi;
+import callbacks.ResponseCallback;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.adapter.FragmentTabAdapter;
-import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter;
-import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter2;
-import com.mg.pptzj.network.bean.OfficeDTO;
+import com.landevia.ppty.aiui.adapter.PagerAdapter;
+import com.landevia.ppty.aiui.adapter.NavigatorAdapter;
+import com.landevia.ppty.aiui.adapter.CategoryTitleAdapter;
+import com.landevia.ppty.network.bean.OfficeDTO;
 import com.mg.pptzj.network.bean.OfficeTypeBean;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.widget.MyCommonNavigator;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.widget.MyCommonNavigator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +33,7 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import applog.core.ReportLogger.LogUtils2;
+import com.landevia.ppty.utils.LogUtil;
 
 public class MaterialFragment extends BaseFragment {
     @BindView(R.id.magic_indicator)
@@ -42,7 +41,7 @@ public class MaterialFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
-    FragmentTabAdapter pagerAdapter;
+    PagerAdapter pagerAdapter;
 
     private List<String> categoryNames = new ArrayList<>();
 
@@ -54,10 +53,10 @@ public class MaterialFragment extends BaseFragment {
 
     private void loadData() {
         HashMap<String, Object> params = new HashMap<>();
-        ApiClient.request(BaseApplication.getInstance(), "1118", "", new RequestCallback2() {
+        CommandApi.request(BaseApplication.getInstance(), "1118", "", new ResponseCallback() {
             @Override
             public void onSuccess(String msg) {
-                LogUtils2.logResponse(msg);
+                LogUtil.log(msg);
                 officeType = GsonUtils.jsonToBean(msg, OfficeTypeBean.class);
                 // If the response does not parse, no adapter or navigator is set and the pager
                 // stays empty.
@@ -73,11 +72,11 @@ public class MaterialFragment extends BaseFragment {
                     // categoryNames together, so page i and title i always match. The lists are
                     // never cleared, which relies on this running once per instance.
                     for (int i = 0; i < categoryNames.size(); i++) {
-                        fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFiletype()));
+                        fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFileType()));
                     }
                     // Child fragment manager is used because the pages are nested inside this
                     // fragment.
-                    pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), 1);
+                    pagerAdapter = new PagerAdapter(getChildFragmentManager(), 1);
                     pagerAdapter.setFragments(fragments);
                     mViewPager.setAdapter(pagerAdapter);
                     // The limit equals the page count, so every category page stays alive once
@@ -87,9 +86,9 @@ public class MaterialFragment extends BaseFragment {
 
                     MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
                     commonNavigator.setSkimOver(true);
-                    TitleNavigatorAdapter commonNavigatorAdapter = new TitleNavigatorAdapter2();
+                    NavigatorAdapter commonNavigatorAdapter = new CategoryTitleAdapter();
                     commonNavigatorAdapter.setViewPager(mViewPager);
-                    commonNavigatorAdapter.setTitles(categoryNames);
+                    commonNavigatorAdapter.setTitleList(categoryNames);
                     commonNavigator.setAdapter(commonNavigatorAdapter);
                     magicIndicator.setNavigator(commonNavigator);
                     // Binding keeps the tab indicator and the pager selection in sync in both
@@ -103,13 +102,9 @@ public class MaterialFragment extends BaseFragment {
 
             }
 
-            @Override
-            public void onError(String message, List list) {
-                RequestCallbackDefaults.onError(this, message, list);
-            }
 
             @Override
-            public void onResult(String code, String message) {
+            public void onFailed(String code, String message) {
 
             }
         });

@@ -25,11 +25,10 @@ import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.MaterialTemplateInfoActivity;
 import com.mg.pptzj.aiui.adapter.rv.MaterialTemplateRVAdapter;
 import com.mg.pptzj.network.bean.OfficeBean;
-import com.mg.pptzj.network.bean.OfficeDTO;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.ApiClient;
-import com.mg.pptzj.utils.GsonUtils;
+import com.landevia.ppty.network.bean.OfficeDTO;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.network.CommandApi;
+import com.landevia.ppty.utils.GsonUtils;
 import com.mg.pptzj.widget.FlowLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -37,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import applog.core.ReportLogger.LogUtils2;
+import com.landevia.ppty.utils.LogUtil;
 
 public class MaterialTemplateFragment extends BaseFragment {
     public static MaterialTemplateFragment newInstance(String title, String type) {
@@ -127,7 +126,7 @@ public class MaterialTemplateFragment extends BaseFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 OfficeDTO officeDTO = materialAdapter.getItem(position);
-                LogUtils2.log(GsonUtils.beanToJson(officeDTO));
+                LogUtil.log(GsonUtils.beanToJson(officeDTO));
                 Intent intent = new Intent(requireActivity(), MaterialTemplateInfoActivity.class);
                 intent.putExtra("TITLE", officeDTO);
                 intent.putExtra("KEY", type);
@@ -164,7 +163,7 @@ public class MaterialTemplateFragment extends BaseFragment {
             navid = "1167";
         }
 
-        ApiClient.requestTemplates(BaseApplication.getInstance(), navid, GsonUtils.beanToJson(map), new RequestCallback2() {
+        CommandApi.request(BaseApplication.getInstance(), navid, GsonUtils.beanToJson(map), new ResponseCallback() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
             public void onSuccess(String info) {
@@ -199,7 +198,7 @@ public class MaterialTemplateFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String s, String s1) {
+            public void onFailed(String s, String s1) {
                 // Both failure paths only close the spinner. currentPage has already moved on, so
                 // the next load-more skips the page that failed.
                 if (page == 1) {
@@ -219,10 +218,6 @@ public class MaterialTemplateFragment extends BaseFragment {
                 }
             }
 
-            @Override
-            public void onFailedList(String info, List error) {
-                ErrorHandler.handleError(this,info,error);
-            }
         });
     }
 

@@ -23,23 +23,22 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.activity.MainActivity;
+import com.landevia.ppty.aiui.activity.MainActivity;
 import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
-import com.mg.pptzj.aiui.adapter.FragmentTabAdapter;
-import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter;
-import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter2;
-import com.mg.pptzj.event.RefreshEvent;
-import com.mg.pptzj.network.bean.BaseNetListBean;
-import com.mg.pptzj.network.bean.ListPptTemplateItemBean;
-import com.mg.pptzj.network.bean.TemplateCategoryBean;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.ApiClient;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.SPUtils;
-import com.mg.pptzj.utils.UmengUtil;
-import com.mg.pptzj.utils.Utils;
-import com.mg.pptzj.widget.MyCommonNavigator;
+import com.landevia.ppty.aiui.adapter.PagerAdapter;
+import com.landevia.ppty.aiui.adapter.NavigatorAdapter;
+import com.landevia.ppty.aiui.adapter.CategoryTitleAdapter;
+import com.landevia.ppty.rxbus.BusEvent;
+import com.landevia.ppty.network.bean.BaseNetListBean;
+import com.landevia.ppty.network.bean.ListPptTemplateItemBean;
+import com.landevia.ppty.network.bean.TemplateCategoryBean;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.network.CommandApi;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.UmengUtil;
+import com.landevia.ppty.utils.Utils;
+import com.landevia.ppty.widget.MyCommonNavigator;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -50,8 +49,8 @@ import java.util.Map;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
-import common.logging.ReportLogger.LogUtils2;
-import common.text.base.core.strings.StringUtils;
+import com.landevia.ppty.utils.LogUtil;
+import com.landevia.ppty.utils.StringUtil;
 
 /**
  * Template picker screen: loads the category list, builds one sub-page per tab ("recent", "all",
@@ -83,7 +82,7 @@ public class SelectTemplateFragment extends BaseFragment {
     private List<String> tabTitles = new ArrayList<>();
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
-    FragmentTabAdapter pagerAdapter;
+    PagerAdapter pagerAdapter;
     ListPptTemplateItemBean selectedTemplate = null;
     /**
      * Read from arguments; when true the pager opens on the first real category instead of "all".
@@ -101,7 +100,7 @@ public class SelectTemplateFragment extends BaseFragment {
         // 使用 ButterKnife 进行视图绑定
         ButterKnife.bind(this, view);
         //注册监听事件
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
 
         // 从 arguments 中获取参数
         initArguments();
@@ -147,10 +146,10 @@ public class SelectTemplateFragment extends BaseFragment {
      * 接收 rxbus 刷新事件
      */
     @Subscribe(thread = EventThread.MAIN_THREAD, tags = {@Tag("refresh")})
-    public void onRefresh(RefreshEvent refreshEvent) {
+    public void onRefresh(BusEvent refreshEvent) {
         // Only template selections are kept; other "refresh" events posted on the same tag are
         // ignored here.
-        if (refreshEvent.tag.equals("refresh_template")) {
+        if (refreshEvent.type.equals("refresh_template")) {
             // 记录选中的模板
             selectedTemplate =  refreshEvent.getTemplate();
         }
@@ -163,14 +162,14 @@ public class SelectTemplateFragment extends BaseFragment {
         List<ListPptTemplateItemBean> usedList = GsonUtils.jsonToList((String) SPUtils.get("USED_TEMP_LIST", "[]"), ListPptTemplateItemBean.class);
         // Request 1069 is sent with an empty parameter map, serialised as an empty JSON object.
         Map<String, Object> params = new HashMap<>();
-        ApiClient.request(requireContext(), "1069", GsonUtils.beanToJson(params), 0, new RequestCallback2() {
+        CommandApi.request(requireContext(), "1069", GsonUtils.beanToJson(params), 0, new ResponseCallback() {
             @Override
-            public void onError(String errorInfo, String requestId) {
+            public void onFailed(String errorInfo, String requestId) {
             }
 
             @Override
             public void onSuccess(String data) {
-                LogUtils2.log(data);
+                LogUtil.log(data);
                 TemplateCategoryBean bean = GsonUtils.jsonToBean(data, TemplateCategoryBean.class);
                 // Null data or a null record list would throw here; an empty list still leaves the
                 // two fixed tabs.
@@ -189,10 +188,10 @@ public class SelectTemplateFragment extends BaseFragment {
                     tabTitles.add(record.getName());
                     fragments.add(BeCommonTemplateSubFragment.newInstance(outlineId, language, content, 0,record.getCode()));
                 }
-                LogUtils2.log("mFragments" + fragments.size());
+                LogUtil.log("mFragments" + fragments.size());
                 // The tab titles and the fragments must stay the same length and in the same
                 // order, because the indicator indexes titles by pager position.
-                pagerAdapter = new FragmentTabAdapter(getChildFragmentManager(), 1);
+                pagerAdapter = new PagerAdapter(getChildFragmentManager(), 1);
                 pagerAdapter.setFragments(fragments);
                 mViewPager.setAdapter(pagerAdapter);
 
@@ -212,25 +211,21 @@ public class SelectTemplateFragment extends BaseFragment {
                 // The current page is selected on both pager and indicator before they are bound,
                 // so both start on the same tab.
                 commonNavigator.setSkimOver(true);
-                TitleNavigatorAdapter titleNavigatorAdapter = new TitleNavigatorAdapter2();
+                NavigatorAdapter titleNavigatorAdapter = new CategoryTitleAdapter();
                 titleNavigatorAdapter.setViewPager(mViewPager);
-                titleNavigatorAdapter.setTitles(tabTitles);
+                titleNavigatorAdapter.setTitleList(tabTitles);
                 commonNavigator.setAdapter(titleNavigatorAdapter);
                 magicIndicator.setNavigator(commonNavigator);
                 // 更新 MagicIndicator 的选中状态
                 if (usedList != null && !usedList.isEmpty()) {
-                    magicIndicator.溌錌婳儷藔堫滷鯺钠繰霐冔(initialPage);
+                    magicIndicator.onPageSelected(initialPage);
                 } else {
-                    magicIndicator.溌錌婳儷藔堫滷鯺钠繰霐冔(initialPage);
+                    magicIndicator.onPageSelected(initialPage);
                 }
                 // 绑定 MagicIndicator 和 ViewPager
                 ViewPagerHelper.bind(magicIndicator, mViewPager);
             }
 
-            @Override
-            public void onSensitiveWords(String data, List<String> sensitiveWords) {
-                ErrorHandler.handleSensitiveWords(this, data, sensitiveWords);
-            }
 
             @Override
             public void onFailed(String failInfo) {
@@ -269,15 +264,11 @@ public class SelectTemplateFragment extends BaseFragment {
         params.put("content", content);
         params.put("templateId", item.getId());
 
-        ApiClient.request(requireContext(), "1078", GsonUtils.beanToJson(params), 0, new RequestCallback2() {
-            @Override
-            public void onError(String errorInfo, String requestId) {
-                ErrorHandler.handleError(this, errorInfo, requestId);
-            }
+        CommandApi.request(requireContext(), "1078", GsonUtils.beanToJson(params), 0, new ResponseCallback() {
 
             @Override
             public void onSuccess(String data) {
-                LogUtils2.log(GsonUtils.beanToJson(data));
+                LogUtil.log(GsonUtils.beanToJson(data));
                 Type type = new TypeToken<BaseNetListBean<ListPptTemplateItemBean>>() {
                 }.getType();
                 BaseNetListBean<ListPptTemplateItemBean> baseNetListBean = GsonUtils.buildGson().fromJson(data, type);
@@ -291,7 +282,7 @@ public class SelectTemplateFragment extends BaseFragment {
                         // "refresh_works" event asks to reload.
                         intent.putExtra("index", 3);
                         startActivity(intent);
-                        RefreshEvent refreshEvent = new RefreshEvent("refresh_works");
+                        BusEvent refreshEvent = new BusEvent("refresh_works");
                         RxBus.get().post("refresh", refreshEvent);
                         showToast("任务创建成功，请稍后刷新列表");
                         UmengUtil.useEvent("", "提交异步PPT生成任务");
@@ -304,10 +295,10 @@ public class SelectTemplateFragment extends BaseFragment {
             }
 
             @Override
-            public void onSensitiveWords(String data, List<String> sensitiveWords) {
+            public void onFailed(String data, List<String> sensitiveWords) {
                 hideLoading();
                 // Indexing element 0 outside the try still throws on an empty list.
-                LogUtils2.log(sensitiveWords.get(0));
+                LogUtil.log(sensitiveWords.get(0));
                 try {
                     showToast(String.format("请检查敏感词[%s]", sensitiveWords.get(0)));
                 } catch (Exception e) {
@@ -333,7 +324,7 @@ public class SelectTemplateFragment extends BaseFragment {
             Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
 
             if (selectedTemplate != null) {
-                if (!StringUtils.isEmpty(content)) {
+                if (!StringUtil.isEmpty(content)) {
                     // 有内容时直接提交生成任务
                     submitTemplate(selectedTemplate);
                 } else {

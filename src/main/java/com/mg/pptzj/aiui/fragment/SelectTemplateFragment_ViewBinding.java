@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import com.mg.pptzj.utils.Utils;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.mg.pptzj.R;
@@ -30,11 +30,11 @@ public class SelectTemplateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLoadingLl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.loading_ll, "field 'mLoadingLl'", LinearLayout.class);
-    target.mLoadingTv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.loading_tv, "field 'mLoadingTv'", TextView.class);
-    target.mResultLl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.result_ll, "field 'mResultLl'", LinearLayout.class);
-    target.mViewPager = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
-    target.magicIndicator = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.mLoadingLl = Utils.findRequiredViewAsType(source, R.id.loading_ll, "field 'mLoadingLl'", LinearLayout.class);
+    target.mLoadingTv = Utils.findRequiredViewAsType(source, R.id.loading_tv, "field 'mLoadingTv'", TextView.class);
+    target.mResultLl = Utils.findRequiredViewAsType(source, R.id.result_ll, "field 'mResultLl'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onViewClicked'");
     submitView = view;
     // Debounced so that a quick double tap cannot start two submissions or open the preview twice.

@@ -24,23 +24,23 @@ import butterknife.OnClick;
 
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.R;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.CompletionListener;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.OnItemsClickListener;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.aiui.activity.PPTOutlineStreamActivity;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.mg.pptzj.api.OfficeCallbacks.CompletionListener;
+import callbacks.OnItemClickListener;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.aiui.activity.main.PPTOutlineStreamActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.extract.TextWordActivity;
-import com.mg.pptzj.network.bean.Mp3Info;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.manager.AgreementChecker;
-import com.mg.pptzj.manager.FileUploader;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.network.bean.Mp3Info;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.manager.FileUploadManager;
+import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.Utils;
 
-import logkit.report.ReportLogger;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -90,7 +90,7 @@ public class SummaryGenerationFragment extends BaseFragment {
                     public void onActivityResult(ActivityResult result) {
                         // Logs the raw result intent before the result code is checked, so
                         // cancelled picks are logged too.
-                        ReportLogger.LogUtils2.log(GsonUtils.beanToJson(result.getData()));
+                        LogUtil.log(GsonUtils.beanToJson(result.getData()));
                         // 确保结果码为 RESULT_OK 且数据不为空
                         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                             // 从返回的 Intent 中获取文件信息
@@ -163,8 +163,8 @@ public class SummaryGenerationFragment extends BaseFragment {
             case R.id.add_ll:
             case R.id.add_ll2:
                 // 登录状态检查
-                if(!UserManager.getInstance().isLogin()){
-                    Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                if(!UserInfoManager.getInstance().isLoggedIn()){
+                    Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                         @Override
                         public void onItemsClick(int which) {
                             // Index 1 is the second button, "登录", so only that choice opens login;
@@ -178,7 +178,7 @@ public class SummaryGenerationFragment extends BaseFragment {
                 }
 
                 // VIP权限检查
-                if(!VipManager.getInstance().isVip()) {
+                if(!ChargeManager.getInstance().isVip()) {
                     showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(getActivity(), VipCenterActivity.class));
                     return;
@@ -198,7 +198,7 @@ public class SummaryGenerationFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), TextWordActivity.class);
                 // The agreement value goes to the picker under the same "key" name that the picker
                 // uses to return the file.
-                intent.putExtra("key", AgreementChecker.getInstance().getAgreement());
+                intent.putExtra("key", ConfigManager.getInstance().getMaxFileSize());
                 fileLauncher.launch(intent);
                 break;
             case R.id.submit_tv:
@@ -208,8 +208,8 @@ public class SummaryGenerationFragment extends BaseFragment {
                     return;
                 }
                 // 登录状态检查
-                if(!UserManager.getInstance().isLogin()){
-                    Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                if(!UserInfoManager.getInstance().isLoggedIn()){
+                    Utils.showTip(requireActivity(), "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                         @Override
                         public void onItemsClick(int which) {
                             if(which == 1){
@@ -221,7 +221,7 @@ public class SummaryGenerationFragment extends BaseFragment {
                 }
 
                 // VIP权限检查
-                if(!VipManager.getInstance().isVip()) {
+                if(!ChargeManager.getInstance().isVip()) {
                     showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(getActivity(), VipCenterActivity.class));
                     return;
@@ -230,14 +230,14 @@ public class SummaryGenerationFragment extends BaseFragment {
                 // the file path.
                 UUID uuid = UUID.randomUUID();
                 // 上传文件
-                FileUploader.getInstance(requireActivity()).upload(requireActivity(),selectedFile.getUrl(),uuid.toString(), new RequestCallback2() {
+                FileUploadManager.getInstance(requireActivity()).upload(requireActivity(),selectedFile.getUrl(),uuid.toString(), new ResponseCallback() {
                     @Override
                     public void onSuccess(String url) {
-                        ReportLogger.LogUtils2.log(url);
+                        LogUtil.log(url);
                         // Runs in the upload callback. If the fragment has been detached by then,
                         // requireActivity throws.
                         Intent intent = new Intent(requireActivity(), PPTOutlineStreamActivity.class);
-                        intent.putExtra("key",url);
+                        intent.putExtra("FileUrl",url);
                         intent.putExtra("Language",language);
                         startActivity(intent);
 
@@ -253,7 +253,7 @@ public class SummaryGenerationFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String msg) {
-                        ReportLogger.LogUtils2.log(msg);
+                        LogUtil.log(msg);
                         showToast(msg);
                         resetState();
                     }
@@ -261,6 +261,13 @@ public class SummaryGenerationFragment extends BaseFragment {
 
                 break;
         }
+    }
+
+    private void resetState() {
+        selectedFile = null;
+        mFileNameTv.setText("");
+        mAddLl2.setVisibility(View.GONE);
+        mAddLl.setVisibility(View.VISIBLE);
     }
 
     public void setCallback(CompletionListener callback) {

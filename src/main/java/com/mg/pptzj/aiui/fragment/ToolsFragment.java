@@ -23,12 +23,12 @@ import com.mg.pptzj.aiui.activity.tools.AiOutlinePPTActivity;
 import com.mg.pptzj.aiui.activity.tools.DocumentSummaryPPTActivity;
 import com.mg.pptzj.aiui.activity.tools.FormatConversionActivity;
 import com.mg.pptzj.aiui.adapter.rv.ToolAdapter;
-import com.mg.pptzj.network.bean.ExampleBean;
+import com.landevia.ppty.network.bean.ExampleBean;
 import com.mg.pptzj.network.bean.SortInfo;
-import com.mg.pptzj.network.bean.TextBean;
-import com.mg.pptzj.data.AppData;
-import com.mg.pptzj.data.SortInfoManager;
-import com.mg.pptzj.utils.UmengUtil;
+import com.landevia.ppty.network.bean.TextBean;
+import com.landevia.ppty.manager.DataManager;
+import com.mg.pptzj.manager.SortInfoManager;
+import com.landevia.ppty.utils.UmengUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -93,7 +93,7 @@ public class ToolsFragment extends BaseFragment {
         toolAdapter = new ToolAdapter(requireContext());
         // Both grids are filled once from AppData, so their ids must match the cases handled in
         // the click handlers.
-        toolAdapter.setData(AppData.getInstance().getAuthoringTools());
+        toolAdapter.setData(DataManager.getInstance().getAuthoringTools());
         toolAdapter.setOnItemClickListener((parent, view, position) -> {
             onToolItemClick(parent, view, position);
         });
@@ -103,7 +103,7 @@ public class ToolsFragment extends BaseFragment {
 
 
         formatAdapter = new ToolAdapter(requireContext());
-        formatAdapter.setData(AppData.getInstance().getFormatConversionTools());
+        formatAdapter.setData(DataManager.getInstance().getFormatConversionTools());
         formatAdapter.setOnItemClickListener((parent, view, position) -> {
             onFormatItemClick(parent, view, position);
         });
@@ -157,7 +157,7 @@ public class ToolsFragment extends BaseFragment {
         View mView = inflater.inflate(R.layout.fragment_tools, null);
         ButterKnife.bind(this, mView);
 
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         initViews();
 
         return mView;

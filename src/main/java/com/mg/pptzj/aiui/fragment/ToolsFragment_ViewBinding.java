@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import com.mg.pptzj.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.mg.pptzj.R;
 
@@ -24,9 +24,9 @@ public class ToolsFragment_ViewBinding implements Unbinder {
     public ToolsFragment_ViewBinding(ToolsFragment target, View source) {
         this.target = target;
 
-        target.mAuthoringToolRv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.authoring_tool_rv, "field 'mAuthoringToolRv'", RecyclerView.class);
-        target.mFormatConversionRv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.format_conversion_rv, "field 'mFormatConversionRv'", RecyclerView.class);
-        target.mTitleTv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
+        target.mAuthoringToolRv = Utils.findRequiredViewAsType(source, R.id.authoring_tool_rv, "field 'mAuthoringToolRv'", RecyclerView.class);
+        target.mFormatConversionRv = Utils.findRequiredViewAsType(source, R.id.format_conversion_rv, "field 'mFormatConversionRv'", RecyclerView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'mTitleTv'", TextView.class);
     }
 
     @Override

@@ -27,28 +27,28 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.R;
-import com.mg.pptzj.CouponRequest.ChatRequestHelper;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.AnalysisSocketListener;
+import com.landevia.ppty.network.ChatStreamApi;
+import callbacks.StreamCallback;
 import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.adapter.rv.TemplateAdapter;
-import com.mg.pptzj.convert.ConvertCallback;
-import com.mg.pptzj.convert.ConvertManager;
-import com.mg.pptzj.greendao.DaoManager;
-import com.mg.pptzj.manager.AppData;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
+import com.landevia.ppty.export.UploadCallback;
+import com.landevia.ppty.export.OssUploader;
+import com.mg.pptzj.greendao.GreenDaoManager;
+import com.landevia.ppty.manager.DataManager;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
 import com.mg.pptzj.network.bean.AnalysisTempBean;
-import com.mg.pptzj.network.bean.ParamsInfos;
-import com.mg.pptzj.network.bean.WorksFileBean;
-import com.mg.pptzj.socket.client.SocketConnection;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.network.bean.ParamsInfos;
+import com.landevia.ppty.network.bean.WorksFileBean;
+import stream.StreamEventSource;
+import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.Utils;
 import com.fenvero.jni.curl.utils.ThreadUtils;
 
-import logkit.core.util.LogUtils2;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,12 +114,12 @@ public class UploadTemplateFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.temp_add_ll:
             case R.id.temp_file_ll:
-                LogUtils2.log("点击了添加");
-                if (!UserManager.getInstance().isLogin()) {
+                LogUtil.log("点击了添加");
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
                     Utils.goLogin(requireActivity());
                     return;
                 }
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeManager.getInstance().isVip()) {
                     startActivity(new Intent(requireContext(), VipCenterActivity.class));
                     return;
                 }
@@ -174,7 +174,7 @@ public class UploadTemplateFragment extends BaseFragment {
             reporter = bundle.getString("mReporter", "");
         }
         adapter = new TemplateAdapter(requireContext());
-        adapter.setData(AppData.getInstance().getTemplates());
+        adapter.setData(DataManager.getInstance().getTemplates());
         mGuideRv.setAdapter(adapter);
         mGuideRv.setLayoutManager(new GridLayoutManager(requireContext(), 4));
 
@@ -211,8 +211,8 @@ public class UploadTemplateFragment extends BaseFragment {
                             // submit treats it like any other unfinished state.
                             uploadStatus = 0;
                             worksFile.setFileSize(FileUtil.getFileSize(path));
-                            DaoManager.getInstance().getWorksFileDao().insertOrReplace(worksFile);
-                            LogUtils2.log(GsonUtils.beanToJson(worksFile));
+                            GreenDaoManager.getDaoSession().getWorksFileBeanDao().insertOrReplace(worksFile);
+                            LogUtil.log(GsonUtils.beanToJson(worksFile));
                             if (worksFile != null) {
                                 uploadWorksFile(worksFile);
                             }
@@ -262,28 +262,24 @@ public class UploadTemplateFragment extends BaseFragment {
 
     private String customTemplateId;
     private String traceId;
-    private AnalysisSocketListener uploadListener;
+    private StreamCallback uploadListener;
 
     /**
-     * Calls connectSocket on every call, even when the cached listener is reused; the listener is
-     * built once and shared by all later uploads.
+     * The listener is built once and shared by all later uploads.
      */
-    private AnalysisSocketListener getUploadListener() {
-        connectSocket();
+    private StreamCallback getUploadListener() {
         if (uploadListener == null) {
-            uploadListener = new AnalysisSocketListener() {
+            uploadListener = new StreamCallback() {
 
                 @Override
-                public void onOpen() {
-                    // Another connectSocket call once the socket opens; handleOpen does nothing
-                    // else.
+                public void onStart() {
                     post(() -> handleOpen());
                 }
 
                 @Override
-                public void onMessage(SocketConnection webSocket, String id, String code, String msg) {
+                public void onMessage(StreamEventSource webSocket, String id, String code, String msg) {
                     try {
-                        LogUtils2.log(msg);
+                        LogUtil.log(msg);
                         AnalysisTempBean analysisTempBean = GsonUtils.jsonToBean(msg, AnalysisTempBean.class);
                         // Message types seen here: "id" carries the template and trace ids,
                         // "progress" drives the bar, "cover" fills the four page previews, and
@@ -294,7 +290,7 @@ public class UploadTemplateFragment extends BaseFragment {
                             // instead.
                             customTemplateId = analysisTempBean.getData().getCustomTemplateId();
                             traceId = analysisTempBean.getData().getTraceId();
-                            LogUtils2.log("customTemplateId:" + customTemplateId);
+                            LogUtil.log("customTemplateId:" + customTemplateId);
                         } else if ("progress".equals(analysisTempBean.getType())) {
                             // This listener writes views directly, with no post, so it relies on
                             // onMessage arriving on the main thread; only onOpen and onError hop
@@ -335,7 +331,7 @@ public class UploadTemplateFragment extends BaseFragment {
                             showToast(analysisTempBean.getData().getMsg());
                         }
                     } catch (Exception e) {
-                        LogUtils2.log(e.getMessage());
+                        LogUtil.log(e.getMessage());
                         webSocket.cancel();
                     }
 
@@ -344,20 +340,19 @@ public class UploadTemplateFragment extends BaseFragment {
 
                 @Override
                 public void onClose() {
-                    LogUtils2.log("onClose");
+                    LogUtil.log("onClose");
                     // The delayed task is empty, so closing has no effect beyond the log line.
                     postAtDelay(() -> {
                     }, 2000);
                 }
 
                 @Override
-                public void onError(String id, List<String> strings, String message) {
+                public void onIllegalContent(String id, List<String> strings, String message) {
                     post(() -> showToastMessage(message));
                 }
 
 
                 private void handleOpen() {
-                    connectSocket();
                 }
 
                 private void showToastMessage(String message) {
@@ -393,7 +388,7 @@ public class UploadTemplateFragment extends BaseFragment {
             showToast("请上传文件");
             return;
         }
-        LogUtils2.log(GsonUtils.beanToJson(worksFile));
+        LogUtil.log(GsonUtils.beanToJson(worksFile));
         tempAddLl.setVisibility(View.GONE);
         tempTitleTv.setVisibility(View.GONE);
         tempFileLl.setVisibility(View.GONE);
@@ -409,14 +404,14 @@ public class UploadTemplateFragment extends BaseFragment {
 
         // The file is first converted or uploaded to get a URL; only that URL goes to the analysis
         // request over the socket.
-        ConvertManager.getInstance(requireContext()).convert(link, name, type, new ConvertCallback() {
+        OssUploader.getInstance(requireContext()).upload(link, "PPTConvert", name, type, null, new UploadCallback() {
             @Override
-            public void onResult(boolean success, String value, String url) {
+            public void onFinished(boolean success, String value, String url) {
                 if (success) {
-                    LogUtils2.log("上传成功:" + url);
+                    LogUtil.log("上传成功:" + url);
                     ParamsInfos paramsInfos = new ParamsInfos();
                     paramsInfos.link = url;
-                    ChatRequestHelper.getInstance().uploadFile(paramsInfos, getUploadListener());
+                    ChatStreamApi.getInstance().requestTemplateAnalysis(paramsInfos, getUploadListener());
                 } else {
                     // Failure only shows a toast; the progress row stays visible and uploadStatus
                     // stays at 1, so the add button does not come back.

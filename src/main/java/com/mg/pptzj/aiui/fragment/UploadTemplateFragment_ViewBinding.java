@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.mg.pptzj.R;
@@ -44,9 +44,9 @@ public class UploadTemplateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.temp_add_ll, "field 'tempAddLl' and method 'onViewClicked'");
     target.tempAddLl = Utils.castView(view, R.id.temp_add_ll, "field 'tempAddLl'", LinearLayout.class);
     viewTempAddLl = view;
-    // DebouncingClickListener drops a click that arrives while another click is still being
+    // DebouncingOnClickListener drops a click that arrives while another click is still being
     // dispatched, so a double tap calls onViewClicked only once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -56,7 +56,7 @@ public class UploadTemplateFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.temp_file_ll, "field 'tempFileLl' and method 'onViewClicked'");
     target.tempFileLl = Utils.castView(view, R.id.temp_file_ll, "field 'tempFileLl'", LinearLayout.class);
     viewTempFileLl = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -74,7 +74,7 @@ public class UploadTemplateFragment_ViewBinding implements Unbinder {
     // handler.
     view = Utils.findRequiredView(source, R.id.submit_tv, "method 'onViewClicked'");
     viewSubmitTv = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

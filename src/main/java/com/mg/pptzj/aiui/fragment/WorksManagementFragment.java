@@ -16,10 +16,10 @@ import butterknife.ButterKnife;
 
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.R;
-import com.mg.pptzj.aiui.adapter.FragmentTabAdapter;
-import com.mg.pptzj.aiui.adapter.TitleNavigatorAdapter;
-import com.mg.pptzj.aiui.adapter.ViewPagerTitleAdapter;
-import com.mg.pptzj.widget.MyCommonNavigator;
+import com.landevia.ppty.aiui.adapter.PagerAdapter;
+import com.landevia.ppty.aiui.adapter.NavigatorAdapter;
+import com.landevia.ppty.aiui.adapter.NavigatorTitleAdapter;
+import com.landevia.ppty.widget.MyCommonNavigator;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ public class WorksManagementFragment extends BaseFragment {
     @BindView(R.id.viewpager)
     ViewPager mViewPager;
 
-    FragmentTabAdapter pagerAdapter;
+    PagerAdapter pagerAdapter;
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -55,7 +55,7 @@ public class WorksManagementFragment extends BaseFragment {
         fragments.add(WorksManagementTabFragment.newInstance(-1));
         fragments.add(WorksManagementTabFragment.newInstance(2));
         //这里要使用getChildFragmentManager
-        pagerAdapter = new FragmentTabAdapter(getChildFragmentManager());
+        pagerAdapter = new PagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
         mViewPager.setAdapter(pagerAdapter);
         // The limit equals the tab count, so both tab fragments stay alive when the user switches
@@ -67,7 +67,7 @@ public class WorksManagementFragment extends BaseFragment {
         MyCommonNavigator commonNavigator = new MyCommonNavigator(requireContext());
         commonNavigator.setSkimOver(true);
 
-        TitleNavigatorAdapter adapter = new ViewPagerTitleAdapter();
+        NavigatorAdapter adapter = new NavigatorTitleAdapter();
         adapter.setViewPager(mViewPager);
         adapter.setTitles(titles);
         commonNavigator.setAdapter(adapter);

@@ -16,30 +16,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bl.baseutils.widget.ClearEditText;
+import com.landevia.baseutils.widget.ClearEditText;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.mg.pptzj.AppConfig2.RefreshEvent;
-import com.mg.pptzj.CouponRequest.ApiClient;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
+import com.landevia.ppty.rxbus.BusEvent;
+import com.landevia.ppty.network.CommandApi;
+import callbacks.ResponseCallback;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
-import com.mg.pptzj.aiui.adapter.rv.WorkItemAdapter;
-import com.mg.pptzj.aiui.dialog.BottomDialog;
-import com.mg.pptzj.network.bean.BaseNetListBean;
-import com.mg.pptzj.network.bean.WorkItemBean;
-import com.mg.pptzj.manager.AgreementChecker;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.SPUtils;
-import com.mg.pptzj.utils.StringUtil;
+import com.landevia.ppty.aiui.adapter.rv.WorkListAdapter;
+import com.landevia.ppty.aiui.dialog.CommonDialog;
+import com.landevia.ppty.network.bean.BaseNetListBean;
+import com.landevia.ppty.network.bean.WorkItemBean;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.StringUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -56,7 +55,7 @@ public class WorksManagementTabFragment extends BaseFragment {
 
     private List<WorkItemBean> mWorkItems = new ArrayList<>();
 
-    WorkItemAdapter mAdapter;
+    WorkListAdapter mAdapter;
 
     private int mStatusFilter = -1;
 
@@ -78,29 +77,29 @@ public class WorksManagementTabFragment extends BaseFragment {
             mStatusFilter = bundle.getInt("key", -1);
         }
 
-        mAdapter = new WorkItemAdapter();
-        mAdapter.砟斮綾虹(new u68deu4f79u63b0u6a85u5b1au630bu6238u6f80u666fu946fu743f() {
+        mAdapter = new WorkListAdapter();
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // The tapped position is kept because the menu, rename and update callbacks all
                 // act on mSelectedPosition, not on the item passed to the menu.
                 mSelectedPosition = position;
                 showWorkMenu(mAdapter.getItem(position));
             }
         });
-        mAdapter.椋揦覚击毎(new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 WorkItemBean bean = mAdapter.getItem(position);
                 // Status 2 shows a failure toast and status 0 a still-generating toast; only other
                 // statuses open the preview.
                 if (bean.getStatus() == 2) {
-                    showToast(R.string.生成失败);
+                    showToastRes(R.string.生成失败);
                     return;
                 }
 
                 if (bean.getStatus() == 0) {
-                    showToast(R.string.正在生成中);
+                    showToastRes(R.string.正在生成中);
                     // While an item is still generating, tapping it reloads the current page. That
                     // page is appended after the rows already shown.
                     loadPage(mPageNo);
@@ -109,20 +108,20 @@ public class WorksManagementTabFragment extends BaseFragment {
 
                 Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
                 intent.putExtra("MainIdea", bean.getPptName());
-                intent.putExtra("PPTUrl", AgreementChecker.getInstance().getBaseUrl() + "2");
+                intent.putExtra("PPTUrl", ConfigManager.getInstance().getBaseUrl() + "2");
                 intent.putExtra("OutlineId", bean.getOutlineId());
                 intent.putExtra("RecordId", bean.getId());
                 intent.putExtra("mTaskId", bean.getTaskId());
                 startActivity(intent);
             }
         });
-        mAdapter.毃赸抟嫇姣鱟(mWorkItems);
+        mAdapter.setNewInstance(mWorkItems);
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         mAdapter.setEmptyView(R.layout.item_empty_work);
 
 
-        mAdapter.畡鍦嗉鐈渝鼡(true);
+        mAdapter.setAnimationEnable(true);
         mSmartRefreshLayout.setOnRefreshListener(this::refreshList);
         mSmartRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
@@ -130,43 +129,43 @@ public class WorksManagementTabFragment extends BaseFragment {
     }
 
     private void showWorkMenu(WorkItemBean item) {
-        BottomDialog.Builder builder = new BottomDialog.Builder<>(requireContext());
+        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(requireContext());
         builder.setLayout(R.layout.dialog_work_menu)
                 .setGravity(Gravity.BOTTOM)
                 .setAnimStyle(R.style.BottomAnimStyle)
                 .setCanceledOnTouchOutside(true)
                 .setCancelable(true)
-                .addClickListener(R.id.cancel_tv, (dialog, view) -> {
+                .addOnClickListener(R.id.cancel_tv, (dialog, view) -> {
                     if (dialog != null) dialog.dismiss();
                 })
-                .addClickListener(R.id.delete_tv, (dialog, view) -> onDeleteClick(item, dialog, view))
-                .addClickListener(R.id.rename_tv, (dialog, view) -> onRenameClick(dialog, view));
+                .addOnClickListener(R.id.delete_tv, (dialog, view) -> onDeleteClick(item, dialog, view))
+                .addOnClickListener(R.id.rename_tv, (dialog, view) -> onRenameClick(dialog, view));
         builder.show();
     }
 
-    private void onDeleteClick(WorkItemBean item, BottomDialog dialog, View view) {
+    private void onDeleteClick(WorkItemBean item, CommonDialog dialog, View view) {
         if (dialog != null) dialog.dismiss();
         // "1" marks the item as deleted; "-1" in onRenameSubmit means a rename.
         updateWork(item, null, "1");
     }
 
-    private void onRenameClick(BottomDialog dialog, View view) {
+    private void onRenameClick(CommonDialog dialog, View view) {
         if (dialog != null) dialog.dismiss();
 
         showRenameDialog();
     }
 
     private void showRenameDialog() {
-        BottomDialog.Builder builder = new BottomDialog.Builder<>(requireContext());
+        CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(requireContext());
         builder.setLayout(R.layout.dialog_rename)
                 .setGravity(Gravity.CENTER)
                 .setAnimStyle(R.style.IOSAnimStyle)
                 .setCanceledOnTouchOutside(true)
                 .setCancelable(true)
-                .addClickListener(R.id.cancel_tv, (dialog, view) -> {
+                .addOnClickListener(R.id.cancel_tv, (dialog, view) -> {
                     if (dialog != null) dialog.dismiss();
                 })
-                .addClickListener(R.id.submit_tv, (dialog, view) -> onRenameSubmit(builder, dialog, view));
+                .addOnClickListener(R.id.submit_tv, (dialog, view) -> onRenameSubmit(builder, dialog, view));
 
         ClearEditText inputCet = (ClearEditText) builder.findViewById(R.id.input_cet);
         // The field is filled with the current name of the selected item.
@@ -175,12 +174,12 @@ public class WorksManagementTabFragment extends BaseFragment {
         builder.show();
     }
 
-    private void onRenameSubmit(BottomDialog.Builder builder, BottomDialog dialog, View view) {
+    private void onRenameSubmit(CommonDialog.DialogBuilder builder, CommonDialog dialog, View view) {
         ClearEditText inputCet = (ClearEditText) builder.findViewById(R.id.input_cet);
         String content = inputCet.getText().toString();
         // An empty name keeps the dialog open and sends no request.
         if (StringUtil.isEmpty(content)) {
-            showToast(R.string.请输入ppt主题);
+            showToastRes(R.string.请输入ppt主题);
             return;
         }
 
@@ -203,7 +202,7 @@ public class WorksManagementTabFragment extends BaseFragment {
             requestMap.put("delFlag", isDel);
         }
 
-        ApiClient.request(requireContext(), "1048", GsonUtils.beanToJson(requestMap), 0, new RequestCallback2() {
+        CommandApi.request(requireContext(), "1048", GsonUtils.beanToJson(requestMap), 0, new ResponseCallback() {
             @Override
             public void onSuccess(String s) {
                 dismissLoading();
@@ -211,7 +210,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                 // read when the response arrives, so it assumes the list has not changed since the
                 // tap.
                 if ("1".equals(isDel)) {
-                    mAdapter.记瑹壹荀冀(mSelectedPosition);
+                    mAdapter.removeAt(mSelectedPosition);
                 } else {
                     mAdapter.getItem(mSelectedPosition).setPptName(name);
                     mAdapter.notifyItemChanged(mSelectedPosition);
@@ -222,19 +221,11 @@ public class WorksManagementTabFragment extends BaseFragment {
             public void onFailed(String s) {
                 // Only onFailed closes the loading indicator here; the other two error paths hand
                 // off to ErrorHandler.
-                showToast(R.string.操作失败);
+                showToastRes(R.string.操作失败);
                 dismissLoading();
             }
 
-            @Override
-            public void onListError(String code, List list) {
-                ErrorHandler.handleListError(this, code, list);
-            }
 
-            @Override
-            public void onError(String error, String msg) {
-                ErrorHandler.handleError(this, error, msg);
-            }
         });
     }
 
@@ -254,7 +245,7 @@ public class WorksManagementTabFragment extends BaseFragment {
     private void loadPage(int page) {
         // A user who is not logged in gets no request, but the refresh or load-more spinner still
         // has to be closed, or it stays open.
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserInfoManager.getInstance().isLoggedIn()) {
             if (page == 1) mSmartRefreshLayout.finishRefresh(false);
             else mSmartRefreshLayout.finishLoadMore(false);
             return;
@@ -270,7 +261,7 @@ public class WorksManagementTabFragment extends BaseFragment {
         // The current time is sent with each list request, so no two request bodies are the same.
         requestMap.put("time", System.currentTimeMillis());
 
-        ApiClient.request(requireContext(), "1046", GsonUtils.beanToJson(requestMap), 0, new RequestCallback2() {
+        CommandApi.request(requireContext(), "1046", GsonUtils.beanToJson(requestMap), 0, new ResponseCallback() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onSuccess(String s) {
@@ -321,15 +312,11 @@ public class WorksManagementTabFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String error, String msg) {
+            public void onFailed(String error, String msg) {
                 if (page == 1) mSmartRefreshLayout.finishRefresh(false);
                 else mSmartRefreshLayout.finishLoadMore(false);
             }
 
-            @Override
-            public void onListError(String code, List list) {
-                ErrorHandler.handleListError(this, code, list);
-            }
         });
     }
 
@@ -348,11 +335,11 @@ public class WorksManagementTabFragment extends BaseFragment {
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
-    public void onRefresh(RefreshEvent event) {
-        String action = event.action;
+    public void onRefresh(BusEvent event) {
+        String action = event.type;
         if ("HOME_INDEX".equals(action)) {
             // For the home index action, only type 3 reloads this list.
-            if (event.type == 3) {
+            if (event.code == 3) {
                 mSmartRefreshLayout.autoRefresh();
             }
         } else if ("refresh_works".equals(action)) {

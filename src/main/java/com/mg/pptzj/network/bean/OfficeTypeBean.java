@@ -1,5 +1,7 @@
 package com.mg.pptzj.network.bean;
 
+import com.landevia.ppty.network.bean.OfficeDTO;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,8 @@
 package com.mg.pptzj.network.bean;
 
+import com.landevia.ppty.network.bean.CreaterInfo;
+import com.landevia.ppty.network.bean.ExampleBean;
+
 import java.util.List;
 import java.util.Objects;
 

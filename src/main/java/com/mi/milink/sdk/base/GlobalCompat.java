@@ -3,7 +3,7 @@ package com.mi.milink.sdk.base;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.annotation.u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72;
+import androidx.annotation.NonNull;
 
 import com.mi.milink.sdk.MiLink;
 import com.mi.milink.sdk.callback.DeviceInfoProvider;
@@ -24,7 +24,7 @@ public final class GlobalCompat {
         throw new UnsupportedOperationException("u can not instantiate me!");
     }
 
-    public static void init(@u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 Application app, @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 ClientAppInfo clientInfo, @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 DeviceInfoProvider provider) {
+    public static void init(@NonNull Application app, @NonNull ClientAppInfo clientInfo, @NonNull DeviceInfoProvider provider) {
         // Same as the four-argument init with multi-process support turned off.
         init(app, false, clientInfo, provider);
     }
@@ -35,7 +35,7 @@ public final class GlobalCompat {
      * @param app                 application
      * @param supportMultiProcess is support multi process
      */
-    public static void init(@u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 Application app, boolean supportMultiProcess, @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 ClientAppInfo clientInfo, @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 DeviceInfoProvider provider) {
+    public static void init(@NonNull Application app, boolean supportMultiProcess, @NonNull ClientAppInfo clientInfo, @NonNull DeviceInfoProvider provider) {
         // MiLink is set up before the fields are stored, so if MiLink.init throws, the previous
         // client info and provider stay in place.
         MiLink.init(app, supportMultiProcess);

@@ -1,6 +1,6 @@
 package com.mi.milink.sdk.callback;
 
-import androidx.annotation.u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72;
+import androidx.annotation.NonNull;
 
 import com.mi.milink.core.exception.CoreException;
 import com.mi.milink.sdk.data.MiLinkOptions;
@@ -25,7 +25,7 @@ public interface OnCallReportListener {
      * @param cost       调用耗时
      * @param seqNo      序列号
      */
-    void onCallSuccess(@u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 MiLinkOptions options, String service, int call, String ip, int packetSize, long beginTime, long endTime, long cost, @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 String seqNo);
+    void onCallSuccess(@NonNull MiLinkOptions options, String service, int call, String ip, int packetSize, long beginTime, long endTime, long cost, @NonNull String seqNo);
 
 
     /**
@@ -42,7 +42,7 @@ public interface OnCallReportListener {
      * @param cost       调用耗时
      * @param seqNo      序列号
      */
-    void onCallFail(@u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 MiLinkOptions options, String service, int call, String ip, int packetSize, CoreException exception, long beginTime, long endTime, long cost, @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 String seqNo);
+    void onCallFail(@NonNull MiLinkOptions options, String service, int call, String ip, int packetSize, CoreException exception, long beginTime, long endTime, long cost, @NonNull String seqNo);
 
 
     /**

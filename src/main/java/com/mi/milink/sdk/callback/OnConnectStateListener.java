@@ -1,6 +1,6 @@
 package com.mi.milink.sdk.callback;
 
-import androidx.annotation.u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72;
+import androidx.annotation.NonNull;
 
 import java.io.IOException;
 
@@ -24,17 +24,17 @@ public interface OnConnectStateListener {
     /**
      * 链路连接失败
      */
-    void onConnectFailed(@u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 IOException exception);
+    void onConnectFailed(@NonNull IOException exception);
 
     /**
      * 链路关闭中
      */
-    void onDisconnecting(boolean isLongChannel, @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 IOException exception);
+    void onDisconnecting(boolean isLongChannel, @NonNull IOException exception);
 
     /**
      * 链路关闭成功
      */
-    void onDisconnected(boolean isLongChannel, @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72 IOException exception);
+    void onDisconnected(boolean isLongChannel, @NonNull IOException exception);
 
     /**
      * 等待重连

@@ -14,7 +14,7 @@ import com.xiaomi.gamecenter.appjoint.pay.SDKConfig;
 import com.xiaomi.gamecenter.appjoint.utils.AppInfo;
 import com.xiaomi.gamecenter.appjoint.utils.EventTracker;
 import com.xiaomi.gamecenter.appjoint.utils.QueryStringBuilder;
-import com.xiaomi.gson.Gson;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -33,7 +33,7 @@ public class HttpRequest_ActivityWindowInfo extends CommonHttpRequst {
         if (SDKConfig.useTestServer) {
             windowUrl = "http://10.38.162.153:9096/storesdk/activity/window";
         } else {
-            windowUrl = "https://store-api.example/storesdk/activity/window";
+            windowUrl = ProDefine.STORE_URL + "activity/window";
         }
     }
 

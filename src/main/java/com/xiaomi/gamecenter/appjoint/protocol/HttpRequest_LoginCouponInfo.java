@@ -31,7 +31,7 @@ public class HttpRequest_LoginCouponInfo extends CommonHttpRequst {
         if (SDKConfig.useTestServer) {
             couponUrl = "http://10.38.162.153:9096/storesdk/activity/anon/info";
         } else {
-            couponUrl = "https://store-api.example/storesdk/activity/anon/info";
+            couponUrl = ProDefine.STORE_URL + "activity/anon/info";
         }
     }
 

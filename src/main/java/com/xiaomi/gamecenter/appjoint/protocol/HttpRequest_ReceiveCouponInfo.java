@@ -30,7 +30,7 @@ public class HttpRequest_ReceiveCouponInfo extends CommonHttpRequst {
         if (SDKConfig.useTestServer) {
             receiveUrl = "http://10.38.162.153:9096/storesdk/activity/anon/recv";
         } else {
-            receiveUrl = "https://store-api.example/storesdk/activity/anon/recv";
+            receiveUrl = ProDefine.STORE_URL + "activity/anon/recv";
         }
     }
 

@@ -50,7 +50,7 @@ public class ReportData {
             header.setLocalTime(System.currentTimeMillis());
             Context context = MiCommplatform.getInstance().getApplicationContext();
             header.setNetwork(AppInfo.getNetworkType(context));
-            long fuid = GeneralStatInfo.getFuid();
+            long fuid = GeneralStatInfo.getStartTime();
             // A non-positive fuid is treated as absent and leaves any earlier value in place.
             if (fuid > 0L) {
                 header.setFuid(String.valueOf(fuid));
@@ -156,5 +156,29 @@ public class ReportData {
         DataSDK.updataTraceId();
         pageQueue = new ConcurrentLinkedQueue();
         header  = DataSDK.getHeader();
+    }
+
+    public static void report(String eventId, MiAppEntry cp) {
+        sendReport(eventId, null, null, null, cp);
+    }
+
+    public static void report(String eventId, String param, MiAppEntry cp) {
+        sendReport(eventId, param, null, null, cp);
+    }
+
+    public static void report(String eventId, String param, String elementId, MiAppEntry cp) {
+        sendReport(eventId, param, elementId, null, cp);
+    }
+
+    public static void report(String eventId, String param, String elementId, String refModuleId, MiAppEntry cp) {
+        sendReport(eventId, param, elementId, refModuleId, cp);
+    }
+
+    public static void reportEvent(String eventId, MiAppEntry cp, String elementId, String refModuleId) {
+        reportEventWithExtras(eventId, cp, elementId, refModuleId);
+    }
+
+    public static void reportEvent(String eventId, String param, String elementId, MiAppEntry cp) {
+        sendReport(eventId, param, elementId, null, cp);
     }
 }

@@ -57,7 +57,7 @@ final class AnonymousLoginTask implements Runnable {
             // Built before the token fetch but only handed on if that fetch succeeds.
             MiAccountInfo miAccountInfo = new MiAccountInfo(anonymousLoginRsp.getOpenId(), anonymousLoginRsp.getSession(), null, null, anonymousLoginRsp.getUnionId());
 
-            LoginProto.GetServiceTokenRsp  tokenRsp = MessageFactory.getServiceToken(this.activity, anonymousLoginRsp.getFuid(), "app", this.appEntry);
+            LoginProto.GetServiceTokenRsp  tokenRsp = MessageFactory.serviceToken(this.activity, anonymousLoginRsp.getFuid(), "app", this.appEntry);
 
             if (tokenRsp == null) {
                 ServiceToken.clear(AccountType.AccountType_App);
@@ -79,7 +79,7 @@ final class AnonymousLoginTask implements Runnable {
                 // Only the App-type token is replaced here; the MI token is left as it is.
                 ServiceToken.clear(anonymous_accounType);
                 ServiceToken token = ServiceToken.create(serviceToken, anonymous_accounType);
-                GeneralStatInfo.setFuid(anonymousLoginRsp.getFuid());
+                GeneralStatInfo.setStartTime(anonymousLoginRsp.getFuid());
                 // Clears the old stored token before saving the new one under the openId.
                 TokenUtils.clearToken(this.activity);
                 TokenUtils.saveToken(this.activity, token, String.valueOf(anonymousLoginRsp.getOpenId()));
@@ -100,7 +100,7 @@ final class AnonymousLoginTask implements Runnable {
                 SDKAccountUtil.sendLoginCallback(-3007, miAccountInfo);
 
                 /** 匿名登录成功，检测是否可以领取活动优惠 */
-                ActivityCouponInfo info = new HttpRequest_LoginCouponInfo(this.activity, appEntry).execute();
+                ActivityCouponInfo info = new HttpRequest_LoginCouponInfo(this.activity, appEntry).fetchCouponInfo();
                 if (info != null) {
                     // Stored for CouponReceiveTask and the dialog handler, which read these
                     // statics later.

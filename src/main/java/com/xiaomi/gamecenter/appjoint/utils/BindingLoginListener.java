@@ -3,7 +3,7 @@ package com.xiaomi.gamecenter.appjoint.utils;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.annotation.u6de8u6064u7b01u61fdu929du80a3u6e9a_2;
+import androidx.annotation.Nullable;
 
 import com.xiaomi.gamecenter.appjoint.OnLoginProcessListener;
 import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
@@ -19,7 +19,7 @@ final class BindingLoginListener implements OnLoginProcessListener {
     }
 
     @Override
-    public final void finishLoginProcess(int code, @u6de8u6064u7b01u61fdu929du80a3u6e9a_2 MiAccountInfo accountInfo) {
+    public final void finishLoginProcess(int code, @Nullable MiAccountInfo accountInfo) {
         switch (code) {
             case -3201:
                 Log.i("MiAppJointSDK", "binding cancel.");

@@ -24,13 +24,13 @@ final class ChannelPreferenceSaver implements Runnable {
 	@Override
 	public void run() {
 		if ("channel".equals(this.key)) {
-			String channel = ChannelPreference.getString(context, key);
+			String channel = SdkPreferenceUtils.getString2(context, key);
 			if (TextUtils.isEmpty(channel)) {
 				// Accepts a value that is not in the meng_100_ family, or exactly
 				// meng_100_1_android; other meng_100_ values are dropped.
 				if (!TextUtils.isEmpty(value) && ("meng_100_1_android".equals(value) || !value.startsWith("meng_100_"))) {
 					SharedPreferences preferences = 
-							ChannelPreference.getPreferences(context);
+							context.getSharedPreferences(SdkPreferenceUtils.PREF_NAME, Context.MODE_PRIVATE);
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString(key, value);
 					// commit blocks, which is acceptable because this runs on the executor.
@@ -39,7 +39,7 @@ final class ChannelPreferenceSaver implements Runnable {
 			}
 		} else {
 			SharedPreferences preferences = 
-					ChannelPreference.getPreferences(context);
+					context.getSharedPreferences(SdkPreferenceUtils.PREF_NAME, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putString(key, value);
 			editor.commit();

@@ -23,7 +23,7 @@ final class CouponReceiveTask implements Runnable {
         // here.
         HttpRequest_ReceiveCouponInfo couponInfo = new HttpRequest_ReceiveCouponInfo(this.listener.activity, SDKAccountUtil.appEntry, SDKAccountUtil.activityCouponInfo.getId());
 
-        MiResult retInfo = couponInfo.execute();
+        MiResult retInfo = couponInfo.fetchReceiveResult();
         if (Logger.enabled && retInfo != null) {
             Logger.debug("coupon recv: (code: " + retInfo.code + ",  message: " + retInfo.msg);
         }

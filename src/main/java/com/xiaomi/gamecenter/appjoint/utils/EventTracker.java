@@ -152,4 +152,63 @@ public final class EventTracker {
         }
         oneTrack.setCommonProperty(new CommonPropertiesMap(this, itemName, appInfo, context));
     }
+
+    public static void track(String code, String type) {
+        trackLegacyCodeType(code, type);
+    }
+
+    public static void track(String code, String type, String step, String scene) {
+        trackLegacy(code, type, step, scene);
+    }
+
+    public static void onEvent(String code, String type, String step, String scene) {
+        trackLegacy(code, type, step, scene);
+    }
+
+    public static void trackWithValue(String code, String type, String value, String scene) {
+        trackLegacy(code, type, value, scene);
+    }
+
+    public static void login(String code, String type) {
+        trackLegacyCodeType(code, type);
+    }
+
+    public static void trackEvent(String code) {
+        trackLegacyCode(code);
+    }
+
+    public static void begin() {
+        resetTrackId();
+    }
+
+    public static void beginSession() {
+        resetTrackId();
+    }
+
+    public static void end() {
+        clearTrackId();
+    }
+
+    public static void endSession() {
+        clearTrackId();
+    }
+
+    public static void putParam(String key, Object value) {
+        putCommonProperty(key, value);
+    }
+
+    public static void trackResult(String eventName, String actionName, boolean isSucc, String failReason) {
+        trackAction(eventName, actionName, isSucc, failReason);
+    }
+
+    public static void flush() {
+    }
+
+    public final void report(String event, Map<String, Object> extra) {
+        track(event, extra);
+    }
+
+    public final void setUid(String uid) {
+        login(uid);
+    }
 }

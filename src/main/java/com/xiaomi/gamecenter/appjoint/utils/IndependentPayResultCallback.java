@@ -1,13 +1,13 @@
 package com.xiaomi.gamecenter.appjoint.utils;
 
 import com.wali.gamecenter.report.ReportType;
-import com.xiaomi.gamecenter.appjoint.pay.PayCallback;
+import com.xiaomi.gamecenter.appjoint.pay.PayStateListener;
 
 /**
  * Same as LocalPayResultCallback except for the success events, which report 3103 and send no
  * xmsdk 153.
  */
-final class IndependentPayResultCallback implements PayCallback {
+final class IndependentPayResultCallback implements PayStateListener {
     final String accountKey;
 
     IndependentPayResultCallback(String accountKey) {
@@ -15,7 +15,7 @@ final class IndependentPayResultCallback implements PayCallback {
     }
 
     @Override
-    public final void onFailure(int errorCode, String message) {
+    public final void onError(int errorCode, String message) {
         ToastUtil.show2(errorCode, message);
         EventTracker.track("pay_fail", "pay");
         ReporterUtils.getInstance().report(154);

@@ -1,12 +1,12 @@
 package com.xiaomi.gamecenter.appjoint.utils;
 
 import com.wali.gamecenter.report.ReportType;
-import com.xiaomi.gamecenter.appjoint.pay.PayCallback;
+import com.xiaomi.gamecenter.appjoint.pay.PayResultListener;
 
 /**
  * Result callback for a local-code payment; it maps provider codes to SDK pay result codes.
  */
-final class LocalPayResultCallback implements PayCallback {
+final class LocalPayResultCallback implements PayResultListener {
     final String accountKey;
 
     LocalPayResultCallback(String accountKey) {

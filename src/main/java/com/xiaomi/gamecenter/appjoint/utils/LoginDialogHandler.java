@@ -24,7 +24,7 @@ final class LoginDialogHandler extends Handler {
             case 100: {
                 final Activity activity = (Activity) msg.obj;
                 final MiAppEntry miAppEntry = SDKAccountUtil.appEntry;
-                DialogUtils.showCouponDialog(activity);
+                DialogUtils.showNewUserCouponDialog(activity);
                 return;
             }
             case 101: {
@@ -33,7 +33,7 @@ final class LoginDialogHandler extends Handler {
                 // CouponReceiveTask).
                 int code = msg.arg1;
                 if (code == 200) {
-                    DialogUtils.showCouponReceivedDialog(activity, SDKAccountUtil.activityCouponInfo);
+                    DialogUtils.showCouponReceiveDialog(activity, SDKAccountUtil.activityCouponInfo);
                     return;
                 } else if (code == 802 || code == 822) {
                     ToastUtil.show("今日奖品已领完，明日再来~");
@@ -44,8 +44,8 @@ final class LoginDialogHandler extends Handler {
                 }
             }
             case 102:
-                SDKAccountUtil.prepareBinding();
-                SDKAccountUtil.startBinding((Activity) msg.obj);
+                SDKAccountUtil.windowPending = true;
+                SDKAccountUtil.showActivityWindow((Activity) msg.obj);
                 return;
             case 103:
                 Activity activity2 = (Activity) msg.obj;

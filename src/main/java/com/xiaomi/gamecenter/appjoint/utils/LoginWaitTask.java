@@ -46,7 +46,7 @@ final class LoginWaitTask implements Runnable {
         }
         // The result is read after wake-up; an interrupt also reaches here with whatever result
         // the action holds.
-        listener.finishLoginProcess(action.result, null);
+        listener.finishLoginProcess(action.resultCode, null);
 
     }
 }

@@ -135,7 +135,7 @@ public class SDKAccountUtil {
 			_args.put("action_type", "request");
 			EventTracker.getInstance().report("dialogize", _args);
 			HttpRequest_ActivityWindowInfo httpRequest = new HttpRequest_ActivityWindowInfo(activity, appInfo);
-			ActivityWindowInfo activityWindowInfo = httpRequest.execute();
+			ActivityWindowInfo activityWindowInfo = httpRequest.fetchWindowInfo();
 			if (activityWindowInfo != null) {
 				String activityId = SdkPreferenceUtils.getString2(activity, "activity_window_activity_id");
 				// A window without an activity id is ignored.

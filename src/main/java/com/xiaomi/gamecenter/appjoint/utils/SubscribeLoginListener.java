@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.appjoint.utils;
 
 import android.util.Log;
 
-import androidx.annotation.u6de8u6064u7b01u61fdu929du80a3u6e9a_2;
+import androidx.annotation.Nullable;
 
 import com.xiaomi.gamecenter.appjoint.OnLoginProcessListener;
 import com.xiaomi.gamecenter.appjoint.entry.MiAccountInfo;
@@ -18,7 +18,7 @@ final class SubscribeLoginListener implements OnLoginProcessListener {
     }
 
     @Override
-    public final void finishLoginProcess(int code, @u6de8u6064u7b01u61fdu929du80a3u6e9a_2 MiAccountInfo accountInfo) {
+    public final void finishLoginProcess(int code, @Nullable MiAccountInfo accountInfo) {
         switch (code) {
             case -3204:
             // -3204 and -3007 both mean bound, so payment goes ahead through handler message 101.

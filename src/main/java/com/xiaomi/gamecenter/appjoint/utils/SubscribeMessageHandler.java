@@ -23,7 +23,7 @@ final class SubscribeMessageHandler extends Handler {
             case 100:
                 final Activity activity = (Activity) msg.obj;
                 // Needs SDKSubscribeUtil.subscribeAppInfo to be set before message 100 is sent.
-                DialogUtils.showBindDialog(activity, new SubscribeDialogCallback(this, activity), new MiAppEntry(SDKSubscribeUtil.subscribeAppInfo), 1);
+                DialogUtils.showTextDialog(activity, new SubscribeDialogCallback(this, activity), new MiAppEntry(SDKSubscribeUtil.subscribeAppInfo), 1);
                 return;
             case 101:
                 // Sent after a successful binding; it reads the buy and app info stored

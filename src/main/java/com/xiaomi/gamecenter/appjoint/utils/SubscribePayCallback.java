@@ -1,13 +1,13 @@
 package com.xiaomi.gamecenter.appjoint.utils;
 
 import com.wali.gamecenter.report.ReportType;
-import com.xiaomi.gamecenter.appjoint.pay.PayCallback;
+import com.xiaomi.gamecenter.appjoint.pay.PayResultListener;
 
 /**
  * Payment result handler for a subscription; every branch reports the outcome and then calls
  * notifySubscribeResult exactly once.
  */
-final class SubscribePayCallback implements PayCallback {
+final class SubscribePayCallback implements PayResultListener {
 
     final String packageName;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.annotation.u6de8u6064u7b01u61fdu929du80a3u6e9a_2;
+import androidx.annotation.Nullable;
 
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 
@@ -38,7 +38,7 @@ public class ToastUtil {
 		}
 	}
 
-	public static void show2(int code, @u6de8u6064u7b01u61fdu929du80a3u6e9a_2 String msg) {
+	public static void show2(int code, @Nullable String msg) {
 		String toast="";
 		boolean isToastDisplay = MiCommplatform.getInstance().isToastDisplay();
 		if (isToastDisplay) {
@@ -61,7 +61,19 @@ public class ToastUtil {
 				code, msg, null));
 	}
 
-	public static void showShortToast(@u6de8u6064u7b01u61fdu929du80a3u6e9a_2 String display) {
+	public static void showShortToast(@Nullable String display) {
 		Toast.makeText(context, display, Toast.LENGTH_SHORT).show();
+	}
+
+	public static void showErrorToast(int code, @Nullable String msg) {
+		show2(code, msg);
+	}
+
+	public static void showToast(@Nullable String display) {
+		showShortToast(display);
+	}
+
+	public static void show(@Nullable String display) {
+		showShortToast(display);
 	}
 }

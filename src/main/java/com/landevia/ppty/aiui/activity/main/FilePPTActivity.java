@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.manager.FileUploadManager;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.network.bean.Mp3Info;
@@ -23,13 +23,13 @@ import com.landevia.ppty.rxbus.BusEvent;
 import java.util.ArrayList;
 import java.util.UUID;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import callback.OnItemClickListener;
-import callback.ResultCallback;
-import contract.ActivityResultContracts;
-import formatter.FileSizeFormatter;
-import log.LogUtil;
+import callbacks.ResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.fenvero.common.utils.StringUtils;
+import com.landevia.ppty.utils.LogUtil;
 
 import app.ui.binding.ActivityFilePptBinding;
 
@@ -47,7 +47,7 @@ public class FilePPTActivity extends BaseVBActivity<ActivityFilePptBinding> {
     protected void initView() {
 
         RxBus.get().register(this);
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitleText("文档生成PPT");
         getBinding().picIv.setImageResource(R.mipmap.icon_add_file);
         getBinding().fileNameTv.setText("支持Word/PDF/TXT，大小5MB以内");
@@ -82,7 +82,7 @@ public class FilePPTActivity extends BaseVBActivity<ActivityFilePptBinding> {
                         fileInfo = new Mp3Info();
                         fileInfo.setUrl(filePath);
                         fileInfo.setFileName(FileUtil.getFileName(filePath));
-                        fileInfo.setFileSize(FileSizeFormatter.format(fileSize));
+                        fileInfo.setFileSize(StringUtils.formatFileSize(fileSize));
                         getBinding().fileNameTv.setText(fileInfo.getFileName());
                         getBinding().fileSizeTv.setVisibility(View.VISIBLE);
                         getBinding().fileSizeTv.setText(fileInfo.getFileSize());

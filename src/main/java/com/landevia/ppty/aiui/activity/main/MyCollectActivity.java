@@ -1,7 +1,7 @@
 package com.landevia.ppty.aiui.activity.main;
 
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.fragment.PptTemplateListFragment;
 
 import app.ui.binding.ActivityMyCollectBinding;
@@ -14,7 +14,7 @@ public class MyCollectActivity extends BaseVBActivity<ActivityMyCollectBinding> 
     @Override
     protected void initView() {
 
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitleText("我的收藏");
 
         // The meaning of the trailing 1 and 0 arguments is defined by

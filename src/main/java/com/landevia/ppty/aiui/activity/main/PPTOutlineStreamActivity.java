@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.adapter.rv.OutlineSubChapterAdapter;
 import com.landevia.ppty.aiui.adapter.rv.PptOutlineAdapter;
 import com.landevia.ppty.aiui.dialog.CommonDialog;
 import com.landevia.ppty.aiui.dialog.CommonTipsDialog;
 import com.landevia.ppty.aiui.dialog.DialogUtils2;
-import com.landevia.ppty.manager.AppVersionInfo;
+import com.landevia.ppty.manager.ConfigManager;
 import com.landevia.ppty.manager.ChargeManager;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.network.ChatStreamApi;
@@ -46,13 +46,12 @@ import java.util.List;
 import app.ui.binding.PptOutlineStreamBinding;
 import callbacks.ResultCallback;
 import callbacks.StreamCallback;
-import contract.ResultContracts;
-import debuglog.LogUtil;
-import providers.ContextHolder;
-import providers.ContextProvider;
-import providers.DialogAnims;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.landevia.ppty.utils.LogUtil;
+import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
+import ContractHost.ContextProvider;
 
-public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBinding> implements ContextProvider, ContextHolder {
+public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBinding> implements ContextProvider {
     List<PptOutlineItemBean> outlineItems = new ArrayList<>();
     boolean typewriterEnabled = true;
     String mainIdea;
@@ -76,7 +75,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
     @SuppressLint("SetTextI18n")
     @Override
     protected void initView() {
-        applyImmersionBar(getBinding().includeTitle.titleBar, true, true);
+        applyImmersionBar(getBinding().includeTitle.rootLl, true, true);
         setupStatusBar(this);
         setTitleText(getString(R.string.PPT大纲));
         loadIntentData();
@@ -93,7 +92,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
     }
 
     private void loadIntentData() {
-        typewriterEnabled = AppVersionInfo.getInstance().isMarkdown();
+        typewriterEnabled = ConfigManager.getInstance().isMarkdown();
 
         mainIdea = getIntent().getStringExtra("MainIdea");
         language = getIntent().getStringExtra("Language");
@@ -138,10 +137,10 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         outlineAdapter = new PptOutlineAdapter();
         outlineAdapter.setOnItemClickListener(this::onItemClick);
         outlineAdapter.setNewData(outlineItems);
-        getBinding().outlineRv.setAdapter(outlineAdapter);
+        getBinding().recyclerView.setAdapter(outlineAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setSmoothScrollbarEnabled(true);
-        getBinding().outlineRv.setLayoutManager(layoutManager);
+        getBinding().recyclerView.setLayoutManager(layoutManager);
 
     }
 
@@ -158,7 +157,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             editDialog.show();
         } else {
             editDialog = new CommonDialog.DialogBuilder<>(this);
-            editDialog.setLayout(R.layout.dialog_outline_edit).setGravity(Gravity.BOTTOM).setAnimation(DialogAnims.BOTTOM_ANIM).setCancelable(false).setCanceledOnTouchOutside(false);
+            editDialog.setLayout(R.layout.dialog_outline_edit).setGravity(Gravity.BOTTOM).setAnimation(CommonDialog.AnimStyle.BOTTOM).setCancelable(false).setCanceledOnTouchOutside(false);
         }
         // The dialog is built once and reused, so the listeners are re-bound on every open to
         // capture the newly clicked position; binding them only at creation would act on the first
@@ -189,7 +188,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         pptOutlineItemBean.getChildren().add(0, newItem);
 
         outlineAdapter.setData(position, pptOutlineItemBean);
-        outlineAdapter.setLastItem(true);
+        outlineAdapter.setModified(true);
         outlineAdapter.notifyDataSetChanged();
         if (dialog != null) {
             dialog.dismiss();
@@ -211,17 +210,17 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
             }
         }
         if (count > 0) {
-            ToastUtils.show(this, "当前内容存在下属节点，无法删除");
+            ToastUtils.showToast(this, "当前内容存在下属节点，无法删除");
             return;
         }
         // A size of 4 means one top entry plus 3 chapters, so deleting is refused whenever it
         // would leave fewer than 3 chapters.
         if (outlineAdapter.getData().size() <= 4) {
-            ToastUtils.show(this, "至少保留 3 个章节");
+            ToastUtils.showToast(this, "至少保留 3 个章节");
             return;
         }
         outlineAdapter.remove(position);
-        outlineAdapter.setLastItem(true);
+        outlineAdapter.setModified(true);
         outlineAdapter.notifyDataSetChanged();
         if (dialog != null) {
             dialog.dismiss();
@@ -229,7 +228,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
     }
 
     private void bindClickListeners() {
-        getBinding().includeTitle.backBtn.setOnClickListener(this::onBackClick2);
+        getBinding().includeTitle.backIv.setOnClickListener(this::onBackClick2);
         getBinding().nextTv.setOnClickListener(this::onSubmitClick);
         getBinding().regenerateGv.setOnClickListener(this::onRegenerateClick);
     }
@@ -342,7 +341,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         } else {
             s = getOutlinePrefix(data) + data.getText();
         }
-        getBinding().resultTv.typeText(s + "\n", typewriterEnabled);
+        getBinding().resultTv.addText(s + "\n", typewriterEnabled);
     }
 
     /**
@@ -449,7 +448,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                 resultLauncher.launch(intent);
             } catch (IllegalStateException e) {
                 LogUtil.e("Launch failed: " + e.getMessage());
-                ToastUtils.show(this, "操作失败，请返回重试");
+                ToastUtils.showToast(this, "操作失败，请返回重试");
             }
         } else {
             Intent intent = new Intent(this, PPTPreviewActivity.class);
@@ -563,7 +562,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         // registering it later throws.
         super.onCreate(savedInstanceState);
         resultLauncher = registerForActivityResult(
-                new ResultContracts.StartForResult(), new ActivityResultCallback<ActivityResult>() {
+                new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         LogUtil.d(GsonUtils.beanToJson(result));
@@ -584,7 +583,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         // The size includes the top-level entry, so size - 1 counts chapters; adding is refused
         // once there are already 5, e.g. a size of 6 blocks any further chapter.
         if ((outlineAdapter.getData().size() - 1 >= 5)) {
-            ToastUtils.show(this, "最多添加 5 个章节");
+            ToastUtils.showToast(this, "最多添加 5 个章节");
             return;
         }
         PptOutlineItemBean newItem = new PptOutlineItemBean();
@@ -595,7 +594,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         for (int i = 0; i < outlineAdapter.getData().size(); i++) {
             LogUtil.d("tv_add" + outlineAdapter.getData().get(i));
         }
-        outlineAdapter.setLastItem(true);
+        outlineAdapter.setModified(true);
         outlineAdapter.notifyDataSetChanged();
         if (dialog != null) {
             dialog.dismiss();
@@ -651,7 +650,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
 
         // Unedited outlines go straight on; edited ones are first saved under the same outlineId,
         // and the app moves on only when that save succeeds.
-        if (outlineAdapter.isEdited()) {
+        if (outlineAdapter.isModified()) {
             Log.d("zzh", "submit: 编辑了");
             updateLoading("编辑中...");
             HashMap<String, String> params = new HashMap<>();
@@ -685,7 +684,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                 @Override
                 public void onSuccess(String data) {
                     dismissLoading();
-                    outlineAdapter.setLastItem(false);
+                    outlineAdapter.setModified(false);
                     navigateNext();
                 }
 

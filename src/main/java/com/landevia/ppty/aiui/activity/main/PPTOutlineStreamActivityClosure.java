@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 
 import com.google.gson.reflect.TypeToken;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.R;
 import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.landevia.ppty.manager.ChargeManager;
@@ -19,7 +19,7 @@ import com.landevia.ppty.widget.StreamEditText;
 
 import stream.StreamEventSource;
 
-import DebugLog.LogUtil;
+import com.landevia.ppty.utils.LogUtil;
 
 import Callbacks.StreamCallback;
 

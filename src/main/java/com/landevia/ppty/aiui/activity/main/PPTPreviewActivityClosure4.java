@@ -4,20 +4,22 @@ import android.content.Intent;
 
 import java.util.List;
 
-import Callbacks.ResultCallback;
+import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
+
+import callbacks.ResultCallback;
 
 /**
  * PPT预览结果回调
  * 成功则打开目标页面并关闭当前页，失败则提示主题含有敏感词
  * @see PPTPreviewActivity
  */
-class PPTPreviewActivityClosure4 implements ResultCallback {
+public class PPTPreviewActivityClosure4 implements ResultCallback {
     /**
      * Intent of the page to open on success; it is started as given.
      */
     final PPTPreviewActivity activity;
     final Intent intent;
-    PPTPreviewActivityClosure4(PPTPreviewActivity activity, Intent intent) {
+    public PPTPreviewActivityClosure4(PPTPreviewActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }

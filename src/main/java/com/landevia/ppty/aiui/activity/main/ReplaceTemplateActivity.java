@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
-import com.huaweicloud.sdk.core.utils.u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2;
+import com.fenvero.common.utils.StringUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.activity.MainActivity;
 import com.landevia.ppty.network.bean.BaseNetListBean;
 import com.landevia.ppty.network.bean.ListPptTemplateItemBean;
@@ -40,7 +40,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivitySelectTempla
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.submitText);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         // Every extra may be null when the launching Intent omits it; they are passed through
         // unchanged to the result or the request.
         outlineId = getIntent().getStringExtra("OutlineId");
@@ -56,8 +56,8 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivitySelectTempla
         templateFragment = com.landevia.ppty.aiui.fragment.TemplateCategoryFragment2.newInstance(outlineId, fileUrl, true);
         getSupportFragmentManager()
                 .beginTransaction()
-                .嬟鐦揬旻膐鍘穣村饣山忍(R.id.m_fl_container, templateFragment)
-                .祏奀脎剰();
+                .replace(R.id.m_fl_container, templateFragment)
+                .commit();
         // Loading is dismissed right after the fragment is attached, before any template is
         // chosen.
         dismissLoading();
@@ -164,7 +164,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivitySelectTempla
 
         // The fileUrl check picks the path: when it returns false the task is submitted here,
         // otherwise the selection goes back to the caller.
-        if (!u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2.婡锉窦(fileUrl)) {
+        if (!StringUtils.isEmpty(fileUrl)) {
             //上传URL文件直接制作
             submitPptTask(currentTemplate);
         } else {

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
-import com.huaweicloud.sdk.core.utils.u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2;
+import com.fenvero.common.utils.StringUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.activity.MainActivity;
 import com.landevia.ppty.network.bean.BaseNetListBean;
 import com.landevia.ppty.network.bean.ListPptTemplateItemBean;
@@ -16,6 +16,7 @@ import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.GsonUtils;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.UmengUtil;
+import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
 import com.hwangjr.rxbus.RxBus;
 
 import java.lang.reflect.Type;
@@ -40,7 +41,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.submitText);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         // Any extra may be null when the launching Intent omits it; values are forwarded as
         // received.
         outlineId = getIntent().getStringExtra("OutlineId");
@@ -56,8 +57,8 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
         templateFragment = com.landevia.ppty.aiui.fragment.TemplateCategoryFragment2.newInstance(outlineId, fileUrl, true);
         getSupportFragmentManager()
                 .beginTransaction()
-                .嬟鐦揬旻膐鍘穣村饣山忍(R.id.m_fl_container, templateFragment)
-                .祏奀脎剰();
+                .replace(R.id.m_fl_container, templateFragment)
+                .commit();
         // Loading is dismissed once the fragment transaction is issued.
         dismissLoading();
         setupClickListeners();
@@ -162,7 +163,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
         }
         // The fileUrl check decides the path: false submits a task directly, otherwise the preview
         // page is opened.
-        if (!u5871u6080u90e9u52f5u58c8u66a0u6855u5234u6cb5u4e1e_2.婡锉窦(fileUrl)) {
+        if (!StringUtils.isEmpty(fileUrl)) {
             //上传URL文件直接制作
             submitPptTask(currentTemplate);
         } else {

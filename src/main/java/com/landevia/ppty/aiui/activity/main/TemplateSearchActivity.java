@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.huaweicloud.sdk.core.utils.StringUtils;
-import com.landevia.ppty.BaseApplication;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.fenvero.common.utils.StringUtils;
+import com.mg.pptzj.BaseApplication;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.adapter.rv.TemplateSelectAdapter;
 import com.landevia.ppty.manager.ConfigManager;
 import com.landevia.ppty.network.bean.BaseNetListBean;
@@ -27,9 +27,10 @@ import java.util.List;
 import java.util.Objects;
 
 import callbacks.ResultCallback;
-import databinding.TemplateSearchBinding;
-import refresh.RefreshLayout;
+import binding.TemplateSearchBinding;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.landevia.ppty.aiui.fragment.BaseViewBindingFragment;
+import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
 
 /**
  * Keyword search over templates, 20 per page, shown in a grid. Tapping an item either opens the
@@ -57,7 +58,7 @@ public class TemplateSearchActivity extends BaseVBActivity<TemplateSearchBinding
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitleText("搜索");
         fileUrl = getIntent().getStringExtra("OutlineId");
         fileUrl = getIntent().getStringExtra("FileUrl");
@@ -110,9 +111,9 @@ public class TemplateSearchActivity extends BaseVBActivity<TemplateSearchBinding
                 // no-more-data state, whatever it returned.
                 if (pageNo == 1) {
                     if (templateList.isEmpty()) {
-                        getBinding().commonEmpty.emptyView.setVisibility(View.VISIBLE);
+                        getBinding().commonEmpty.emptyLayout.setVisibility(View.VISIBLE);
                     } else {
-                        getBinding().commonEmpty.emptyView.setVisibility(View.GONE);
+                        getBinding().commonEmpty.emptyLayout.setVisibility(View.GONE);
                     }
                 } else {
                     getBinding().commonRefresh.finishLoadMoreWithNoMoreData();
@@ -176,12 +177,12 @@ public class TemplateSearchActivity extends BaseVBActivity<TemplateSearchBinding
     @SuppressLint("NotifyDataSetChanged")
     private void initRecyclerView() {
         if (templateList.isEmpty()) {
-            getBinding().commonEmpty.emptyView.setVisibility(View.VISIBLE);
+            getBinding().commonEmpty.emptyLayout.setVisibility(View.VISIBLE);
         } else {
-            getBinding().commonEmpty.emptyView.setVisibility(View.GONE);
+            getBinding().commonEmpty.emptyLayout.setVisibility(View.GONE);
         }
         templateAdapter = new TemplateSelectAdapter();
-        templateAdapter.setData(templateList);
+        templateAdapter.setNewInstance(templateList);
         templateAdapter.setOnItemClickListener(this::onItemClick);
 
         getBinding().commonRecycler.setAdapter(templateAdapter);
@@ -213,7 +214,7 @@ public class TemplateSearchActivity extends BaseVBActivity<TemplateSearchBinding
         } else {
             templateList.clear();
             templateAdapter.notifyDataSetChanged();
-            getBinding().commonEmpty.emptyView.setVisibility(View.VISIBLE);
+            getBinding().commonEmpty.emptyLayout.setVisibility(View.VISIBLE);
             isLoading = false;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.activity.other.LogActivity;
 import com.landevia.ppty.aiui.activity.other.PublicityActivity;
 import com.landevia.ppty.aiui.activity.personal.PersonalActivity;

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.manager.LoginManager;
 import com.landevia.ppty.network.bean.ParamsInfos;
 

@@ -3,6 +3,7 @@ package com.landevia.ppty.aiui.activity.mine;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -16,20 +17,21 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.adapter.BillAdapter;
 import com.landevia.ppty.aiui.dialog.CommonDialog;
 import com.landevia.ppty.manager.CoinStore;
 import com.landevia.ppty.network.BillQuery;
 import com.landevia.ppty.network.RemoteApi;
 import com.landevia.ppty.network.bean.Bills;
+import com.landevia.ppty.network.bean.InvoiceStatusResult;
 import com.landevia.ppty.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BillsActivity extends BaseVBActivity<Bindings.ActivityBillsBinding> {
+public class BillsActivity extends BaseVBActivity<app.ui.binding.ActivityBillsBinding> {
     BillAdapter adapter;
     List<Bills.HistoryBean> history;
     /**
@@ -101,7 +103,7 @@ public class BillsActivity extends BaseVBActivity<Bindings.ActivityBillsBinding>
                 this.updateLoading("请稍后...");
                 Map<String, Object> params = new HashMap<>();
                 params.put("bill_id", history.get(position).getBill_id());
-                RemoteApi.request(this, "1162", new Gson().toJson(params), new Callbacks.ResultCallback() {
+                RemoteApi.request(this, "1162", new Gson().toJson(params), new callbacks.ResultCallback() {
                     @Override
                     public void onFailed(String errMsg) {
                         dismissLoading();
@@ -167,7 +169,7 @@ public class BillsActivity extends BaseVBActivity<Bindings.ActivityBillsBinding>
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitleText(getString(R.string.消费记录));
         adapter = new BillAdapter(this);
         getBinding().billLv.setAdapter(adapter);
@@ -196,7 +198,7 @@ public class BillsActivity extends BaseVBActivity<Bindings.ActivityBillsBinding>
         CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(activity);
         builder.setLayout(R.layout.dialog_invoice)
                 .setWidth(80)
-                .setGravity(DialogConfig.Gravity.CENTER)
+                .setGravity(Gravity.CENTER)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClickListener(R.id.close_iv, (dialog, v) -> closeDialog(dialog, v));
@@ -410,7 +412,7 @@ public class BillsActivity extends BaseVBActivity<Bindings.ActivityBillsBinding>
                 updateLoading("申请中...");
                 // On success the whole activity finishes, not just the dialog. A failure dismisses
                 // only the dialog, so the list stays and the user can try again.
-                RemoteApi.request(BillsActivity.this, "1161", new Gson().toJson(params), new Callbacks.ResultCallback() {
+                RemoteApi.request(BillsActivity.this, "1161", new Gson().toJson(params), new callbacks.ResultCallback() {
                     @Override
                     public void onFailed(String errMsg) {
                         showToast("申请失败");

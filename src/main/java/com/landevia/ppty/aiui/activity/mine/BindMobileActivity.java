@@ -10,7 +10,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.landevia.baseutils.utils.ChineseCharUtils;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.manager.VipManager;
 import com.landevia.ppty.network.SmsService;
@@ -174,7 +174,7 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
      * 发送验证码
      */
     private void sendSmsCode() {
-        new SmsService(this).sendSmsCode(new Callbacks.ResultCallback() {
+        new SmsService(this).sendSmsCode(new callbacks.ResultCallback() {
             @Override
             public void onFailed(String info) {
                 Message message = new Message();
@@ -194,7 +194,7 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
 
     private void bindClickListeners() {
         getBinding().skipTv.setOnClickListener(this::onCloseClick);
-        getBinding().includeTitle.titleSkip.setOnClickListener(this::onSkipClick);
+        getBinding().includeTitle.rightText.setOnClickListener(this::onSkipClick);
         getBinding().bindTv.setOnClickListener(this::onSubmitClick);
         getBinding().codeTv.setOnClickListener(this::onSendCodeClick);
     }
@@ -202,7 +202,7 @@ public class BindMobileActivity extends BaseVBActivity<ActivityBindMobileBinding
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLayout);
         bindType = getIntent().getStringExtra("type");
         bindStatus = getIntent().getStringExtra("status");
         setTitle(R.string.手机绑定);

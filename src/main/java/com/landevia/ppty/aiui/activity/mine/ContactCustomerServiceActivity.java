@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.PptConstants;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.manager.AppThreadPool;
 import com.landevia.ppty.manager.ConfigManager;
 import com.landevia.ppty.manager.UserInfoManager;
@@ -32,7 +32,7 @@ import com.umeng.socialize.media.UMImage;
 
 import callbacks.ResultCallback;
 import app.ui.binding.ActivityContactCustomerServiceBinding;
-import logging.LogUtil;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
     private WxQrCodeBean qrCodeBean;
 
     private void onWeixinShareClick(View v) {
-        checkPermissionAndSave(getBinding().infoFl, true);
+        checkPermissionAndSave(getBinding().qrCl, true);
     }
 
     /**
@@ -243,12 +243,12 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
     }
 
     private void onSaveClick(View v) {
-        checkPermissionAndSave(getBinding().infoFl, false);
+        checkPermissionAndSave(getBinding().qrCl, false);
     }
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitleText("联系客服");
 
         // This may start a network request before the listeners are bound. The callback only

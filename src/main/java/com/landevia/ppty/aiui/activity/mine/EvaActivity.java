@@ -7,7 +7,7 @@ import android.view.View;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.network.FeedbackService;
 import com.landevia.ppty.utils.StringUtil;
@@ -73,7 +73,7 @@ public class EvaActivity extends BaseVBActivity<EvaActivityBinding> {
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitle(R.string.满意度测评);
 
         getBinding().inputEt.addTextChangedListener(new TextWatcher() {

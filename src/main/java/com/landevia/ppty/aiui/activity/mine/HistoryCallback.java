@@ -5,7 +5,7 @@ import com.landevia.ppty.network.bean.BaseNetBean;
 import com.landevia.ppty.network.bean.Bills;
 import com.landevia.ppty.utils.GsonUtils;
 
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 class HistoryCallback implements ResultCallback {
 

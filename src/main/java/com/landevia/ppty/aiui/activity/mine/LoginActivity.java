@@ -19,11 +19,11 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.dialog.CommonDialog;
 import com.landevia.ppty.aiui.dialog.DialogUtils2;
 import com.landevia.ppty.manager.LoginManager;
-import com.landevia.ppty.manager.TaskRunner;
+import com.landevia.ppty.manager.AppThreadPool;
 import com.landevia.ppty.network.CommandApi;
 import com.landevia.ppty.network.bean.ParamsInfos;
 import com.landevia.ppty.rxbus.BusEvent;
@@ -41,8 +41,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import callbacks.ResultCallback;
 import app.ui.binding.LoginActivityBinding;
 
@@ -216,7 +216,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
     public void onTokenObtained(String token) {
         postAccessToken(token);
         dismissProgress();
-        TaskRunner.execute(new Runnable() {
+        AppThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 runOnUiThread(new Runnable() {

@@ -15,7 +15,7 @@ import com.landevia.baseutils.utils.ChineseCharUtils;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.dialog.CommonDialog;
 import com.landevia.ppty.aiui.dialog.DialogUtils2;
 import com.landevia.ppty.manager.LoginManager;

@@ -12,7 +12,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.dialog.CommonDialog;
 import com.landevia.ppty.aiui.dialog.DialogUtils2;
 import com.landevia.ppty.manager.LoginManager;
@@ -25,8 +25,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import app.ui.binding.ActivityPreloginBinding;
 
 public class PreLoginActivity extends BaseVBActivity<ActivityPreloginBinding> implements LoginManager.LoginCallback {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.hwangjr.rxbus.RxBus;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.adapter.rv.MenuAdapter;
 import com.landevia.ppty.manager.ConfigManager;
 import com.landevia.ppty.manager.DataManager;
@@ -52,7 +52,7 @@ public class ReportActivity extends BaseVBActivity<ReportBinding> {
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        setTitleBarDark(getBinding().includeTitle.serviceTv);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         initList();
         bindClicks();
 

@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.hwangjr.rxbus.RxBus;
 import com.landevia.baseutils.utils.ToastUtils;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.dialog.CommonTipsDialog;
 import com.landevia.ppty.aiui.dialog.DialogUtils2;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.network.CommandApi;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.CommonConfig;
+import com.mg.pptzj.utils.CommonConfig;
 import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.Utils;
@@ -62,7 +62,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
      * 清除缓存
      */
     private void showClearCacheDialog() {
-        Utils.showTip(this, getString(R.string.是否要清除缓存), getString(R.string.取消), getString(R.string.清除), new Callbacks.OnItemClickListener() {
+        Utils.showTip(this, getString(R.string.是否要清除缓存), getString(R.string.取消), getString(R.string.清除), new callbacks.OnItemClickListener() {
             @Override
             public void onItemsClick(int position) {
                 // Index 1 is the second button, the confirm action; index 0 is cancel and does
@@ -85,7 +85,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
      * 重置应用
      */
     private void showResetDialog() {
-        Utils.showTip(this, getString(R.string.您是否要对应用进行重置), getString(R.string.取消), getString(R.string.重置), new Callbacks.OnItemClickListener() {
+        Utils.showTip(this, getString(R.string.您是否要对应用进行重置), getString(R.string.取消), getString(R.string.重置), new callbacks.OnItemClickListener() {
             @Override
             public void onItemsClick(int position) {
                 if (position == 1) {
@@ -115,7 +115,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
     private void requestRevokePrivacy() {
         // An empty payload is sent; both callbacks are empty, so a failed revoke gives no
         // feedback.
-        CommandApi.sendCommand(this, "1158", "", new Callbacks.ResultCallback() {
+        CommandApi.sendCommand(this, "1158", "", new callbacks.ResultCallback() {
             @Override
             public void onSuccess(String v) {
 
@@ -171,7 +171,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().titleBinding.titleBar);
+        setTitleBarDark(getBinding().titleBinding.rootLl);
         setTitle(R.string.设置);
         bindClickListeners();
     }
@@ -179,7 +179,7 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RxBus.get().塱悀郩勵壈暠桕刴沵丞(this);
+        RxBus.get().unregister(this);
         // The dialog is dismissed so it does not outlive the activity; the reference is then
         // dropped.
         if (privacyDialog != null) {

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.hwangjr.rxbus.RxBus;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.activity.SplashActivity;
 import com.landevia.ppty.aiui.adapter.LanguageAdapter;
 import com.landevia.ppty.rxbus.BusEvent;
@@ -63,7 +63,7 @@ public class SetLanguageActivity extends BaseVBActivity<ActivitySetLanguageBindi
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitleText(getString(R.string.语言设置));
         // The order of these entries must match the switch cases in onLanguageItemSelected.
         languageNames = new String[]{

@@ -16,13 +16,13 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.dialog.DialogUtils2;
 import com.landevia.ppty.manager.CoinStore;
 import com.landevia.ppty.network.RemoteApi;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.CommonConfig;
-import com.landevia.ppty.utils.CommonSetting;
+import com.mg.pptzj.utils.CommonConfig;
+import com.mg.pptzj.utils.CommonSetting;
 import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.Utils;
 import com.umeng.socialize.UMShareAPI;
@@ -84,7 +84,7 @@ public class UnregisterActivity extends BaseVBActivity<ActivityUnregisterBinding
     @Override
     @SuppressLint("SetJavaScriptEnabled")
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
 
         setTitle(R.string.注销账号);
 
@@ -132,7 +132,7 @@ public class UnregisterActivity extends BaseVBActivity<ActivityUnregisterBinding
     }
 
     private void bindListeners() {
-        getBinding().includeTitle.backBtn.setOnClickListener((v) -> onBackClick(v));
+        getBinding().includeTitle.backIv.setOnClickListener((v) -> onBackClick(v));
         getBinding().confirmBtn.setOnClickListener((v) -> showUnregisterConfirm(v));
     }
 

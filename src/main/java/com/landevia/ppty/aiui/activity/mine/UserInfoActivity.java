@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import com.hwangjr.rxbus.RxBus;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.network.CommandApi;
 import com.landevia.ppty.network.UserInfoLoader;
@@ -19,7 +19,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.ui.binding.UserInfoBinding;
-import callback.ResultCallback;
+import callbacks.ResultCallback;
 
 public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
 
@@ -34,7 +34,7 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
     private void saveUserInfo() {
         UserInfoManager.getInstance().name = username;
         UserInfoManager.getInstance().telephone = phone;
-        UserInfoManager.getInstance().weixin = getBinding().wxTv.getText().toString();
+        UserInfoManager.getInstance().weixin = getBinding().mWxTv.getText().toString();
         UserInfoManager.getInstance().save();
 
         UserInfoLoader userInfoLoader = new UserInfoLoader(this);
@@ -61,8 +61,8 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
     }
 
     private void checkAndSave() {
-        phone = getBinding().phoneEt.getText().toString();
-        username = getBinding().userNameEt.getText().toString();
+        phone = getBinding().mPhoneEt.getText().toString();
+        username = getBinding().mUserNameEt.getText().toString();
         // The placeholder text shown when no phone is bound counts as an empty phone, so saving is
         // refused until a real number is entered.
         if (phone.equals(getString(R.string.绑定手机号))) {
@@ -102,9 +102,9 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
 
     private void bindListeners() {
 
-        getBinding().includeTitle.rightText.setOnClickListener(this::onLogoutClick);
-        getBinding().phoneEt.setOnClickListener(this::onBindClick);
-        getBinding().saveTv.setOnClickListener(this::onPhoneClick);
+        getBinding().includeTitle.rightTv.setOnClickListener(this::onLogoutClick);
+        getBinding().mPhoneEt.setOnClickListener(this::onBindClick);
+        getBinding().mSaveTv.setOnClickListener(this::onPhoneClick);
     }
 
     private void openBindMobile() {
@@ -127,25 +127,25 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
     protected void initView()
     {
 
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitle(R.string.用户资料);
-        getBinding().includeTitle.rightText.setText(R.string.退出);
-        getBinding().includeTitle.rightText.setTextColor(ContextCompat.getColor(this,R.color.title_color));
+        getBinding().includeTitle.rightTv.setText(R.string.退出);
+        getBinding().includeTitle.rightTv.setTextColor(ContextCompat.getColor(this,R.color.title_color));
         //初始化名字和手机号和微信
-        getBinding().userNameEt.setText(UserInfoManager.getInstance().name==null?"":UserInfoManager.getInstance().name);
+        getBinding().mUserNameEt.setText(UserInfoManager.getInstance().name==null?"":UserInfoManager.getInstance().name);
         if(StringUtil.isEmpty(UserInfoManager.getInstance().telephone))
         {
-            getBinding().phoneEt.setText(R.string.绑定手机号);
+            getBinding().mPhoneEt.setText(R.string.绑定手机号);
             // With no bound phone the field cannot take focus and only opens the binding screen.
             // Once a phone is bound, the field is editable in place.
-            getBinding().phoneEt.setFocusable(false);
-            getBinding().phoneEt.setClickable(true);
+            getBinding().mPhoneEt.setFocusable(false);
+            getBinding().mPhoneEt.setClickable(true);
         }
         else
         {
-            getBinding().phoneEt.setText(UserInfoManager.getInstance().telephone);
+            getBinding().mPhoneEt.setText(UserInfoManager.getInstance().telephone);
         }
-        getBinding().wxTv.setText(UserInfoManager.getInstance().weixin!=null?UserInfoManager.getInstance().weixin:"");
+        getBinding().mWxTv.setText(UserInfoManager.getInstance().weixin!=null?UserInfoManager.getInstance().weixin:"");
         bindListeners();
     }
 

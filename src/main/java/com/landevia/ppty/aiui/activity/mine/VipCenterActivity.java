@@ -15,7 +15,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
-import androidx.annotation.u6de8u6064u7b01u61fdu929du80a3u6e9a_2;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,13 +28,13 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.adapter.rv.EquitySortAdapter;
-import com.landevia.ppty.aiui.adapter.rv.ItemCallbacks;
-import com.landevia.ppty.aiui.adapter.rv.PriceAdapter;
+import com.landevia.ppty.aiui.adapter.rv.ClickableRecyclerAdapter;
+import com.landevia.ppty.aiui.adapter.rv.VipChargeAdapter;
 import com.landevia.ppty.aiui.dialog.AgreementDialog;
 import com.landevia.ppty.aiui.dialog.ConfirmDialog;
 import com.landevia.ppty.aiui.dialog.EquityDialog;
@@ -53,8 +53,8 @@ import com.landevia.ppty.network.ChargeProductLoader;
 import com.landevia.ppty.network.CommandApi;
 import com.landevia.ppty.network.RemoteCallHelper;
 import com.landevia.ppty.rxbus.BusEvent;
-import com.landevia.ppty.utils.Base64DES;
-import com.landevia.ppty.utils.CommonSetting;
+import com.mg.pptzj.utils.Base64DES;
+import com.mg.pptzj.utils.CommonSetting;
 import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.StringUtil;
@@ -72,13 +72,13 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import annotation.Subscribe;
-import annotation.Tag;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import callbacks.OnItemClickListener;
-import callbacks.OnSureListener;
+import com.landevia.ppty.aiui.dialog.AgreementDialog.OnSureListener;
 import callbacks.ResultCallback;
 import app.ui.binding.ActivityVipCenterBinding;
-import logging.LogUtil;
+import com.landevia.ppty.utils.LogUtil;
 
 /**
  * Screen for buying a membership. It shows the price list, the coupon with its countdown, and the
@@ -99,7 +99,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
     private String discountText;
     private String originPrice;
     int selectedIndex = 0;
-    private PriceAdapter priceAdapter;
+    private VipChargeAdapter priceAdapter;
     private EquitySortAdapter sortAdapter;
     private String outTradeNo;
     private static final int MSG_QUERY_ORDER = 4;
@@ -108,7 +108,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
     @Override
     protected void initView() {
         RxBus.get().register(this);
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitle(R.string.会员中心);
 
         initEquityList();
@@ -121,13 +121,13 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
     }
 
     private void bindListeners() {
-        getBinding().equityTitle.setOnClickListener(v -> onEquityTitleClick(v));
-        getBinding().includeTitle.backButton.setOnClickListener(v -> onCloseClick(v));
-        getBinding().choiceIcon.setOnClickListener(v -> onChoiceClick(v));
-        getBinding().payButton.setOnClickListener(v -> onPayButtonClick(v));
-        getBinding().agreementText.setOnClickListener(v -> onAgreementClick(v));
-        getBinding().wechatLayout.setOnClickListener(v -> onWechatLayoutClick(v));
-        getBinding().alipayLayout.setOnClickListener(v -> onAlipayClick(v));
+        getBinding().mEquityTv.setOnClickListener(v -> onEquityTitleClick(v));
+        getBinding().includeTitle.backIv.setOnClickListener(v -> onCloseClick(v));
+        getBinding().mChoiceIv.setOnClickListener(v -> onChoiceClick(v));
+        getBinding().mPayTv.setOnClickListener(v -> onPayButtonClick(v));
+        getBinding().mXieYiTv.setOnClickListener(v -> onAgreementClick(v));
+        getBinding().mWechatLl.setOnClickListener(v -> onWechatLayoutClick(v));
+        getBinding().mAlipayLl.setOnClickListener(v -> onAlipayClick(v));
     }
 
     private void onEquityTitleClick(View v) {
@@ -221,8 +221,8 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
     private void initEquityList() {
         sortAdapter = new EquitySortAdapter(this, R.layout.item_equity_sort);
         sortAdapter.setData(DataManager.getInstance().getVipEquities());
-        getBinding().equityList.setAdapter(sortAdapter);
-        getBinding().equityList.setLayoutManager(new GridLayoutManager(this, 2));
+        getBinding().mEquityRv.setAdapter(sortAdapter);
+        getBinding().mEquityRv.setLayoutManager(new GridLayoutManager(this, 2));
     }
 
     private void initEvaluateList() {
@@ -230,8 +230,8 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
         // the evaluation adapter, not the equity adapter.
         sortAdapter = new EquitySortAdapter(this, R.layout.item_evaluate_sort);
         sortAdapter.setData(DataManager.getInstance().getUserEvaluations());
-        getBinding().evaluateList.setAdapter(sortAdapter);
-        getBinding().evaluateList.setLayoutManager(new GridLayoutManager(this, 1));
+        getBinding().mEvaluateRv.setAdapter(sortAdapter);
+        getBinding().mEvaluateRv.setLayoutManager(new GridLayoutManager(this, 1));
     }
 
     private void onChoiceClick(View view) {
@@ -249,9 +249,9 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
     private void toggleAgreement() {
         if (agreed) {
             agreed = false;
-            getBinding().choiceIcon.setImageResource(R.mipmap.icon_unchoose);
+            getBinding().mChoiceIv.setImageResource(R.mipmap.icon_unchoose);
         } else {
-            getBinding().choiceIcon.setImageResource(R.mipmap.icon_choose);
+            getBinding().mChoiceIv.setImageResource(R.mipmap.icon_choose);
             agreed = true;
         }
     }
@@ -278,9 +278,9 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
             ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#5490FF")), start, start + gotoprotect.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
-        getBinding().tipText.setMovementMethod(LinkMovementMethod.getInstance());
-        getBinding().tipText.setText(ssb);
-        getBinding().agreementText.setText(Html.fromHtml(getString(R.string.开通前请阅读_)));
+        getBinding().mTipTv.setMovementMethod(LinkMovementMethod.getInstance());
+        getBinding().mTipTv.setText(ssb);
+        getBinding().mXieYiTv.setText(Html.fromHtml(getString(R.string.开通前请阅读_)));
     }
 
     ClickableSpan agreementSpan = new ClickableSpan() {
@@ -302,14 +302,14 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
         // only when the config allows it.
         if (ConfigManager.getInstance().isShowWechatPay()) {
             if ("xiaomi2".equals(PptConstants.cachedDownloadPath)) {
-                getBinding().wechatLayout.setVisibility(View.GONE);
+                getBinding().mWechatLl.setVisibility(View.GONE);
                 payType = 2;
             } else {
-                getBinding().wechatLayout.setVisibility(View.VISIBLE);
+                getBinding().mWechatLl.setVisibility(View.VISIBLE);
                 payType = 1;
             }
         } else {
-            getBinding().wechatLayout.setVisibility(View.GONE);
+            getBinding().mWechatLl.setVisibility(View.GONE);
             payType = 2;
         }
         new ChargeProductLoader(this).loadProducts(new ChargeProductLoader.ProductCallback() {
@@ -349,21 +349,21 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
         // still created with the empty list.
         if (!charges.isEmpty()) {
             discountText = charges.get(0).getPromotionPrice();
-            getBinding().payButton.setText(getString(R.string.确认协议并支付_) + discountText);
+            getBinding().mPayTv.setText(getString(R.string.确认协议并支付_) + discountText);
             originPrice = discountText;
             productId = charges.get(0).getProductId();
         }
-        priceAdapter = new PriceAdapter(this);
-        priceAdapter.setData(charges);
-        priceAdapter.setOnItemClickListener(new ItemCallbacks.OnItemClickListener() {
+        priceAdapter = new VipChargeAdapter(this);
+        priceAdapter.setItems(charges);
+        priceAdapter.setOnItemClickListener(new ClickableRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
                 selectPrice(position);
             }
         });
-        getBinding().priceList.setAdapter(priceAdapter);
-        getBinding().priceList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        ((SimpleItemAnimator) getBinding().priceList.getItemAnimator()).setSupportsChangeAnimations(false);
+        getBinding().mPriceRv.setAdapter(priceAdapter);
+        getBinding().mPriceRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        ((SimpleItemAnimator) getBinding().mPriceRv.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     //显示已优惠的金额
@@ -386,8 +386,8 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
             } else {
                 useCoupon = false;
             }
-            getBinding().payButton.setText(getString(R.string.确认协议并支付_) + discountText);
-            priceAdapter.setSelected(index);
+            getBinding().mPayTv.setText(getString(R.string.确认协议并支付_) + discountText);
+            priceAdapter.setSelectedPosition(index);
             priceAdapter.notifyDataSetChanged();
         }
 
@@ -478,11 +478,11 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
     private void refreshCoupon() {
         // Members never see the coupon section.
         if (ChargeManager.getInstance().isVip()) {
-            getBinding().couponLayout.setVisibility(View.GONE);
+            getBinding().mCouponLl.setVisibility(View.GONE);
             return;
         }
-        getBinding().couponLayout.setVisibility(View.VISIBLE);
-        getBinding().couponPriceText.setText("" + Utils.setFormat("#.##", coupon.price));
+        getBinding().mCouponLl.setVisibility(View.VISIBLE);
+        getBinding().mCouponPriceTv.setText("" + Utils.setFormat("#.##", coupon.price));
         if (StringUtil.isEmpty(coupon.end_time)) {
             coupon.end_time = "0";
         }
@@ -490,7 +490,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
         long now = System.currentTimeMillis() / 1000L;
         long remainTime = expiredTime - now;
         if (remainTime < 0) {
-            getBinding().couponLayout.setVisibility(View.GONE);
+            getBinding().mCouponLl.setVisibility(View.GONE);
         } else {
             couponPrice = coupon.price;
             // discountText is always recomputed for the first price. When another price is
@@ -503,7 +503,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
                 productId = charges.get(0).getProductId();
                 discountText = "" + (Float.parseFloat(charges.get(0).getPromotionPrice()) - Float.parseFloat(couponPrice));
                 useCoupon = true;
-                getBinding().payButton.setText(getString(R.string.确认协议并支付_) + discountText);
+                getBinding().mPayTv.setText(getString(R.string.确认协议并支付_) + discountText);
             } else {
                 useCoupon = false;
             }
@@ -520,16 +520,16 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
                 builer.setShowDay(true).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             }
             DynamicConfig config = builer.build();
-            getBinding().couponTimeText.dynamicShow(config);
+            getBinding().mCouponTimeTv.dynamicShow(config);
             // The countdown view takes milliseconds, while remainTime is in seconds. For example,
             // 90 seconds left starts a countdown of 90000 ms.
-            getBinding().couponTimeText.start(remainTime * 1000L);
-            getBinding().couponTimeText.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
+            getBinding().mCouponTimeTv.start(remainTime * 1000L);
+            getBinding().mCouponTimeTv.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
                     //倒计时结束，刷新优惠券
                     RxBus.get().post("refresh", new BusEvent("coupon_over"));
-                    getBinding().couponLayout.setVisibility(View.GONE);
+                    getBinding().mCouponLl.setVisibility(View.GONE);
                     // Once the coupon expires, couponPrice becomes "0". The first price is shown
                     // at full value, but useCoupon stays true for index 0.
                     couponPrice = "0";
@@ -538,7 +538,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
                         productId = charges.get(0).getProductId();
                         discountText = "" + (Float.parseFloat(charges.get(0).getPromotionPrice()) - Float.parseFloat(couponPrice));
                         useCoupon = true;
-                        getBinding().payButton.setText(getString(R.string.确认协议并支付_) + discountText);
+                        getBinding().mPayTv.setText(getString(R.string.确认协议并支付_) + discountText);
                     }
                 }
             });
@@ -599,7 +599,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
     }
 
     @Override
-    public void finishPayProcess(int returnCode, @u6de8u6064u7b01u61fdu929du80a3u6e9a_2 String message) {
+    public void finishPayProcess(int returnCode, @Nullable String message) {
         // Any result clears the in-progress flag, so the Mi payment can be started again.
         paying = false;
         switch (returnCode) {
@@ -675,7 +675,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
                 agreementDialog.setOnSureListener(new OnSureListener() {
                     @Override
                     public void onSure() {
-                        getBinding().choiceIcon.setImageResource(R.mipmap.icon_choose);
+                        getBinding().mChoiceIv.setImageResource(R.mipmap.icon_choose);
                         agreed = true;
                         showPayChoices();
                     }
@@ -752,8 +752,8 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
 
     private void selectWechatPay() {
         payType = 1;
-        getBinding().wechatIcon.setImageResource(R.mipmap.icon_pay_choice);
-        getBinding().alipayIcon.setImageResource(R.mipmap.icon_pay_unchoose);
+        getBinding().mWechatIv.setImageResource(R.mipmap.icon_pay_choice);
+        getBinding().mAlipayIv.setImageResource(R.mipmap.icon_pay_unchoose);
     }
 
     private void onAlipayClick(View v) {
@@ -762,8 +762,8 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
 
     private void selectAlipay() {
         payType = 2;
-        getBinding().wechatIcon.setImageResource(R.mipmap.icon_pay_unchoose);
-        getBinding().alipayIcon.setImageResource(R.mipmap.icon_pay_choice);
+        getBinding().mWechatIv.setImageResource(R.mipmap.icon_pay_unchoose);
+        getBinding().mAlipayIv.setImageResource(R.mipmap.icon_pay_choice);
     }
 
     @Override
@@ -806,7 +806,7 @@ public class VipCenterActivity extends BaseVBActivity<ActivityVipCenterBinding> 
                     MiBuyInfo buyInfo = new MiBuyInfo();
                     // The coupon variant of the product code is used only when the coupon section
                     // is visible and the caller passes useCoupon as true.
-                    if (getBinding().couponLayout.getVisibility() == View.VISIBLE && isNeedtoast) {
+                    if (getBinding().mCouponLl.getVisibility() == View.VISIBLE && isNeedtoast) {
                         buyInfo.setProductCode(productCode + ".coupon");
                     } else {
                         buyInfo.setProductCode(productCode);

@@ -5,7 +5,7 @@ import com.landevia.ppty.aiui.dialog.PayDialog;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.utils.Utils;
 
-import callback.OnItemClickListener;
+import callbacks.OnItemClickListener;
 
 class VipCenterActivityClosure2 implements OnItemClickListener {
 

@@ -3,7 +3,7 @@ package com.landevia.ppty.aiui.activity.mine;
 import com.landevia.ppty.manager.pay.WechatPayManager;
 import com.landevia.ppty.manager.pay.AlipayManager;
 
-import callback.OnItemClickListener;
+import callbacks.OnItemClickListener;
 
 class VipCenterPayTipListener implements OnItemClickListener {
 

@@ -3,7 +3,7 @@ package com.landevia.ppty.aiui.activity.mine;
 import com.landevia.ppty.R;
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 
-import callback.OnItemClickListener;
+import callbacks.OnItemClickListener;
 
 class VipCenterXiaomiPayTipListener implements OnItemClickListener {
 

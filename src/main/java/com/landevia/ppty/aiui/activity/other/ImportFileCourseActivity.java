@@ -3,7 +3,7 @@ package com.landevia.ppty.aiui.activity.other;
 import android.view.View;
 
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 
 import app.ui.binding.ActivityImportFileCourseBinding;
 
@@ -22,17 +22,17 @@ public class ImportFileCourseActivity extends BaseVBActivity<ActivityImportFileC
     protected void initView() {
         if (fromQq) {
             setTitleText("从QQ导入文件");
-            getBinding().courseImage.setImageResource(R.mipmap.ic_import_qq_course);
+            getBinding().courseIv.setImageResource(R.mipmap.ic_import_qq_course);
         } else {
             setTitleText("从微信导入文件");
-            getBinding().courseImage.setImageResource(R.mipmap.ic_import_qq_course);
+            getBinding().courseIv.setImageResource(R.mipmap.ic_import_qq_course);
         }
 
         setupClickListeners();
     }
 
     private void setupClickListeners() {
-        getBinding().courseBackButton.setOnClickListener(this::onCloseClick);
+        getBinding().mCourseBackBtn.setOnClickListener(this::onCloseClick);
     }
 
     private void onCloseClick(View view) {

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import com.landevia.baseutils.utils.ToastUtils;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.utils.FileUtil;
 import com.landevia.ppty.utils.LogUtils;
 
@@ -19,7 +19,7 @@ import app.ui.binding.ActivityLogBinding;
 public class LogActivity extends BaseVBActivity<ActivityLogBinding> {
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitleText("日志");
         setupListeners();
     }

@@ -1,8 +1,8 @@
 package com.landevia.ppty.aiui.activity.other;
 
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 
-import databinding.ActivityPublicityBinding;
+import app.ui.binding.ActivityPublicityBinding;
 
 /**
  * Static page that only sets the dark title bar and its title.
@@ -10,7 +10,7 @@ import databinding.ActivityPublicityBinding;
 public class PublicityActivity extends BaseVBActivity<ActivityPublicityBinding> {
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitleText("算法备案公示");
     }
 }

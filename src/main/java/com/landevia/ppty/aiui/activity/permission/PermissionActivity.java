@@ -1,7 +1,7 @@
 package com.landevia.ppty.aiui.activity.permission;
 
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.utils.PermissionUtils;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.Utils;

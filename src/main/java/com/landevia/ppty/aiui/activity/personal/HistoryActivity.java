@@ -1,7 +1,7 @@
 package com.landevia.ppty.aiui.activity.personal;
 
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.adapter.HistoryAdapter;
 import com.landevia.ppty.network.bean.PersonalInfo;
 
@@ -19,7 +19,7 @@ public class HistoryActivity extends BaseVBActivity<ActivityHistoryBinding> {
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitle(R.string.个人信息收集清单);
 
         // Null when the intent carries no "key" extra; this is passed on to the cache unchanged.

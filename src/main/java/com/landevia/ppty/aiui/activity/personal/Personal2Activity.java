@@ -1,7 +1,7 @@
 package com.landevia.ppty.aiui.activity.personal;
 
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.adapter.PersonalAdapter;
 import com.landevia.ppty.network.bean.PersonalInfo;
 import com.landevia.ppty.utils.SPUtils;
@@ -182,7 +182,7 @@ public class Personal2Activity extends BaseVBActivity<ActivityPersonal2Binding> 
 
     @Override
     protected void initView() {
-        setTitleBarDark(getBinding().includeTitle.titleBar);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
         setTitle(R.string.个人信息收集清单);
 
         // Defaults to 0, the user-info page, when the extra is missing.

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.hwangjr.rxbus.RxBus;
 import com.landevia.ppty.R;
-import com.landevia.ppty.aiui.activity.BaseVBActivity;
+import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import com.landevia.ppty.aiui.adapter.PersonalAdapter;
 
 import app.ui.binding.ActivityPersonalBinding;
@@ -23,9 +23,9 @@ public class PersonalActivity extends BaseVBActivity<ActivityPersonalBinding> {
     @Override
     protected void initView() {
         // Registers this activity on the shared RxBus.
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
-        setTitleBarDark(getBinding().includeTitle.titleBar);
-        getBinding().includeTitle.titleText.setText(R.string.个人信息收集清单);
+        RxBus.get().register(this);
+        setTitleBarDark(getBinding().includeTitle.rootLl);
+        getBinding().includeTitle.titleTv.setText(R.string.个人信息收集清单);
         basicInfoItems = new String[]{getString(R.string.用户基本信息)};
         usageItems = new String[]{getString(R.string.使用记录), getString(R.string.设备内容读取)};
         deviceItems = new String[]{getString(R.string.设备属性信息)};

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.HawkBuilder;
 import com.orhanobut.hawk.LogLevel;
-import com.landevia.ppty.BaseApplication;
+import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.network.bean.PersonalInfo;
 
 import java.util.ArrayList;
@@ -74,8 +74,8 @@ public class PersonalInfoCache {
         List<PersonalInfo> list;
         // A missing key yields a new empty list instead of null, so callers can iterate without
         // checking.
-        if (Hawk.棺寫嫈钹錛转萨雽劅赁托(key)) {
-            list = Hawk.耴鱕(key);
+        if (Hawk.contains(key)) {
+            list = Hawk.get(key);
         } else {
             list = new ArrayList<>();
         }
@@ -86,20 +86,20 @@ public class PersonalInfoCache {
         // Hawk is initialised lazily on each access so reads and writes work regardless of which
         // is called first.
         initHawk();
-        Hawk.昔卉(key, personalInfos);
+        Hawk.put(key, personalInfos);
     }
 
     public void initHawk() {
         // Initialisation runs only once; later calls skip the builder while Hawk reports it is
         // already built.
-        if (!Hawk.刢獔砒佧鰑婫鯵()) {
+        if (!Hawk.isBuilt()) {
             // Uses the application context captured in the constructor, so an instance must exist
             // before this runs.
             Hawk.init(appContext)
                     .setEncryptionMethod(HawkBuilder.EncryptionMethod.MEDIUM)
-                    .setStorage(HawkBuilder.鋒旮劋臫癭噤噉供煰(appContext))
+                    .setStorage(HawkBuilder.newSqliteStorage(appContext))
                     .setLogLevel(LogLevel.NONE)
-                    .溌錌婳儷藔堫滷鯺钠繰霐冔();
+                    .build();
         }
     }
 }

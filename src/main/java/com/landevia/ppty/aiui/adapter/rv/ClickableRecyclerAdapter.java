@@ -5,14 +5,16 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import StyleRes.ContextProvider;
+import ContractHost.ContextProvider;
 
 /**
  * Each holder wires its listeners in its constructor, so all listeners must be registered before
@@ -72,6 +74,10 @@ public abstract class ClickableRecyclerAdapter<VH extends ClickableRecyclerAdapt
     @Override
     public Context getContext() {
         return context;
+    }
+
+    public int getColor(@ColorRes int id) {
+        return ContextCompat.getColor(context, id);
     }
 
     @Override

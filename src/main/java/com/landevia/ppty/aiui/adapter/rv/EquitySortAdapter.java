@@ -13,7 +13,7 @@ import com.landevia.ppty.network.bean.TextBean;
 
 import java.util.List;
 
-public class EquitySortAdapter extends BaseSortAdapter<TextBean> {
+public class EquitySortAdapter extends BaseListAdapter<TextBean> {
     private int layoutResId = R.layout.item_equity_sort;
 
 
@@ -32,14 +32,14 @@ public class EquitySortAdapter extends BaseSortAdapter<TextBean> {
 
     @NonNull
     @Override
-    public BaseRecyclerAdapter<?>.BaseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The holder reads layoutResId from the outer adapter, so viewType has no effect and every
         // row uses the same layout.
         return new EquitySortViewHolder();
     }
 
 
-    private final class EquitySortViewHolder extends BaseRecyclerAdapter<BaseRecyclerAdapter<?>.BaseHolder>.BaseHolder{
+    private final class EquitySortViewHolder extends ItemHolder{
         private final TextView titleTv = (TextView) findViewById(R.id.tv);
         private final TextView descTv = (TextView) findViewById(R.id.desc);
         private final ImageView iconIv = (ImageView) findViewById(R.id.iv);
@@ -60,8 +60,7 @@ public class EquitySortAdapter extends BaseSortAdapter<TextBean> {
 
     }
 
-    @Override
     public void setData(@Nullable List<TextBean> data) {
-        super.setData(data);
+        super.setItems(data);
     }
 }

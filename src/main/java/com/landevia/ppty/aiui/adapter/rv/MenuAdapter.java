@@ -18,7 +18,7 @@ public class MenuAdapter extends BaseQuickAdapter<TextBean,MenuAdapter.MineMenuV
 
     public MenuAdapter() {
         super(R.layout.item_mine_menu);
-        刢獔砒佧鰑婫鯵(R.id.tv);
+        addChildClickViewIds(R.id.tv);
     }
 
     @Override

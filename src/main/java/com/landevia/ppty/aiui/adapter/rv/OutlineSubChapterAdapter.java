@@ -122,9 +122,9 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         // Polishing needs both a non-empty title and non-empty first-child content; the content is
         // what is sent to the server.
         if (item.getTitle().equals("")) {
-          ToastUtils.show(getContext(), "请输入小节标题");
+          ToastUtils.showToast(getContext(), "请输入小节标题");
         } else if (item.getChildren() == null || item.getChildren().size() == 0 || item.getChildren().get(0).getTitle().equals("")) {
-          ToastUtils.show(getContext(), "请至少输入完整的小节内容");
+          ToastUtils.showToast(getContext(), "请至少输入完整的小节内容");
         } else {
           requestPolish(position, item.getChildren().get(0).getTitle());
         }
@@ -136,7 +136,7 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
     CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(getContext());
     builder.setLayout(R.layout.dialog_retitle)
             .setGravity(Gravity.CENTER)
-            .setStyle(StyleRes.CommonDialog.DIALOG_STYLE)
+            .setStyle(CommonDialog.AnimStyle.IOS)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
             .setClickListener(R.id.cancel_iv, OutlineSubChapterAdapter::closeDialog)
@@ -146,7 +146,7 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
               // An input made up only of markers ends empty after stripping and is rejected,
               // keeping the dialog open.
               if (StringUtil.isEmpty(newTitle)) {
-                ToastUtils.show(getContext(), "请输入内容");
+                ToastUtils.showToast(getContext(), "请输入内容");
                 return;
               }
               // Level 4 edits the section title itself; any other level edits the first child,
@@ -199,7 +199,7 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
     CommandApi.post(getContext(), "1081", GsonUtils.beanToJson(args), 0, new NetCallbacks.ApiCallback() {
       @Override
       public void onFailed(String code, String msg) {
-        ToastUtils.show(getContext(), msg);
+        ToastUtils.showToast(getContext(), msg);
         loadingDialog.dismiss();
         DebugUtils.DebugLogger.log(msg);
       }
@@ -219,7 +219,7 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
 
       @Override
       public void onFailed(String s) {
-        ToastUtils.show(getContext(), s);
+        ToastUtils.showToast(getContext(), s);
         loadingDialog.dismiss();
         DebugUtils.DebugLogger.log(s);
       }
@@ -233,9 +233,9 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         // The formatted message is guarded so that any failure still falls back to a generic
         // prompt.
         try {
-          ToastUtils.show(getContext(), String.format("请检查敏感词[%s]", sensitiveWords.get(0)));
+          ToastUtils.showToast(getContext(), String.format("请检查敏感词[%s]", sensitiveWords.get(0)));
         } catch (Exception e) {
-          ToastUtils.show(getContext(), "请检查敏感词");
+          ToastUtils.showToast(getContext(), "请检查敏感词");
         }
       }
     });
@@ -249,7 +249,7 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
     CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(getContext());
     builder.setLayout(R.layout.dialog_polish)
             .setGravity(Gravity.CENTER)
-            .setStyle(StyleRes.CommonDialog.DIALOG_STYLE)
+            .setStyle(CommonDialog.AnimStyle.IOS)
             .setCancelable(true)
             .setCanceledOnTouchOutside(true)
             .setClickListener(R.id.cancel_iv, OutlineSubChapterAdapter::dismissDialog)

@@ -60,7 +60,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
     public PptOutlineAdapter() {
         super(R.layout.item_ppt_outline);
-        刢獔砒佧鰑婫鯵(R.id.iv_edit);
+        addChildClickViewIds(R.id.iv_edit);
     }
 
 
@@ -147,7 +147,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         CommonDialog.DialogBuilder<?> dialogBuilder = new CommonDialog.DialogBuilder<>(getContext());
         dialogBuilder.setContentLayout(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER)
-                .setStyle(StyleRes.Dialog.CENTER)
+                .setStyle(CommonDialog.AnimStyle.IOS)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClick(R.id.cancel_iv, PptOutlineAdapter::dismissTitleDialog)
@@ -175,7 +175,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         DebugUtils.DebugLogger.log("position3===  " + position);
         PptOutlineItemBean pptOutlineItemBean = pptOutlineChapterAdapter.getItem(position);
         if (pptOutlineItemBean.getChildren() == null) {
-            pptOutlineChapterAdapter.傮倹愊(position);
+            pptOutlineChapterAdapter.removeAt(position);
             if (commonDialog != null) {
                 commonDialog.dismiss();
             }
@@ -191,7 +191,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             if (count > 0) {
                 ToastUtils.showToast(getContext(), "当前内容存在下属节点，无法删除");
             } else {
-                pptOutlineChapterAdapter.傮倹愊(position);
+                pptOutlineChapterAdapter.removeAt(position);
                 // 设置修改标志
                 modified = true;
                 pptOutlineChapterAdapter.notifyDataSetChanged();
@@ -227,7 +227,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             outlineDialog = new CommonDialog.DialogBuilder<>(getContext());
             outlineDialog.setContentLayout(R.layout.dialog_outline_edit)
                     .setGravity(Gravity.BOTTOM)
-                    .setStyle(StyleRes.Dialog.BOTTOM)
+                    .setStyle(CommonDialog.AnimStyle.BOTTOM)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false);
         }
@@ -247,7 +247,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         CommonDialog.DialogBuilder<?> dialogBuilder = new CommonDialog.DialogBuilder<>(getContext());
         dialogBuilder.setContentLayout(R.layout.dialog_polish)
                 .setGravity(Gravity.CENTER)
-                .setStyle(StyleRes.Dialog.CENTER)
+                .setStyle(CommonDialog.AnimStyle.IOS)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setOnClick(R.id.cancel_iv, PptOutlineAdapter::dismissPolishDialog)
@@ -271,7 +271,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
      * Reads the edited title and rejects it if it is empty after cleanup. A valid title is written
      * into the row and the dialog closes.
      */
-    private void submitTitle(CommonDialog.DialogBuilder dialogBuilder, int position, CommonDialog dialog, View view) {
+    private void submitTitle(CommonDialog.DialogBuilder<?> dialogBuilder, int position, CommonDialog dialog, View view) {
 
         ChineseNumberEditText etInput = dialogBuilder.findViewById(R.id.m_input_et);
         // Removes any leading run of '#', '-' and whitespace so that markdown heading or list
@@ -410,12 +410,12 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         // children. Children that are null hide the nested list.
         if (item.getChildren() != null) {
             PptOutlineChapterAdapter pptOutlineChapterAdapter = new PptOutlineChapterAdapter(editListener);
-            pptOutlineChapterAdapter.廆磭癸泹龖懟鐛礿龡哟氇笄(item.getChildren());
+            pptOutlineChapterAdapter.setNewInstance(item.getChildren());
             holder.recyclerView.setAdapter(pptOutlineChapterAdapter);
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             pptOutlineChapterAdapter.setOnEditListener(editListener);
             holder.recyclerView.setVisibility(View.VISIBLE);
-            pptOutlineChapterAdapter.毃赸抟嫇姣鱟((adapter, view, position1) -> onChildClick(pptOutlineChapterAdapter, adapter, view, position1));
+            pptOutlineChapterAdapter.setOnItemChildClickListener((adapter, view, position1) -> onChildClick(pptOutlineChapterAdapter, adapter, view, position1));
             // Only the last row's nested adapter is told it is last. The flag is never reset here
             // because each bind uses a fresh adapter.
             if (position == getData().size() - 1) {

@@ -45,7 +45,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
 
     public PptOutlineChapterAdapter(OnEditListener onEditListener) {
         super(R.layout.item_ppt_outline_chapter);
-        addChildClickViewIds(R.Id.iv_edit_2);
+        addChildClickViewIds(R.id.iv_edit_2);
         this.onEditListener = onEditListener;
     }
 
@@ -113,18 +113,18 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 // The title comes from an equals check on the called value, so a null title throws
                 // here instead of showing the prompt.
                 if (nodeBean.getTitle().equals("")) {
-                    ToastUtils.show(getContext(), "\u8bf7\u8f93\u5165\u9875\u6807\u9898");
+                    ToastUtils.showToast(getContext(), "\u8bf7\u8f93\u5165\u9875\u6807\u9898");
                     return;
                 }
                 // Polishing needs at least one sub-item and that first sub-item must carry a
                 // non-null child list; only the first sub-item is checked, so later ones may still
                 // be incomplete.
                 if (nodeBean.getChildren() == null || nodeBean.getChildren().size() == 0 || nodeBean.getChildren().get(0).getChildren() == null) {
-                    ToastUtils.show(getContext(), "\u8bf7\u81f3\u5c11\u6dfb\u52a0\u4e00\u4e2a\u5b8c\u6574\u5c0f\u8282");
+                    ToastUtils.showToast(getContext(), "\u8bf7\u81f3\u5c11\u6dfb\u52a0\u4e00\u4e2a\u5b8c\u6574\u5c0f\u8282");
                     return;
                 }
                 if (nodeBean.getChildren().get(0).getTitle().equals("")) {
-                    ToastUtils.show(getContext(), "\u8bf7\u81f3\u5c11\u8f93\u5165\u5b8c\u6574\u7684\u5c0f\u8282\u5185\u5bb9");
+                    ToastUtils.showToast(getContext(), "\u8bf7\u81f3\u5c11\u8f93\u5165\u5b8c\u6574\u7684\u5c0f\u8282\u5185\u5bb9");
                     return;
                 }
                 String json = MarkdownConverter.convertJsonToMarkdown(GsonUtils.beanToJson(nodeBean));
@@ -199,7 +199,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 dialog.dismiss();
             }
         } else {
-            ToastUtils.show(getContext(), "\u6700\u591a\u6dfb\u52a0 4 \u4e2a\u6b63\u6587\u5c0f\u6807\u9898");
+            ToastUtils.showToast(getContext(), "\u6700\u591a\u6dfb\u52a0 4 \u4e2a\u6b63\u6587\u5c0f\u6807\u9898");
         }
 
 
@@ -223,17 +223,17 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             editDialog
                     .setContentView(R.layout.dialog_outline_edit)
                     .setGravity(Gravity.BOTTOM)
-                    .setAnimStyle(StyleRes.CommonDialog.bottomAnim)
+                    .setAnimStyle(CommonDialog.AnimStyle.BOTTOM)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false);
         }
         // The add-item entry in this layout is always hidden for chapter editing.
-        TextView tvAddItem = editDialog.findViewById(R.Id.tv_add_item);
+        TextView tvAddItem = editDialog.findViewById(R.id.tv_add_item);
         tvAddItem.setVisibility(View.GONE);
         editDialog
-                .setClickListener(R.Id.tv_add, (dialog, v) -> addSubItem(position, mAdapter, dialog, v))
-                .setClickListener(R.Id.tv_delete, (dialog, v) -> deleteSubItem(position, mAdapter, dialog, v))
-                .setClickListener(R.Id.iv_close, (dialog, v) -> dismissOutlineEditDialog(dialog, v))
+                .setClickListener(R.id.tv_add, (dialog, v) -> addSubItem(position, mAdapter, dialog, v))
+                .setClickListener(R.id.tv_delete, (dialog, v) -> deleteSubItem(position, mAdapter, dialog, v))
+                .setClickListener(R.id.iv_close, (dialog, v) -> dismissOutlineEditDialog(dialog, v))
                 .show();
 
     }
@@ -256,10 +256,10 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
 
         public OutlineViewHolder(@NonNull View itemView) {
             super(itemView);
-            tvContent = itemView.findViewById(R.Id.tv_content);
-            ivLine = itemView.findViewById(R.Id.iv_line);
-            recyclerView = itemView.findViewById(R.Id.recycler_view);
-            ivPolish = itemView.findViewById(R.Id.iv_polish_2);
+            tvContent = itemView.findViewById(R.id.tv_content);
+            ivLine = itemView.findViewById(R.id.iv_line);
+            recyclerView = itemView.findViewById(R.id.recycler_view);
+            ivPolish = itemView.findViewById(R.id.iv_polish_2);
         }
 
     }
@@ -289,25 +289,25 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         editDialog
                 .setContentView(R.layout.dialog_retitle)
                 .setGravity(Gravity.CENTER)
-                .setAnimStyle(StyleRes.CommonDialog.centerAnim)
+                .setAnimStyle(CommonDialog.AnimStyle.IOS)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setClickListener(R.Id.cancel_iv, (dialog, v) -> dismissRetitleDialog(dialog, v))
-                .setClickListener(R.Id.submit_tv, (dialog, v) -> submitTitle(editDialog, position, dialog, v));
+                .setClickListener(R.id.cancel_iv, (dialog, v) -> dismissRetitleDialog(dialog, v))
+                .setClickListener(R.id.submit_tv, (dialog, v) -> submitTitle(editDialog, position, dialog, v));
 
-        ChineseNumberEditText inputArea = editDialog.findViewById(R.Id.m_input_et);
-        TextView tvTitle = editDialog.findViewById(R.Id.title_tv);
+        ChineseNumberEditText inputArea = editDialog.findViewById(R.id.m_input_et);
+        TextView tvTitle = editDialog.findViewById(R.id.title_tv);
         inputArea.setText(getData().get(position).getTitle());
         tvTitle.setText("\u4fee\u6539\u5185\u5bb9\u9875\u6807\u9898");
         editDialog.show();
     }
 
     private void submitTitle(DialogBuilder<DialogBuilder<?>> editDialog, int position, CommonDialog dialog, View v) {
-        ChineseNumberEditText inputArea = editDialog.findViewById(R.Id.m_input_et);
+        ChineseNumberEditText inputArea = editDialog.findViewById(R.id.m_input_et);
         // strip leading markdown heading / list markers
         String rst = inputArea.getText().toString().trim().replaceAll("^[#\\-\\s]+", "");
         if(StringUtil.isEmpty(rst)){
-            ToastUtils.show(getContext(),"\u8bf7\u8f93\u5165\u5185\u5bb9");
+            ToastUtils.showToast(getContext(),"\u8bf7\u8f93\u5165\u5185\u5bb9");
             return ;
         }
         // The bean is changed in place and then passed to setData at the same index so that row is
@@ -354,14 +354,14 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
 
             @Override
             public void onFailed(String msg) {
-                ToastUtils.show(getContext(), msg);
+                ToastUtils.showToast(getContext(), msg);
                 loadingDialog.dismiss();
                 DebugLog.LogUtil.log(msg);
             }
 
             @Override
             public void onFailed(String msg, String showMsg) {
-                ToastUtils.show(getContext(), showMsg);
+                ToastUtils.showToast(getContext(), showMsg);
                 loadingDialog.dismiss();
                 DebugLog.LogUtil.log(showMsg);
             }
@@ -373,9 +373,9 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 DebugLog.LogUtil.log(list.get(0));
                 loadingDialog.dismiss();
                 try {
-                    ToastUtils.show(getContext(), String.format("\u8bf7\u68c0\u67e5\u654f\u611f\u8bcd[%s]", list.get(0)));
+                    ToastUtils.showToast(getContext(), String.format("\u8bf7\u68c0\u67e5\u654f\u611f\u8bcd[%s]", list.get(0)));
                 } catch (Exception e) {
-                    ToastUtils.show(getContext(), "\u8bf7\u68c0\u67e5\u654f\u611f\u8bcd");
+                    ToastUtils.showToast(getContext(), "\u8bf7\u68c0\u67e5\u654f\u611f\u8bcd");
                 }
             }
         });
@@ -420,15 +420,15 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         editDialog
                 .setContentView(R.layout.dialog_polish)
                 .setGravity(Gravity.CENTER)
-                .setAnimStyle(StyleRes.CommonDialog.centerAnim)
+                .setAnimStyle(CommonDialog.AnimStyle.IOS)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
-                .setClickListener(R.Id.cancel_iv, (dialog, v) -> dismissPolishDialog(dialog, v))
-                .setClickListener(R.Id.tv_copy, (dialog, v) -> copyContent(output, dialog, v))
-                .setClickListener(R.Id.submit_tv, (dialog, v) -> applyMarkdownChildren(output, position, dialog, v));
-        ChineseNumberEditText inputArea = editDialog.findViewById(R.Id.m_input_et);
-        TextView tvPoint = editDialog.findViewById(R.Id.tv_point);
-        TextView tvTitle = editDialog.findViewById(R.Id.tv_title);
+                .setClickListener(R.id.cancel_iv, (dialog, v) -> dismissPolishDialog(dialog, v))
+                .setClickListener(R.id.tv_copy, (dialog, v) -> copyContent(output, dialog, v))
+                .setClickListener(R.id.submit_tv, (dialog, v) -> applyMarkdownChildren(output, position, dialog, v));
+        ChineseNumberEditText inputArea = editDialog.findViewById(R.id.m_input_et);
+        TextView tvPoint = editDialog.findViewById(R.id.tv_point);
+        TextView tvTitle = editDialog.findViewById(R.id.tv_title);
         tvPoint.setText("\u9875");
         tvTitle.setText(getItem(position).getTitle());
         inputArea.setText(output);

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import analytics.report.ReportLogger;
-import com.bl.baseutils.utils.ToastUtils;
+import com.landevia.ppty.utils.LogUtil;
+import com.landevia.baseutils.utils.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dmcbig.mediapicker.entity.Media;
@@ -30,32 +30,29 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.mg.pptzj.AppConfig2.RefreshEvent;
-import com.mg.pptzj.CouponRequest.ApiClient;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.CheckCallback;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.OnItemsClickListener;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.WriteRequestCallback;
+import com.landevia.ppty.rxbus.BusEvent;
+import com.landevia.ppty.network.CommandApi;
+import callbacks.ResponseCallback;
+import com.mg.pptzj.api.OfficeCallbacks.WriteRequestCallback;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.BaseAILoadActivity;
 import com.mg.pptzj.aiui.activity.ResultShowActivity;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.adapter.rv.ExtraFunctionAdapter;
 import com.mg.pptzj.aiui.adapter.rv.TextTagAdapter;
 import com.mg.pptzj.aiui.adapter.ExampleAdapter;
 import com.mg.pptzj.network.bean.ArticleTypeBean;
-import com.mg.pptzj.network.bean.ExampleBean;
+import com.landevia.ppty.network.bean.ExampleBean;
 import com.mg.pptzj.network.bean.OriginalExtraInfo;
-import com.mg.pptzj.network.bean.ParamsInfos;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.SensitivityCheckUtils;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.UmengUtil;
-import com.mg.pptzj.utils.Utils;
-import com.mg.pptzj.widget.ChineseNumberEditText;
+import com.landevia.ppty.network.bean.ParamsInfos;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.SensitivityCheckUtils;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.UmengUtil;
+import com.landevia.ppty.utils.Utils;
+import com.landevia.ppty.widget.ChineseNumberEditText;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,9 +168,18 @@ public class OriginalActivity extends BaseAILoadActivity {
                 case 4000 -> {
                     String text = (String) message.obj;
                     int position = message.arg1;
-                    SensitivityCheckUtils.sensitivityCheck(OriginalActivity.this, text, new CheckCallback() {
+                    SensitivityCheckUtils.sensitivityCheck(OriginalActivity.this, text, new callbacks.ResultCallback() {
                         @Override
-                        public void checkText(int state, List<String> list, String ext) {
+                        public void onSuccess(String result) {
+                            checkText(0, null, result);
+                        }
+
+                        @Override
+                        public void onFailed(String result) {
+                            checkText(1, null, result);
+                        }
+
+                        private void checkText(int state, List<String> list, String ext) {
                             String newItem;
                             if (state == 0) {
                                 newItem = text;
@@ -207,7 +213,7 @@ public class OriginalActivity extends BaseAILoadActivity {
     protected void initView() {
         applyStatusBar(mRootLl, true, true);
         mTitleTv.setText("AI改写");
-        if (VipManager.get().isVip()) {
+        if (ChargeManager.getInstance().isVip()) {
             mVipTipLl.setVisibility(View.GONE);
         } else {
             mVipTipLl.setVisibility(View.VISIBLE);
@@ -217,10 +223,10 @@ public class OriginalActivity extends BaseAILoadActivity {
         // height.
         mInputEt.setHint("点击输入或长按粘贴需要改写的文案\n\n\n\n\n\n\n\n\n\n\n\n");
         mInputEt.setMaxLength(1000);
-        mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
+        mInputEt.setOnEditListener(new ChineseNumberEditText.OnLengthChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onTextLengthChanged(int curLength) {
+            public void onLengthChanged(int curLength) {
                 mSizeTv.setText(curLength + "/1000");
             }
         });
@@ -273,7 +279,7 @@ public class OriginalActivity extends BaseAILoadActivity {
         mExampleRv.setLayoutManager(linearLayoutManager);
         exampleAdapter = new ExampleAdapter(this);
         exampleAdapter.setData(exampleList);
-        exampleAdapter.setOnItemClickListener(new OnItemsClickListener() {
+        exampleAdapter.setOnItemClickListener(new callbacks.OnItemClickListener() {
             @Override
             public void onItemsClick(int index) {
                 // The example index is also used as a mode index below, so each example selects
@@ -379,7 +385,7 @@ public class OriginalActivity extends BaseAILoadActivity {
                         textTagAdapter.notifyDataSetChanged();
                     }
                 }
-                ReportLogger.LogUtils2.report(GsonUtils.beanToJson(conditions));
+                LogUtil.log(GsonUtils.beanToJson(conditions));
             }
         }
     }
@@ -402,7 +408,7 @@ public class OriginalActivity extends BaseAILoadActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_delete_ll:
-                Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
+                Utils.showTip(this, "是否要清空文本？", "取消", "清空", new callbacks.OnItemClickListener() {
                     @Override
                     public void onItemsClick(int index) {
                         if (index == 1) {
@@ -416,11 +422,11 @@ public class OriginalActivity extends BaseAILoadActivity {
             // Plain rewrite path: it needs a logged-in VIP user and uses usage type 2, which opens
             // launchRewriteResult.
             case R.id.m_ai_original_tv:
-                if (!UserManager.getUser().isLogin()) {
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
                     Utils.goLogin(this);
                     return;
                 }
-                if (!VipManager.get().isVip()) {
+                if (!ChargeManager.getInstance().isVip()) {
                     showToast("当前功能需要开通会员使用");
                     Intent intent = new Intent(this, VipCenterActivity.class);
                     startActivity(intent);
@@ -434,7 +440,7 @@ public class OriginalActivity extends BaseAILoadActivity {
                 if (content.length() < MIN_TEXT_LENGTH) {
                     // Under 50 characters the user is warned; choosing any button except index 1
                     // continues with the rewrite anyway.
-                    Utils.showTip(OriginalActivity.this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "取消", "创作文案", new OnItemsClickListener() {
+                    Utils.showTip(OriginalActivity.this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "取消", "创作文案", new callbacks.OnItemClickListener() {
                         @Override
                         public void onItemsClick(int index) {
                             if (index != 1) {
@@ -503,9 +509,9 @@ public class OriginalActivity extends BaseAILoadActivity {
         tags = {@Tag("refresh")}
         , thread = EventThread.MAIN_THREAD
     )
-    public void onRefresh(RefreshEvent event) {
+    public void onRefresh(BusEvent event) {
         // Only the "camera_sysc" refresh moves the cursor; other refresh tags are ignored.
-        if (event.tag.equals("camera_sysc")) {
+        if (event.type.equals("camera_sysc")) {
             moveCursorToEnd();
         }
     }
@@ -578,7 +584,7 @@ public class OriginalActivity extends BaseAILoadActivity {
             return;
         }
         if (content.length() < MIN_TEXT_LENGTH) {
-            Utils.showTip(OriginalActivity.this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "取消", "创作文案", new OnItemsClickListener() {
+            Utils.showTip(OriginalActivity.this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "取消", "创作文案", new callbacks.OnItemClickListener() {
                 @Override
                 public void onItemsClick(int index) {
                     if (index != 1) {
@@ -597,7 +603,7 @@ public class OriginalActivity extends BaseAILoadActivity {
      * centre, and other codes do nothing.
      */
     private void checkLoginAndWrite(int usageType) {
-        if (!UserManager.getUser().isLogin()) {
+        if (!UserInfoManager.getInstance().isLoggedIn()) {
             Utils.goLogin(this);
             return;
         }
@@ -652,7 +658,7 @@ public class OriginalActivity extends BaseAILoadActivity {
     private void fetchReaderList() {
         Map<String, String> params = new HashMap<>();
         params.put("content", "reader");
-        ApiClient.request(this, "1018", GsonUtils.beanToJson(params), 0, new RequestCallback2() {
+        CommandApi.request(this, "1018", GsonUtils.beanToJson(params), 0, new ResponseCallback() {
             @Override
             public void onSuccess(String data) {
                 readerList.clear();
@@ -661,17 +667,6 @@ public class OriginalActivity extends BaseAILoadActivity {
 
             @Override
             public void onFailed(String msg) {
-                ErrorHandler.handle(this, msg);
-            }
-
-            @Override
-            public void onSuccessList(String msg, List list) {
-                ErrorHandler.handleWithList(this, msg, list);
-            }
-
-            @Override
-            public void onError(String name, String msg) {
-                ErrorHandler.handleWithMessage(this, name, msg);
             }
         });
     }
@@ -679,7 +674,7 @@ public class OriginalActivity extends BaseAILoadActivity {
     private void fetchArticleTypes() {
         Map<String, String> params = new HashMap<>();
         params.put("content", "articleType");
-        ApiClient.request(this, "1018", GsonUtils.beanToJson(params), 0, new RequestCallback2() {
+        CommandApi.request(this, "1018", GsonUtils.beanToJson(params), 0, new ResponseCallback() {
             @Override
             public void onSuccess(String data) {
                 articleTypeList.clear();
@@ -688,18 +683,6 @@ public class OriginalActivity extends BaseAILoadActivity {
 
             @Override
             public void onFailed(String msg) {
-                ErrorHandler.handle(this, msg);
-            }
-
-            @Override
-            public void onSuccessList(String msg, List list) {
-                ErrorHandler.handleWithList(this, msg, list);
-            }
-
-            @Override
-            public void onError(String name, String msg) {
-
-                ErrorHandler.handleWithMessage(this, name, msg);
             }
         });
     }
@@ -707,7 +690,7 @@ public class OriginalActivity extends BaseAILoadActivity {
     private void fetchStyles() {
         Map<String, String> params = new HashMap<>();
         params.put("content", "style");
-        ApiClient.request(this, "1018", GsonUtils.beanToJson(params), 0, new RequestCallback2() {
+        CommandApi.request(this, "1018", GsonUtils.beanToJson(params), 0, new ResponseCallback() {
             @Override
             public void onSuccess(String data) {
                 styleList.clear();
@@ -716,17 +699,6 @@ public class OriginalActivity extends BaseAILoadActivity {
 
             @Override
             public void onFailed(String msg) {
-                ErrorHandler.handle(this, msg);
-            }
-
-            @Override
-            public void onSuccessList(String msg, List list) {
-                ErrorHandler.handleWithList(this, msg, list);
-            }
-
-            @Override
-            public void onError(String name, String msg) {
-                ErrorHandler.handleWithMessage(this, name, msg);
             }
         });
     }

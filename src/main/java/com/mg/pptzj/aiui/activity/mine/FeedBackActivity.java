@@ -2,6 +2,7 @@ package com.mg.pptzj.aiui.activity.mine;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -13,30 +14,28 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bl.baseutils.RxBus.ToastUtils;
-import com.bl.baseutils.widget.GridViewForScrollView;
+import com.landevia.baseutils.utils.ToastUtils;
+import com.landevia.baseutils.widget.GridViewForScrollView;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.BaseActivity;
-import com.mg.pptzj.aiui.adapter.PicAdapter;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.CouponRequest.OfficeCallbacks.OnItemsClickListener;
-import com.mg.pptzj.CouponRequest.FeedbackSubmitter;
-import com.mg.pptzj.StringUtils.UserManager;
-import com.mg.pptzj.StringUtils.FileUploader;
-import com.mg.pptzj.StringUtils.callback.UploadCallback;
+import com.landevia.ppty.aiui.adapter.PicAdapter;
+import PermissionRequest.ResultCallback;
+import callbacks.OnItemClickListener;
+import com.landevia.ppty.network.FeedbackService;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.FileUploadManager;
 import com.mg.pptzj.utils.CommonConfig;
 import com.mg.pptzj.utils.CommonSetting;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.Utils;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -86,7 +85,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        Utils.setStatusBar(this,mRootLl);
+        applyDarkStatusBar(mRootLl);
 
         Intent intent = getIntent();
         if (intent!=null){
@@ -103,18 +102,15 @@ public class FeedBackActivity extends BaseActivity {
         // off while uploads run.
         mCommitTv.setClickable(true);
         picAdapter = new PicAdapter(this);
-        picAdapter.setListener(new OnItemsClickListener() {
-            @Override
-            public void onItemsClick(int position) {
+        picAdapter.setOnCallBackListener(position -> {
                 // The position comes from the adapter, which holds picPaths. Removing from picUrls
                 // at the same index assumes both lists grew together in onSuccess.
                 picPaths.remove(position);
                 picUrls.remove(position);
-                picAdapter.setItems(picPaths);
+                picAdapter.setUrls(picPaths);
                 picAdapter.notifyDataSetChanged();
                 // After any removal the list is below 3, so the add-picture button is shown again.
                 mPicIv.setVisibility(View.VISIBLE);
-            }
         });
         mPicGv.setAdapter(picAdapter);
     }
@@ -129,7 +125,7 @@ public class FeedBackActivity extends BaseActivity {
                 selectedMedia = data.getParcelableArrayListExtra("select_result");
                 if (selectedMedia.size()>0){
 
-                    FileUploader.getInstance(this).upload(this, selectedMedia.get(0).path, "png", new UploadCallback() {
+                    FileUploadManager.getInstance(this).submitOpinion(this, selectedMedia.get(0).path, "png", new FileUploadManager.SuccessCallback() {
                         @Override
                         public void onSuccess() {
 
@@ -141,7 +137,7 @@ public class FeedBackActivity extends BaseActivity {
                             if (picPaths.size() == 3){
                                 mPicIv.setVisibility(View.GONE);
                             }
-                            picAdapter.setItems(picPaths);
+                            picAdapter.setUrls(picPaths);
                             picAdapter.notifyDataSetChanged();
                             // The uploaded image's URL is read from shared settings rather than
                             // from the callback. This relies on the uploader having stored it
@@ -205,14 +201,16 @@ public class FeedBackActivity extends BaseActivity {
                     mCommitTv.setClickable(false);
                     if (PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
                         try {
-                           List<File> files = FileUtil.readfile(CommonConfig.getConfPath());
+                           File[] confFiles = new File(CommonConfig.getConfPath()).listFiles();
+                           if (confFiles == null) throw new IOException("cannot list " + CommonConfig.getConfPath());
+                           List<File> files = Arrays.asList(confFiles);
                            // Each commit re-reads the config directory and uploads every file.
                            // Feedback is submitted only once the count reaches files.size().
                            uploadCount = 0;
                             for (int i = 0; i < files.size(); i++) {
-                                FileUploader.getInstance(this).uploadFile(this,
+                                FileUploadManager.getInstance(this).fetchConfig(this,
                                         files.get(i).getPath().replace("\\",""),
-                                        files.get(i).getName().replace("\\",""), new RequestCallback2() {
+                                        files.get(i).getName().replace("\\",""), new ResultCallback() {
                                     @Override
                                     public void onSuccess(String data) {
 
@@ -222,19 +220,9 @@ public class FeedBackActivity extends BaseActivity {
                                              // Only the path from the last-finishing upload's
                                              // response is appended, as "content | path". An empty
                                              // file list never reaches submitFeedback.
-                                             content = content + " | " + FileUtil.getPath(data);
+                                             content = content + " | " + Uri.parse(data).getPath();
                                              submitFeedback();
                                          }
-                                    }
-
-                                    @Override
-                                    public void onError(String s, List dialogPressed) {
-                                        ErrorHandler.handleError(this, s, dialogPressed);
-                                    }
-
-                                    @Override
-                                    public void onErrorMessage(String code, String message) {
-                                        ErrorHandler.showError(this, code, message);
                                     }
 
                                     @Override
@@ -292,9 +280,9 @@ public class FeedBackActivity extends BaseActivity {
     private void submitFeedback(){
         // A user who is not logged in gets a prompt instead of a request. Choosing position 1
         // ("登录") opens the login screen.
-        if (!UserManager.getInstance().isLogin()){
+        if (!UserInfoManager.getInstance().isLoggedIn()){
 
-            Utils.showTip(this, getString(R.string.您尚未登录_请先登录), getString(R.string.取消), getString(R.string.登录), new OnItemsClickListener() {
+            Utils.showTip(this, getString(R.string.您尚未登录_请先登录), getString(R.string.取消), getString(R.string.登录), new OnItemClickListener() {
                 @Override
                 public void onItemsClick(int position1) {
                     if (position1==1){
@@ -306,9 +294,9 @@ public class FeedBackActivity extends BaseActivity {
         }
         showLoading(getString(R.string.提交中));
 
-        FeedbackSubmitter submitter = new FeedbackSubmitter(this);
-        submitter.submit(getString(R.string.意见反馈), title3, content,
-                mobile, imageUrls, new RequestCallback2() {
+        FeedbackService submitter = new FeedbackService(this);
+        submitter.submitFeedback(getString(R.string.意见反馈), title3, content,
+                mobile, imageUrls, new NetCallbacks.ResponseCallback() {
                     @Override
                     public void onSuccess(String data) {
                         // Results are posted to the handler, and message 1000 closes the screen.
@@ -325,16 +313,6 @@ public class FeedBackActivity extends BaseActivity {
                         message.obj = msg;
                         handler.sendMessage(message);
                         mCommitTv.setClickable(true);
-                    }
-
-                    @Override
-                    public void onError(String s, List dialogPressed) {
-                        ErrorHandler.handleError(this, s, dialogPressed);
-                    }
-
-                    @Override
-                    public void onErrorMessage(String code, String message) {
-                        ErrorHandler.showError(this, code, message);
                     }
                 });
     }

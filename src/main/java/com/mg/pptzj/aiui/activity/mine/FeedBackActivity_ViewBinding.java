@@ -10,10 +10,10 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import com.mg.pptzj.utils.Utils;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.bl.baseutils.widget.GridViewForScrollView;
+import com.landevia.baseutils.widget.GridViewForScrollView;
 import com.mg.pptzj.R;
 
 /**

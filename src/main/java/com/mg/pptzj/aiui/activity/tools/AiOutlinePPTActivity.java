@@ -10,20 +10,20 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bl.baseutils.utils.ToastUtils;
+import com.landevia.baseutils.utils.ToastUtils;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.BaseActivity;
 import com.mg.pptzj.aiui.activity.ResultShowActivity;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
-import com.mg.pptzj.network.bean.ParamsInfos;
-import com.mg.pptzj.callback.OfficeCallbacks.WriteRequestCallback;
-import com.mg.pptzj.callback.OfficeCallbacks.OnItemsClickListener;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.UmengUtil;
-import com.mg.pptzj.utils.Utils;
-import com.mg.pptzj.widget.ChineseNumberEditText;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.network.bean.ParamsInfos;
+import com.mg.pptzj.api.OfficeCallbacks.WriteRequestCallback;
+import callbacks.OnItemClickListener;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.UmengUtil;
+import com.landevia.ppty.utils.Utils;
+import com.landevia.ppty.widget.ChineseNumberEditText;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +76,9 @@ public class AiOutlinePPTActivity extends BaseActivity {
         setTitleText("AI大纲");
         mInputEt.setHint("输入PPT主题，如：大学生心理健康与压力管理\n\n");
         mInputEt.setMaxLength(500);
-        mInputEt.setOnEditListener(new ChineseNumberEditText.OnEditListener() {
+        mInputEt.setOnEditListener(new ChineseNumberEditText.OnLengthChangeListener() {
             @Override
-            public void onTextLengthChanged(int length) {
+            public void onLengthChanged(int length) {
                 mSizeTv.setText(length + "/500");
             }
         });
@@ -103,7 +103,7 @@ public class AiOutlinePPTActivity extends BaseActivity {
         });
         // Membership is checked once here, so the tip does not change if membership changes while
         // the screen stays open.
-        if (VipManager.getInstance().isVip()){
+        if (ChargeManager.getInstance().isVip()){
             mVipTipLl.setVisibility(View.GONE);
         }else {
             mVipTipLl.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class AiOutlinePPTActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.m_delete_ll:
-                Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemsClickListener() {
+                Utils.showTip(this, "是否要清空文本？", "取消", "清空", new OnItemClickListener() {
                     @Override
                     public void onItemsClick(int pos) {
                         // Position 1 is the second button, "清空"; any other choice leaves the text
@@ -153,11 +153,11 @@ public class AiOutlinePPTActivity extends BaseActivity {
                     ToastUtils.showToast(this, "请输入您的文章需求!");
                     return;
                 }
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
                     Utils.goLogin(this);
                     return;
                 }
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeManager.getInstance().isVip()) {
                     showVipRequiredToast("当前功能需要开通会员使用");
                     startActivity(new Intent(AiOutlinePPTActivity.this, VipCenterActivity.class));
                     return;
@@ -171,7 +171,7 @@ public class AiOutlinePPTActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onResult(int count) {
+                    public void onFailure(int count) {
                         // Only counts 3 and 5 react; 5 also sends the user to the membership page,
                         // and other counts are ignored.
                         switch (count) {

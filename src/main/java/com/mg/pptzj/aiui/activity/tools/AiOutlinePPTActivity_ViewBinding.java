@@ -8,11 +8,11 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import com.mg.pptzj.utils.Utils;
+import butterknife.internal.Utils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.mg.pptzj.R;
-import com.mg.pptzj.widget.ChineseNumberEditText;
+import com.landevia.ppty.widget.ChineseNumberEditText;
 
 /**
  * Binds the activity's fields to views from the given root and routes the three clickable views to

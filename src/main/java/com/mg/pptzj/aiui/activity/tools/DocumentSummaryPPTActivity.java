@@ -18,23 +18,22 @@ import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.BaseActivity;
 import com.mg.pptzj.aiui.activity.ResultShowActivity;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.extract.TextWordActivity;
 import com.mg.pptzj.network.bean.DataResultsBean;
-import com.mg.pptzj.network.bean.Mp3Info;
-import com.mg.pptzj.api.ApiClient;
-import com.mg.pptzj.api.OfficeCallbacks.ErrorHandler;
-import com.mg.pptzj.api.OfficeCallbacks.OnItemsClickListener;
-import com.mg.pptzj.api.OfficeCallbacks.RequestCallback2;
-import com.mg.pptzj.manager.AgreementChecker;
-import com.mg.pptzj.manager.FileUploader;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import logging.report.ReportLogger;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.network.bean.Mp3Info;
+import com.landevia.ppty.network.CommandApi;
+import callbacks.OnItemClickListener;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.manager.FileUploadManager;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.utils.LogUtil;
+import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +76,7 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
         //注册事件总线
         RxBus.get().register(this);
         // The upgrade tip is shown only to non-VIP users, checked once when the view is built.
-        if (VipManager.getInstance().isVip()) {
+        if (ChargeManager.getInstance().isVip()) {
             mVipTipLl.setVisibility(View.GONE);
         } else {
             mVipTipLl.setVisibility(View.VISIBLE);
@@ -90,7 +89,7 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         // 调用日志工具
-                        ReportLogger.INSTANCE.log(GsonUtils.beanToJson(result.getData()));
+                        LogUtil.log(GsonUtils.beanToJson(result.getData()));
                         if (result.getResultCode() == RESULT_OK) {
                             // The picker returns its Mp3Info under the extra "key", the same key
                             // the launch intent uses for the token.
@@ -132,12 +131,12 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
             case R.id.update_tv:
                 // Picking checks login before VIP, so a logged-out user is sent to login rather
                 // than to the VIP page.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
                     Utils.goLogin(this);
                     return;
                 }
 
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeManager.getInstance().isVip()) {
                     showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(this, VipCenterActivity.class));
                     return;
@@ -145,9 +144,9 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
                 pickDocument();
                 break;
             case R.id.submit_tv:
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
                     // Index 1 is the second button, "登录"; index 0 ("取消") just closes the tip.
-                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemsClickListener() {
+                    Utils.showTip(this, "您尚未登录，请先登录!", "取消", "登录", new OnItemClickListener() {
                         @Override
                         public void onItemsClick(int index) {
                             if (index == 1) {
@@ -157,7 +156,7 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
                     });
                 } else {
 
-                    if (!VipManager.getInstance().isVip()) {
+                    if (!ChargeManager.getInstance().isVip()) {
                         showToast("当前功能需要开通会员使用");
                         startActivity(new Intent(this, VipCenterActivity.class));
                         return;
@@ -167,17 +166,17 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
                     // it is still showing.
                     showLoading("总结中...");
                     // 1. 上传文件
-                    FileUploader.getInstance(this).upload(this, fileInfo.getUrl(), UUID.randomUUID().toString(), new RequestCallback2() {
+                    FileUploadManager.getInstance(this).upload(this, fileInfo.getUrl(), UUID.randomUUID().toString(), new ResponseCallback() {
                         @Override
                         public void onSuccess(String data) {
                             // 2. 发起总结请求
-                            ReportLogger.INSTANCE.log(data);
+                            LogUtil.log(data);
                             Map<String, Object> paramsMap = new HashMap<>();
                             paramsMap.put("content", data);
                             // The request asks for the ChatFile plugin, with the uploaded data as
                             // content, under key "1066".
                             paramsMap.put("plugins", new String[]{"ChatFile"});
-                            ApiClient.request(DocumentSummaryPPTActivity.this, "1066", GsonUtils.beanToJson(paramsMap), 0, new RequestCallback2() {
+                            CommandApi.request(DocumentSummaryPPTActivity.this, "1066", GsonUtils.beanToJson(paramsMap), 0, new ResponseCallback() {
                                 @Override
                                 public void onSuccess(String data) {
 
@@ -204,38 +203,28 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onWarning(String code, List<String> notRepairable) {
+                                public void onFailed(String code, List<String> notRepairable) {
                                     // A warning from the summary request only closes the dialog,
                                     // with no message.
                                     hideLoading();
                                 }
 
                                 @Override
-                                public void onError(String code, String errorMsg) {
+                                public void onFailed(String code, String errorMsg) {
                                     // An error here is only logged; the loading dialog stays up.
-                                    ReportLogger.INSTANCE.log(errorMsg);
+                                    LogUtil.log(errorMsg);
                                 }
                             });
                         }
 
                         @Override
                         public void onFailed(String errorMsg) {
-                            ReportLogger.INSTANCE.log(errorMsg);
+                            LogUtil.log(errorMsg);
                             showToast(errorMsg);
                             hideLoading();
                         }
 
-                        @Override
-                        public void onWarning(String code, List notRepairable) {
-                            // Upload warnings and errors go to ErrorHandler, with the callback
-                            // itself as the first argument.
-                            ErrorHandler.handleWarning(this, code, notRepairable);
-                        }
 
-                        @Override
-                        public void onError(String code, String errorMsg) {
-                            ErrorHandler.handleError(this, code, errorMsg);
-                        }
                     });
 
                 }
@@ -273,7 +262,7 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
             Intent intent = new Intent(DocumentSummaryPPTActivity.this, TextWordActivity.class);
             // The picker gets the agreement token under "key"; its result arrives in
             // filePickerLauncher's callback.
-            intent.putExtra("key", AgreementChecker.getInstance().getToken());
+            intent.putExtra("key", ConfigManager.getInstance().getMaxFileSize());
             filePickerLauncher.launch(intent);
         }
     }

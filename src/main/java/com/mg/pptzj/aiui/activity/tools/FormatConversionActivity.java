@@ -19,28 +19,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.mg.pptzj.CouponRequest.ExportTypes;
-import com.mg.pptzj.CouponRequest.OssUploader;
+import com.mg.pptzj.api.ExportTypes;
+import com.landevia.ppty.export.OssUploader;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.BaseActivity;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.dialog.AgreementDialog;
-import com.mg.pptzj.aiui.dialog.BottomDialog;
+import com.landevia.ppty.aiui.dialog.CommonDialog;
 import com.mg.pptzj.greendao.GreenDaoManager;
 import com.mg.pptzj.greendao.WorksFileBeanDao;
-import com.mg.pptzj.network.bean.WorksFileBean;
-import com.mg.pptzj.convert.ConvertCallback;
-import com.mg.pptzj.convert.ConvertManager;
-import com.mg.pptzj.manager.BackgroundExecutor;
-import com.mg.pptzj.manager.UserManager;
-import com.mg.pptzj.manager.VipManager;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.SPUtils;
-import com.mg.pptzj.utils.Utils;
+import com.landevia.ppty.network.bean.WorksFileBean;
+import com.landevia.ppty.export.UploadCallback;
+import com.landevia.ppty.manager.AppThreadPool;
+import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.SPUtils;
+import com.landevia.ppty.utils.Utils;
 
-import applog.report.ReportLogger.LogUtils2;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -91,7 +90,7 @@ import java.util.ArrayList;
         applyLightStatusBar(findViewById(R.id.m_root_ll));
         setTitleText("格式转换");
 
-        if (VipManager.getInstance().isVip()) {
+        if (ChargeManager.getInstance().isVip()) {
             mVipTipLl.setVisibility(View.GONE);
         }else {
             mVipTipLl.setVisibility(View.VISIBLE);
@@ -134,7 +133,7 @@ import java.util.ArrayList;
                             GreenDaoManager.getDaoSession().getWorksFileBeanDao().insertOrReplace(selectedFile);
                             mUpdateTv.setText(selectedFile.getFileTitle());
                             mSubmitTv.setBackgroundResource(R.drawable.rect_theme_r9);
-                            LogUtils2.log(GsonUtils.beanToJson(selectedFile));
+                            LogUtil.log(GsonUtils.beanToJson(selectedFile));
 
                         }
                     }
@@ -150,7 +149,7 @@ import java.util.ArrayList;
     //重写返回键盘事件
     @Override
     public void onBackPressed() {
-        LogUtils2.log("onBackPressed mStatus = "+taskStatus);
+        LogUtil.log("onBackPressed mStatus = "+taskStatus);
         // Leaving without a prompt is only allowed in these states: -1 (nothing picked), 3
         // (conversion call failed) and 6 (download failed). Every other state, including 0 with a
         // file picked but not started, shows the warning dialog first.
@@ -170,11 +169,11 @@ import java.util.ArrayList;
             case R.id.update_cl:
                 // Picking a file requires login and membership. Trial users can start a conversion
                 // but cannot get here without being a member.
-                if (!UserManager.getInstance().isLogin()) {
+                if (!UserInfoManager.getInstance().isLoggedIn()) {
                     Utils.goLogin(this);
                     return;
                 }
-                if (!VipManager.getInstance().isVip()) {
+                if (!ChargeManager.getInstance().isVip()) {
                     showToast("当前功能需要开通会员使用");
                     startActivity(new Intent(FormatConversionActivity.this, VipCenterActivity.class));
                     return;
@@ -351,11 +350,11 @@ import java.util.ArrayList;
             showToast("请上传文件");
             return;
         }
-        LogUtils2.log(GsonUtils.beanToJson(file));
+        LogUtil.log(GsonUtils.beanToJson(file));
         // Non-members may run only while trial uses remain under the key
         // "FormatConversionActivity" plus the type, e.g. "FormatConversionActivity3". The use is
         // consumed only after a successful download or save, never on failure.
-        if (VipManager.getInstance().isVip() || SPUtils.judgeTrialTimes("FormatConversionActivity" + conversionType)) {
+        if (ChargeManager.getInstance().isVip() || SPUtils.judgeTrialTimes("FormatConversionActivity" + conversionType)) {
             mProgressCl.setVisibility(View.VISIBLE);
             mSubmitTv.setText("正在转换中...");
             updateProgress(0,0);
@@ -368,14 +367,14 @@ import java.util.ArrayList;
             // for it.
             if (conversionType ==2){
                 updateProgress(0,1);
-                BackgroundExecutor.getInstance().execute(()->{
+                AppThreadPool.getInstance().execute(()->{
                     //PDF转图片
                     saveImageAsJpegSync(file);
                 });
                 return;
             }
 
-            ConvertManager.getInstance(this).convert(filePath, fileName, type, new ConvertCallback() {
+            OssUploader.getInstance(this).upload(filePath, "PPTConvert", fileName, type, null, new UploadCallback() {
                 @Override
                 public void onProgress(float progress) {
                     // The callback reports a fraction from 0 to 1. For example, 0.42 becomes 42,
@@ -384,7 +383,7 @@ import java.util.ArrayList;
                 }
 
                 @Override
-                public void onComplete(boolean success, String error, String resultUrl) {
+                public void onFinished(boolean success, String error, String resultUrl) {
                     if (success) {
                         // Fake progress starts here and keeps running until the download succeeds,
                         // because the server reports no steps between upload and result.
@@ -461,7 +460,7 @@ import java.util.ArrayList;
                             // the dialog.
                             taskStatus=3;
                             showToast(error);
-                            LogUtils2.log(resultUrl);
+                            LogUtil.log(resultUrl);
                         });
                     }
                 }
@@ -506,8 +505,8 @@ import java.util.ArrayList;
             showToast("请上传文件");
             return;
         }
-        LogUtils2.log(GsonUtils.beanToJson(file));
-        if (VipManager.getInstance().isVip() || SPUtils.judgeTrialTimes("FormatConversionActivity" + conversionType)) {
+        LogUtil.log(GsonUtils.beanToJson(file));
+        if (ChargeManager.getInstance().isVip() || SPUtils.judgeTrialTimes("FormatConversionActivity" + conversionType)) {
             mProgressCl.setVisibility(View.VISIBLE);
             mSubmitTv.setText("正在转换中...");
             updateProgress(0,0);
@@ -517,21 +516,21 @@ import java.util.ArrayList;
             
             if (conversionType ==2){
                 updateProgress(0,1);
-                BackgroundExecutor.getInstance().execute(()->{
+                AppThreadPool.getInstance().execute(()->{
                     //PDF转图片
                     saveImageAsJpegAsync(file);
                 });
                 return;
             }
 
-            ConvertManager.getInstance(this).convert(filePath, fileName, type, new ConvertCallback() {
+            OssUploader.getInstance(this).upload(filePath, "PPTConvert", fileName, type, null, new UploadCallback() {
                 @Override
                 public void onProgress(float progress) {
                     updateProgress((int) (progress * 100),0);
                 }
 
                 @Override
-                public void onComplete(boolean success, String error, String resultUrl) {
+                public void onFinished(boolean success, String error, String resultUrl) {
                     if (success) {
                         schedulePoll();
                         WorksFileBean worksFileBean = GreenDaoManager.getDaoSession().getWorksFileBeanDao().queryBuilder().where(WorksFileBeanDao.Properties.FileId.eq(file.getFileId())).unique();
@@ -634,8 +633,8 @@ import java.util.ArrayList;
             showToast("请上传文件");
             return;
         }
-        LogUtils2.log(GsonUtils.beanToJson(file));
-        if (VipManager.getInstance().isVip() || SPUtils.judgeTrialTimes("FormatConversionActivity" + conversionType)) {
+        LogUtil.log(GsonUtils.beanToJson(file));
+        if (ChargeManager.getInstance().isVip() || SPUtils.judgeTrialTimes("FormatConversionActivity" + conversionType)) {
             mProgressCl.setVisibility(View.VISIBLE);
             mSubmitTv.setText("正在转换中...");
             updateProgress(0,0);
@@ -644,19 +643,19 @@ import java.util.ArrayList;
             String fileName = FileUtil.getFileNameWithoutSuffix(file.getFileName());
             if (conversionType == 2){
                 updateProgress(0,1);
-                BackgroundExecutor.getInstance().execute(()->{
+                AppThreadPool.getInstance().execute(()->{
                     saveImageAsJpeg(file);
                 });
                 return;
             }
-            ConvertManager.getInstance(this).convert(filePath, fileName, type, new ConvertCallback() {
+            OssUploader.getInstance(this).upload(filePath, "PPTConvert", fileName, type, null, new UploadCallback() {
                 @Override
                 public void onProgress(float progress) {
                     updateProgress((int) (progress * 100),0);
                 }
 
                 @Override
-                public void onComplete(boolean success, String error, String resultUrl) {
+                public void onFinished(boolean success, String error, String resultUrl) {
                     if (success) {
                         schedulePoll();
                         WorksFileBean worksFileBean = GreenDaoManager.getDaoSession().getWorksFileBeanDao().queryBuilder().where(WorksFileBeanDao.Properties.FileId.eq(file.getFileId())).unique();
@@ -788,7 +787,7 @@ import java.util.ArrayList;
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
             Boolean isBoolean = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.close();
-            LogUtils2.logDebug("++++++"+isBoolean);
+            LogUtil.d("++++++"+isBoolean);
             // The bitmap is freed after compress, since only the written file is used afterwards.
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -830,7 +829,7 @@ import java.util.ArrayList;
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
             Boolean isBoolean = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.close();
-            LogUtils2.logDebug("++++++"+isBoolean);
+            LogUtil.d("++++++"+isBoolean);
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             }
@@ -870,7 +869,7 @@ import java.util.ArrayList;
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile));
             Boolean isBoolean = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.close();
-            LogUtils2.logDebug("++++++"+isBoolean);
+            LogUtil.d("++++++"+isBoolean);
             if (!bitmap.isRecycled()) {
                 bitmap.recycle();
             }
@@ -928,7 +927,7 @@ import java.util.ArrayList;
 
             @Override
             public void onProgress(double progress) {
-                LogUtils2.log("progress = "+progress);
+                LogUtil.log("progress = "+progress);
                 // Same 0 to 1 fraction as the conversion callback, shown with converting wording.
                 updateProgress((int) (progress * 100),1);
             }
@@ -939,7 +938,7 @@ import java.util.ArrayList;
     /**
      * Confirming the dialog simply closes the screen. onDestroy then clears pending polls.
      */
-    private void onLeaveConfirmed(BottomDialog dialog, View view) {
+    private void onLeaveConfirmed(CommonDialog dialog, View view) {
         finish();
     }
 

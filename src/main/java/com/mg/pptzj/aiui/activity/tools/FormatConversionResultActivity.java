@@ -10,18 +10,18 @@ import butterknife.OnClick;
 
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.BaseActivity;
-import com.mg.pptzj.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.mg.pptzj.aiui.dialog.AgreementDialog;
-import com.mg.pptzj.greendao.DaoManager;
-import com.mg.pptzj.network.bean.WorksFileBean;
-import com.mg.pptzj.manager.VipManager;
+import com.mg.pptzj.greendao.GreenDaoManager;
+import com.landevia.ppty.network.bean.WorksFileBean;
+import com.landevia.ppty.manager.ChargeManager;
 import com.mg.pptzj.utils.DownloadUtil;
-import com.mg.pptzj.utils.FileUtil;
-import com.mg.pptzj.utils.GsonUtils;
-import com.mg.pptzj.utils.PermissionUtils;
-import com.mg.pptzj.utils.StringUtil;
-import com.mg.pptzj.utils.Utils;
-import logger.util.ReportLogger;
+import com.landevia.ppty.utils.FileUtil;
+import com.landevia.ppty.utils.GsonUtils;
+import com.landevia.ppty.utils.PermissionUtils;
+import com.landevia.ppty.utils.StringUtil;
+import com.landevia.ppty.utils.Utils;
+import com.landevia.ppty.utils.LogUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class FormatConversionResultActivity extends BaseActivity {
         // The WorksFileBean must come in under the extra "key"; if it is missing, getFileName
         // below throws before any null check is reached.
         worksFile = getIntent().getParcelableExtra("key");
-        ReportLogger.LogUtils2.log(GsonUtils.beanToJson(worksFile));
+        LogUtil.log(GsonUtils.beanToJson(worksFile));
         // The extension picks the icon; anything not listed, including an unknown or empty
         // extension, gets the image icon.
         switch (FileUtil.getExtensionName(worksFile.getFileName())) {
@@ -111,7 +111,7 @@ public class FormatConversionResultActivity extends BaseActivity {
             Utils.goPermission(this, permissionDescribe, permissions);
             return;
         }
-        if (!VipManager.getInstance().isVip()) {
+        if (!ChargeManager.getInstance().isVip()) {
             showToast("当前功能需要开通会员使用");
             startActivity(new Intent(this, VipCenterActivity.class));
             return;
@@ -133,10 +133,10 @@ public class FormatConversionResultActivity extends BaseActivity {
                         public void onDownloadSuccess(File file) {
                             // Logs which thread delivers the callback, because the work below is
                             // posted back rather than run here.
-                            ReportLogger.LogUtils2.log("Thread:: " + Thread.currentThread().getName());
+                            LogUtil.log("Thread:: " + Thread.currentThread().getName());
                             // Posting moves the UI and database work onto the activity's handler.
                             post(() -> {
-                                ReportLogger.LogUtils2.log("onDownloadSuccess:: " + file.getAbsolutePath());
+                                LogUtil.log("onDownloadSuccess:: " + file.getAbsolutePath());
                                 // A null view means the bindings were cleared (the activity is
                                 // gone), so the download result is dropped and nothing is saved.
                                 if (mResultUpdateTv == null) return;
@@ -147,7 +147,7 @@ public class FormatConversionResultActivity extends BaseActivity {
                                 // The size, result state 2 and saved record are written before
                                 // exporting, so the stored bean matches the downloaded file.
                                 worksFile.setFileSwitchResult(2);
-                                DaoManager.getDaoSession().getWorksFileBeanDao().insertOrReplace(worksFile);
+                                GreenDaoManager.getDaoSession().getWorksFileBeanDao().insertOrReplace(worksFile);
                                 FileUtil.exportPPT(FormatConversionResultActivity.this, worksFile);
                             });
                         }

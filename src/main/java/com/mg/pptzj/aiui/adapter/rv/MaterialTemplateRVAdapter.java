@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bl.baseutils.adapter.RxBus;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mg.pptzj.BaseApplication;
 import com.mg.pptzj.R;
-import com.mg.pptzj.network.bean.OfficeDTO;
-import com.mg.pptzj.utils.StringUtil;
+import com.landevia.ppty.network.bean.OfficeDTO;
+import com.landevia.ppty.utils.StringUtil;
 
 public class MaterialTemplateRVAdapter extends BaseQuickAdapter<OfficeDTO, MaterialTemplateRVAdapter.ViewHolder> {
 
@@ -29,13 +29,13 @@ public class MaterialTemplateRVAdapter extends BaseQuickAdapter<OfficeDTO, Mater
         // every row still requests an image. Both branches use the same loading and error
         // placeholders.
         if(!StringUtil.isEmpty(item.getCoverurl())) {
-            RxBus.with(BaseApplication.getInstance())
-                    .placeholder(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round")
+            Glide.with(BaseApplication.getInstance())
                     .load(item.getCoverurl())
+                    .placeholder(R.mipmap.bg_loading).error(R.mipmap.bg_load_err)
                     .into(viewHolder.picIv);
-        }else RxBus.with(BaseApplication.getInstance())
-                .placeholder(R.mipmap.bg_loading, R.mipmap.bg_load_err, "round")
+        }else Glide.with(BaseApplication.getInstance())
                 .load("https://assets.example/"+item.getFoldname()+"cover.png")
+                .placeholder(R.mipmap.bg_loading).error(R.mipmap.bg_load_err)
                 .into(viewHolder.picIv);
     }
 

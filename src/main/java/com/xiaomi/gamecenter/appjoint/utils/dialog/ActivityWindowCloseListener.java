@@ -18,7 +18,7 @@ final class ActivityWindowCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityWindowInfoDialogFragment.access$22600(this.fragment, "close");
+        ActivityWindowInfoDialogFragment.report(this.fragment, "close");
         fragment.dismiss();
         ReportData.report("quan_activity_exposure", "",
                 "cancel_button", this.fragment.windowInfo.getActivityId(), SDKAccountUtil.appEntry);

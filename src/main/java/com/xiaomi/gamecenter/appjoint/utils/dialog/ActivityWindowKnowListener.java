@@ -30,7 +30,7 @@ final class ActivityWindowKnowListener implements View.OnClickListener {
             }
             ReportData.report("quan_activity_exposure",
                     "", "big_button", this.fragment.windowInfo.getActivityId(), SDKAccountUtil.appEntry);
-            ActivityWindowInfoDialogFragment.access$22600(this.fragment, "know");
+            ActivityWindowInfoDialogFragment.report(this.fragment, "know");
             this.fragment.dismiss();
         }
     }

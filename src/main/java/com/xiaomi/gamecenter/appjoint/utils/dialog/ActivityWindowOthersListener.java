@@ -14,6 +14,6 @@ final class ActivityWindowOthersListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityWindowInfoDialogFragment.access$22600(this.fragment, "others");
+        ActivityWindowInfoDialogFragment.report(this.fragment, "others");
     }
 }

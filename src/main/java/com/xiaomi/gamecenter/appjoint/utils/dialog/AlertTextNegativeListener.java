@@ -15,6 +15,6 @@ final class AlertTextNegativeListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         this.dialog.listener.onCancel();
-        AlertTextDialog.access$21700(this.dialog);
+        AlertTextDialog.dismiss(this.dialog);
     }
 }

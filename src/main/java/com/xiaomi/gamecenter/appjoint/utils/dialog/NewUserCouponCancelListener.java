@@ -18,7 +18,7 @@ final class NewUserCouponCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CouponNewUserDialogFragment.access$21600(this.fragment);
+        CouponNewUserDialogFragment.markReceived(this.fragment);
         this.fragment.dismiss();
         ReportData.report("view_show_newuser_quan", "", "click_cancel_1", SDKAccountUtil.appEntry);
     }

@@ -16,7 +16,7 @@ final class NewUserCouponConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The fragment is dismissed before getActivity() is read for startQuanSubscribe.
         this.fragment.dismiss();
-        CouponNewUserDialogFragment.access$21600(this.fragment);
+        CouponNewUserDialogFragment.markReceived(this.fragment);
         SDKAccountUtil.startQuanSubscribe(this.fragment.getActivity());
         ReportData.report("view_show_newuser_quan", "", "click_confirm", SDKAccountUtil.appEntry);
     }

@@ -20,7 +20,7 @@ final class ReceiveCouponCancelListener implements View.OnClickListener {
         if (this.fragment.listener != null) {
             this.fragment.listener.onCancel();
         }
-        CouponReceiveDialogFragment.access$21700(this.fragment);
+        CouponReceiveDialogFragment.markReceived(this.fragment);
         ReportData.report("view_show_newuser_quan_success", "",
                 "click_cancel_1", SDKAccountUtil.appEntry);
 

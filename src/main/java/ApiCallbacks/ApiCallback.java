@@ -1,0 +1,4 @@
+package ApiCallbacks;
+
+public interface ApiCallback extends callbacks.ResponseCallback {
+}

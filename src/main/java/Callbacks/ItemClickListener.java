@@ -1,0 +1,4 @@
+package Callbacks;
+
+public interface ItemClickListener extends callbacks.OnItemClickListener {
+}

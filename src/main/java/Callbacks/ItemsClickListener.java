@@ -1,0 +1,4 @@
+package Callbacks;
+
+public interface ItemsClickListener extends callbacks.OnItemClickListener {
+}

@@ -1,0 +1,4 @@
+package Callbacks;
+
+public interface OnItemClickListener extends callbacks.OnItemClickListener {
+}

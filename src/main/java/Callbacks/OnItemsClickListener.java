@@ -1,0 +1,4 @@
+package Callbacks;
+
+public interface OnItemsClickListener extends callbacks.OnItemClickListener {
+}

@@ -1,0 +1,4 @@
+package Callbacks;
+
+public interface ResponseCallback extends callbacks.ResponseCallback {
+}

@@ -1,0 +1,4 @@
+package Callbacks;
+
+public interface ResultCallback<T> extends callbacks.ResponseCallback {
+}

@@ -1,0 +1,4 @@
+package Callbacks;
+
+public interface StreamCallback extends callbacks.StreamCallback {
+}

@@ -1,0 +1,4 @@
+package ClipboardActions;
+
+public interface ClipboardOperator extends ContractHost.ClipboardOperator {
+}

@@ -1,0 +1,9 @@
+package ContractHost;
+
+import com.hjq.toast.ToastUtils;
+
+public interface CoinActions {
+    default void showToast(String msg) {
+        ToastUtils.show(msg);
+    }
+}

@@ -1,0 +1,7 @@
+package ContractHost;
+
+import android.content.Context;
+
+public interface ContextProvider {
+    Context getContext();
+}

@@ -1,0 +1,7 @@
+package DebugUtils;
+
+/**
+ * The app logger under the name some callers write in place (see com.landevia.ppty.utils.LogUtil).
+ */
+public class DebugLogger extends com.landevia.ppty.utils.LogUtil {
+}

@@ -1,0 +1,4 @@
+package NetCallback;
+
+public interface ApiCallback extends callbacks.ResponseCallback {
+}

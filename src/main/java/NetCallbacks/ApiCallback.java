@@ -1,0 +1,4 @@
+package NetCallbacks;
+
+public interface ApiCallback extends callbacks.ResponseCallback {
+}

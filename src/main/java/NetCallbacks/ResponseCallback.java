@@ -1,0 +1,4 @@
+package NetCallbacks;
+
+public interface ResponseCallback extends callbacks.ResponseCallback {
+}

@@ -1,0 +1,4 @@
+package PermissionRequest;
+
+public interface ResultCallback extends callbacks.ResponseCallback {
+}

@@ -1,0 +1,4 @@
+package UiHelper;
+
+public interface ClipboardOperator extends ContractHost.ClipboardOperator {
+}

@@ -1,0 +1,4 @@
+package callback;
+
+public interface OnItemClickListener extends callbacks.OnItemClickListener {
+}

@@ -1,0 +1,11 @@
+package com.landevia.baseutils.utils;
+
+public class HashUtil {
+
+    /**
+     * The MD5 digest of the text as 32 lower-case hex digits.
+     */
+    public static String md5(String text) {
+        return Md5Utils.md5Hex32(text);
+    }
+}

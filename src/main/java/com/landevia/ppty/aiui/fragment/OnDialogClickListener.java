@@ -1,0 +1,5 @@
+package com.landevia.ppty.aiui.fragment;
+
+public interface OnDialogClickListener {
+    void onFinish();
+}

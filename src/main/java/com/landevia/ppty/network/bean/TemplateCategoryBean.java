@@ -1,0 +1,45 @@
+package com.landevia.ppty.network.bean;
+
+import java.util.List;
+
+/**
+ * 模板分类（命令 1069）
+ */
+public class TemplateCategoryBean {
+    private int code;
+    private String message;
+    private Data data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private List<Record> record;
+
+        public List<Record> getRecord() {
+            return record;
+        }
+
+        public static class Record {
+            private int code;
+            private String name;
+
+            public int getCode() {
+                return code;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.mi.milink.sdk.utils;
+
+public interface OnAppLifecycleListener {
+    void onAppStarted();
+
+    void onAppResumed();
+
+    void onAppPaused();
+
+    void onAppStopped();
+}

@@ -1,0 +1,34 @@
+package com.xiaomi.gamecenter.appjoint.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.xiaomi.duck.Duck;
+
+/**
+ * Rounds the corners of a loaded image (8 dp).
+ */
+public class RoundTransform implements Duck.Transformation {
+    private final float radius;
+
+    public RoundTransform(Context context) {
+        radius = DisplayUtils.dip2px(context, 8);
+    }
+
+    @Override
+    public Bitmap transform(Bitmap source) {
+        Bitmap out = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        new Canvas(out).drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
+        if (out != source) {
+            source.recycle();
+        }
+        return out;
+    }
+}

@@ -1,0 +1,69 @@
+// Stand-in for Google Play Billing (not served by any registry here): what a purchase flow buys.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BillingFlowParams {
+    private final List<ProductDetailsParams> productDetailsParamsList;
+
+    private BillingFlowParams(List<ProductDetailsParams> list) {
+        this.productDetailsParamsList = list;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    List<ProductDetailsParams> getProductDetailsParamsList() {
+        return productDetailsParamsList;
+    }
+
+    public static final class Builder {
+        private List<ProductDetailsParams> list = new ArrayList<>();
+
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> list) {
+            this.list = new ArrayList<>(list);
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            if (list.isEmpty()) {
+                throw new IllegalArgumentException("Details of the products must be provided.");
+            }
+            return new BillingFlowParams(list);
+        }
+    }
+
+    public static final class ProductDetailsParams {
+        private final ProductDetails productDetails;
+
+        private ProductDetailsParams(ProductDetails productDetails) {
+            this.productDetails = productDetails;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        ProductDetails getProductDetails() {
+            return productDetails;
+        }
+
+        public static final class Builder {
+            private ProductDetails productDetails;
+
+            public Builder setProductDetails(ProductDetails productDetails) {
+                this.productDetails = productDetails;
+                return this;
+            }
+
+            public ProductDetailsParams build() {
+                if (productDetails == null) {
+                    throw new NullPointerException("ProductDetails is required");
+                }
+                return new ProductDetailsParams(productDetails);
+            }
+        }
+    }
+}

@@ -1,0 +1,211 @@
+// Stand-in for the app's server: the state it keeps (accounts, SMS codes, sessions, tokens, quota and VIP, outlines, uploaded files).
+package standin.server;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Everything the stand-in server remembers. A new account gets {@link #TRIAL_COINS} trial coins
+ * and is not VIP; only {@link #payOrder} (called by a test or run) makes it VIP.
+ */
+public class ServerState {
+    public static final int TRIAL_COINS = 4;
+    public static final long TOKEN_LIFETIME_MS = 2 * 60 * 60 * 1000L;
+    private static final DateTimeFormatter VIP_END = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    public static class Account {
+        public final String userId;
+        public final String authType;
+        public final String authName;
+        public String authPassword = "";
+        public String authUnionid = "";
+        public String name = "";
+        public String sex = "2";
+        public String qq = "";
+        public String weixin = "";
+        public String telephone = "";
+        public String email = "";
+        public String photo = "";
+        public int coins = TRIAL_COINS;
+        public LocalDateTime vipEnd;
+        public boolean banned;
+        public int logins;
+
+        Account(String userId, String authType, String authName) {
+            this.userId = userId;
+            this.authType = authType;
+            this.authName = authName;
+        }
+
+        public boolean isVip() {
+            return vipEnd != null && vipEnd.isAfter(LocalDateTime.now());
+        }
+
+        public String vipEndText() {
+            return vipEnd == null ? "" : vipEnd.format(VIP_END);
+        }
+    }
+
+    public static class Order {
+        public final String outTradeNo;
+        public final String userId;
+        public final int months;
+        public boolean paid;
+
+        Order(String outTradeNo, String userId, int months) {
+            this.outTradeNo = outTradeNo;
+            this.userId = userId;
+            this.months = months;
+        }
+    }
+
+    public static class StoredFile {
+        public final String contentType;
+        public final byte[] bytes;
+
+        StoredFile(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    private final Map<String, Account> accountsById = new HashMap<>();
+    private final Map<String, String> accountIdByAuth = new HashMap<>();
+    private final Map<String, String> sessions = new HashMap<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    private final Map<String, Order> orders = new HashMap<>();
+    private final Map<String, List<OutlineWriter.Item>> outlines = new HashMap<>();
+    private final Map<String, StoredFile> files = new HashMap<>();
+    private final AtomicInteger nextUserId = new AtomicInteger(100001);
+    private final AtomicInteger nextOrder = new AtomicInteger(1);
+    private final Random random = new Random();
+
+    public synchronized String issueSmsCode(String telephone) {
+        String code = String.valueOf(1000 + random.nextInt(9000));
+        smsCodes.put(telephone, code);
+        return code;
+    }
+
+    public synchronized String lastSmsCode(String telephone) {
+        return smsCodes.get(telephone);
+    }
+
+    public synchronized boolean takeSmsCode(String telephone) {
+        return smsCodes.remove(telephone) != null;
+    }
+
+    public synchronized Account findAccount(String authType, String authName) {
+        String id = accountIdByAuth.get(authType + "/" + authName);
+        return id == null ? null : accountsById.get(id);
+    }
+
+    public synchronized Account createAccount(String authType, String authName) {
+        Account account = new Account(String.valueOf(nextUserId.getAndIncrement()), authType, authName);
+        accountsById.put(account.userId, account);
+        accountIdByAuth.put(authType + "/" + authName, account.userId);
+        return account;
+    }
+
+    public synchronized Account account(String userId) {
+        return accountsById.get(userId);
+    }
+
+    public synchronized String openSession(Account account) {
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sid, account.userId);
+        account.logins++;
+        return sid;
+    }
+
+    public synchronized void closeSession(String sid) {
+        sessions.remove(sid);
+    }
+
+    /**
+     * The account whose session matches both ids, or null.
+     */
+    public synchronized Account sessionAccount(String userId, String sid) {
+        if (userId == null || sid == null || !userId.equals(sessions.get(sid))) {
+            return null;
+        }
+        return accountsById.get(userId);
+    }
+
+    public synchronized String issueToken() {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, System.currentTimeMillis() + TOKEN_LIFETIME_MS);
+        return token;
+    }
+
+    public synchronized long tokenExpiry(String token) {
+        Long expiry = tokens.get(token);
+        return expiry == null ? 0 : expiry;
+    }
+
+    /**
+     * Records a paid order of the given months for the user and extends the VIP period. This is
+     * the only way an account becomes VIP; tests and runs call it themselves.
+     */
+    public synchronized String payOrder(String userId, int months) {
+        Account account = accountsById.get(userId);
+        if (account == null) {
+            throw new IllegalArgumentException("no account " + userId);
+        }
+        Order order = new Order("T" + System.currentTimeMillis() + nextOrder.getAndIncrement(), userId, months);
+        order.paid = true;
+        orders.put(order.outTradeNo, order);
+        LocalDateTime from = account.isVip() ? account.vipEnd : LocalDateTime.now();
+        account.vipEnd = from.plusMonths(months);
+        return order.outTradeNo;
+    }
+
+    public synchronized List<Order> orders(String userId) {
+        List<Order> list = new ArrayList<>();
+        for (Order order : orders.values()) {
+            if (order.userId.equals(userId)) {
+                list.add(order);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Takes count coins from a non-VIP account; a VIP account is not charged.
+     */
+    public synchronized boolean deduct(Account account, int count) {
+        if (account.isVip()) {
+            return true;
+        }
+        if (account.coins < count) {
+            return false;
+        }
+        account.coins -= count;
+        return true;
+    }
+
+    public synchronized String saveOutline(List<OutlineWriter.Item> items) {
+        String id = UUID.randomUUID().toString().replace("-", "");
+        outlines.put(id, items);
+        return id;
+    }
+
+    public synchronized List<OutlineWriter.Item> outline(String id) {
+        return outlines.get(id);
+    }
+
+    public synchronized void storeFile(String key, String contentType, byte[] bytes) {
+        files.put(key, new StoredFile(contentType, bytes));
+    }
+
+    public synchronized StoredFile file(String key) {
+        return files.get(key);
+    }
+}
