@@ -25,6 +25,7 @@ import standin.server.AppServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -53,8 +54,11 @@ public class StartApp {
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             open(launch);
             print();
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+            String given = System.getProperty("start.commands", "");
+            BufferedReader in = new BufferedReader(given.isEmpty()
+                    ? new InputStreamReader(System.in) : new StringReader(given.replace(';', '\n')));
             for (String line; (line = in.readLine()) != null; ) {
+                System.out.println("> " + line.trim());
                 String[] words = line.trim().split("\\s+", 3);
                 if (words[0].equals("quit")) break;
                 if (words[0].equals("back")) {
@@ -85,9 +89,15 @@ public class StartApp {
             settle();
         }
 
-        /** Lets queued work and short delays run, follows started activities and drops finished ones. */
+        /**
+         * Lets queued work, replies from other threads and short delays run, follows started
+         * activities and drops finished ones.
+         */
         private void settle() throws Exception {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            for (int i = 0; i < 60; i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(30);
+            }
             Intent next;
             while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() == null) {
@@ -125,7 +135,7 @@ public class StartApp {
         private void printTree(View view, int depth) {
             if (view.getVisibility() != View.VISIBLE) return;
             StringBuilder line = new StringBuilder("  ".repeat(depth)).append(view.getClass().getSimpleName());
-            if (view.getId() != View.NO_ID) {
+            if (view.getId() > 0) {
                 try {
                     line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
                 } catch (RuntimeException ignored) {
@@ -134,7 +144,7 @@ public class StartApp {
             }
             if (view instanceof TextView) {
                 CharSequence text = ((TextView) view).getText();
-                if (text.length() > 0) line.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
+                if (text != null && text.length() > 0) line.append(" \"").append(text.toString().replace('\n', ' ')).append('"');
                 else if (view instanceof EditText && ((EditText) view).getHint() != null) line.append(" hint \"").append(((EditText) view).getHint()).append('"');
             }
             System.out.println(line);

@@ -40,7 +40,7 @@ public class BanManager {
     private String sensitiveWord = null;
 
     private void checkUserStatus() {
-        CommandApi.request(appContext, "1104", "", new PermissionRequest.ResultCallback() {
+        CommandApi.request(appContext, "1104", "", new callbacks.ResponseCallback() {
 
             @Override
             public void onFailed(String error) {

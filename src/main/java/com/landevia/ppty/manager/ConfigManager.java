@@ -33,7 +33,7 @@ public class ConfigManager {
      * 请求配置，成功或失败都会回调 finish
      */
     public void requestConfig(final FinishListener listener) {
-        new ConfigService().fetchAppConfig(new NetCallbacks.ResponseCallback() {
+        new ConfigService().fetchAppConfig(new callbacks.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -56,7 +56,7 @@ public class FileUploadManager extends CloudUploader implements ContractHost.Suc
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        AppLog.LogUtil.log(name + "." + FileUtil.getExtensionName(newPath));
+                        com.landevia.ppty.utils.LogUtil.log(name + "." + FileUtil.getExtensionName(newPath));
                         uploadFile("AIDraw", newPath, FileUtil.getExtensionName(newPath), new UploadCallback() {
                             @Override
                             public void onError(String e) {
@@ -121,7 +121,7 @@ public class FileUploadManager extends CloudUploader implements ContractHost.Suc
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        AppLog.LogUtil.log(modelName + "." + FileUtil.getExtensionName(filePath));
+                        com.landevia.ppty.utils.LogUtil.log(modelName + "." + FileUtil.getExtensionName(filePath));
                         uploadFile("PPTConvert", filePath, FileUtil.getExtensionName(filePath), new UploadCallback() {
                             @Override
                             public void onError(String e) {
@@ -197,7 +197,7 @@ public class FileUploadManager extends CloudUploader implements ContractHost.Suc
                 runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        AppLog.LogUtil.log(modelName + "." + FileUtil.getExtensionName(filePath));
+                        com.landevia.ppty.utils.LogUtil.log(modelName + "." + FileUtil.getExtensionName(filePath));
                         uploadFile("PPTOutline", filePath, FileUtil.getExtensionName(filePath), new UploadCallback() {
                             @Override
                             public void onError(String e) {

@@ -52,7 +52,7 @@ public class TokenManager2 {
             Long expiresTime = (Long) SPUtils.get("token_expires_time", Long.valueOf(0L));
             Long currentTime = System.currentTimeMillis() / 1000;
             if (expiresTime - currentTime > 3600) {  // 距离过期时间大于一小时则不再获取access_token
-                AppLog.LogUtil.log((String) SPUtils.get("access_token", ""));
+                com.landevia.ppty.utils.LogUtil.log((String) SPUtils.get("access_token", ""));
                 return;
             }
         }

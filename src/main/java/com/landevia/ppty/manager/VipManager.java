@@ -16,7 +16,7 @@ import com.landevia.ppty.utils.Utils;
  * Process-wide singleton that syncs VIP status and coins from the server and broadcasts "refresh"
  * events.
  */
-public class VipManager implements UiHelper.ClipboardOperator {
+public class VipManager implements ContractHost.ClipboardOperator {
     private static Context appContext;
     private static VipManager instance;
 

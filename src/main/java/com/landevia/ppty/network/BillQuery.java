@@ -16,7 +16,7 @@ public class BillQuery {
     }
 
     public void fetchBills(final BillCallback callback) {
-        CommandApi.request(context, "1160", "", new Callbacks.ResponseCallback() {
+        CommandApi.request(context, "1160", "", new callbacks.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -26,7 +26,7 @@ public class ChargeProductLoader {
             public void run() {
 
                 try {
-                    CommandApi.request(ChargeProductLoader.this.context, "1041", "", new Callbacks.ResponseCallback() {
+                    CommandApi.request(ChargeProductLoader.this.context, "1041", "", new callbacks.ResponseCallback() {
                         @Override
                         public void onFailed(String msg) {
                             callback.onFailed(msg);

@@ -25,7 +25,7 @@ public class CoinConsumeHelper {
         commonReq.put("consumecoins", consumecoins);
         commonReq.put("descinfo", descinfo);
         commonReq.put("consumetype", consumetype);
-        CommandApi.request(context, "1043", GsonUtils.beanToJson(commonReq), new Callbacks.ResponseCallback() {
+        CommandApi.request(context, "1043", GsonUtils.beanToJson(commonReq), new callbacks.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -16,7 +16,7 @@ public class ConfigService {
 
         try {
 
-            RemoteApi.request(context, "1113", "", new NetCallbacks.ResponseCallback() {
+            RemoteApi.request(context, "1113", "", new callbacks.ResponseCallback() {
 
                 @Override
                 public void onSuccess(String info) {
@@ -49,7 +49,7 @@ public class ConfigService {
 
         try {
 
-            RemoteApi.request(context, "1104", "", new NetCallbacks.ResponseCallback() {
+            RemoteApi.request(context, "1104", "", new callbacks.ResponseCallback() {
 
                 @Override
                 public void onSuccess(String info) {

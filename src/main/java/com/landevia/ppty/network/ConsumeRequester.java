@@ -17,7 +17,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConsumeRequester  implements ClipboardActions.ClipboardOperator {
+public class ConsumeRequester  implements ContractHost.ClipboardOperator {
     Context context;
 
     public ConsumeRequester(Context c) {
@@ -37,7 +37,7 @@ public class ConsumeRequester  implements ClipboardActions.ClipboardOperator {
             commonReq.put("descinfo", "扣除金币");
             commonReq.put("consumetype", 1);
             // This runs on the caller's thread, unlike the loaders, which start their own thread.
-            CommandApi.request(context, "1043", GsonUtils.beanToJson(commonReq), new Callbacks.ResponseCallback() {
+            CommandApi.request(context, "1043", GsonUtils.beanToJson(commonReq), new callbacks.ResponseCallback() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -71,7 +71,7 @@ public class ConsumeRequester  implements ClipboardActions.ClipboardOperator {
 
     public void fetchConsumeInfo(final ConsumeInfoCallback callback) {
         try {
-            CommandApi.request(context, "1117", "", new Callbacks.ResponseCallback() {
+            CommandApi.request(context, "1117", "", new callbacks.ResponseCallback() {
                 @Override
                 public void onFailed(String msg) {
                     callback.onFailed(msg);

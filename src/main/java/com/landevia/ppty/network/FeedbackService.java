@@ -36,7 +36,7 @@ public class FeedbackService {
 
                     String content = new Gson().toJson(msg);
 
-                    RemoteApi.request(context, "1112", content, new NetCallbacks.ResponseCallback() {
+                    RemoteApi.request(context, "1112", content, new callbacks.ResponseCallback() {
 
                         @Override
                         public void onSuccess(String info) {
@@ -86,7 +86,7 @@ public class FeedbackService {
 
             String content = new Gson().toJson(msg);
 
-            RemoteApi.request(context, "1112", content, new NetCallbacks.ResponseCallback() {
+            RemoteApi.request(context, "1112", content, new callbacks.ResponseCallback() {
 
                 @Override
                 public void onSuccess(String info) {

@@ -60,7 +60,7 @@ public class LoginService {
                         msg.put("authunionid", oaid + "peiyin");
                     }
                     String content = new Gson().toJson(msg);
-                    RemoteApi.request(context, "1090", content, new NetCallbacks.ResponseCallback() {
+                    RemoteApi.request(context, "1090", content, new callbacks.ResponseCallback() {
 
                         @Override
                         public void onSuccess(String info) {

@@ -37,7 +37,7 @@ public class SmsService {
 
                     String content = new Gson().toJson(msg);
 
-                    RemoteApi.request(context, "1057", content, new NetCallbacks.ResponseCallback() {
+                    RemoteApi.request(context, "1057", content, new callbacks.ResponseCallback() {
 
                         @Override
                         public void onSuccess(String info) {

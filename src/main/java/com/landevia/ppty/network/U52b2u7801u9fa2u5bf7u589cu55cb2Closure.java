@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.landevia.ppty.utils.Utils;
 
-class U52b2u7801u9fa2u5bf7u589cu55cb2Closure implements Callbacks.ItemClickListener {
+class U52b2u7801u9fa2u5bf7u589cu55cb2Closure implements callbacks.OnItemClickListener {
 	final Context context;
 
         U52b2u7801u9fa2u5bf7u589cu55cb2Closure(final Context context) {

@@ -42,7 +42,7 @@ public class UserInfoLoader {
                     commonReq.put("photo", CoinStore.getInstance().photo);
 
 
-                    CommandApi.request(UserInfoLoader.this.context, "1005", new Gson().toJson(commonReq), new Callbacks.ResponseCallback() {
+                    CommandApi.request(UserInfoLoader.this.context, "1005", new Gson().toJson(commonReq), new callbacks.ResponseCallback() {
                         @Override
                         public void onFailed(String msg) {
                             callback.onFailed(msg);

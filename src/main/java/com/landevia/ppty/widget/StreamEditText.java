@@ -212,7 +212,7 @@ public class StreamEditText extends AppCompatEditText implements CoinActions {
 
     public synchronized void addText(String completeText, boolean markdownMode) {
         pendingTexts.add(completeText);
-        DebugLog.LogUtil.log(pendingTexts.size() + "");
+        com.landevia.ppty.utils.LogUtil.log(pendingTexts.size() + "");
         // 未在打印时启动打印，按指定模式渲染
         if (!typing && (currentIndex == 0 || sending)) {
             handler.post(new Runnable() {

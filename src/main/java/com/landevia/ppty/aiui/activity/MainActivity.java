@@ -240,7 +240,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
         // Non-null result means the request belonged to the scanner. A cancelled scan has null
         // contents and is dropped silently. Other requests go to the superclass.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
-        DebugLog.LogUtil.log("onActivityResult:" + result);
+        com.landevia.ppty.utils.LogUtil.log("onActivityResult:" + result);
         if (result != null) {
             if (result.getContents() != null) {
                 String qrResult = result.getContents();
@@ -248,7 +248,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
                 // The scanned text is sent unchanged as the scene id under command "1159".
                 prs.put("scene_id", qrResult);
                 prs.put("type", "scanUpdate");
-                CommandApi.request(this, "1159", new Gson().toJson(prs), new Callbacks.ResultCallback() {
+                CommandApi.request(this, "1159", new Gson().toJson(prs), new callbacks.ResponseCallback() {
                     @Override
                     public void onFailed(String message) {
                         MainActivity.this.showMessage(message);

@@ -18,7 +18,7 @@ import java.util.List;
 public class PicAdapter extends BaseAdapter {
     Context context;
     List<String> urls;
-    Callbacks.ItemsClickListener listener;
+    callbacks.OnItemClickListener listener;
 
     public PicAdapter(Context context) {
         this.context = context;
@@ -88,7 +88,7 @@ public class PicAdapter extends BaseAdapter {
         this.urls = urls;
     }
 
-    public void setOnCallBackListener(Callbacks.ItemsClickListener onCallBackListener) {
+    public void setOnCallBackListener(callbacks.OnItemClickListener onCallBackListener) {
         this.listener = onCallBackListener;
     }
 }

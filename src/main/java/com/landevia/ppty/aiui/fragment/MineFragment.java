@@ -61,8 +61,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui.binding.MineFragmentBinding;
-import NetCallbacks.ResponseCallback;
-import logging.LogHelper;
+import callbacks.ResponseCallback;
+import com.landevia.ppty.utils.LogUtil;
 
 /**
  * Profile ("mine") tab: shows login, VIP and ban state, plus a service menu whose first row is the
@@ -131,7 +131,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
                         AnalyticsManager.getInstance().getConfig().setUserid(UserInfoManager.getInstance().userId);
                         AnalyticsManager.getInstance().getConfig().setSid(UserInfoManager.getInstance().sid);
                     } catch (Exception E) {
-                        LogHelper.log(E.getMessage());
+                        LogUtil.log(E.getMessage());
                     }
                     refreshUserInfo();
                     break;
@@ -161,7 +161,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 TextBean bean = menuAdapter.getItem(i);
                 Intent intent = new Intent();
-                LogHelper.log(GsonUtils.beanToJson(bean));
+                LogUtil.log(GsonUtils.beanToJson(bean));
 
                 // Menu ids come from the bean data, not the row position. Position 0 is the
                 // free-count row whenever it is present.
@@ -298,7 +298,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
                 AnalyticsManager.getInstance().getConfig().setDeviceid(UserInfoManager.getInstance().deviceId);
             }
         } catch (Exception E) {
-            LogHelper.log(E.getMessage());
+            LogUtil.log(E.getMessage());
         }
 
         if (UserInfoManager.getInstance().isLoggedIn()) {
@@ -326,7 +326,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
             if (remainingTrialBean != null) {
                 remainingTrialBean.text = "剩余次数" + CoinHelper.getInstance().getAvailableCoins() + "次";
             } else {
-                LogHelper.warn("mRemainingTrialCount is null");
+                LogUtil.warn("mRemainingTrialCount is null");
             }
 
             // 更新 recyclerView 中的 剩余试听次数显示
@@ -496,10 +496,10 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
                 break;
             }
             case -4002:
-                LogHelper.log("参数错误");
+                LogUtil.log("参数错误");
                 break;
             default:
-                LogHelper.log("返回码:" + code);
+                LogUtil.log("返回码:" + code);
                 break;
         }
     }
@@ -543,7 +543,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
             AnalyticsManager.getInstance().getConfig().setUserid(UserInfoManager.getInstance().userId);
             AnalyticsManager.getInstance().getConfig().setSid(UserInfoManager.getInstance().sid);
         } catch (Exception E) {
-            LogHelper.log(E.getMessage());
+            LogUtil.log(E.getMessage());
         }
         // Non-VIP users re-check their VIP state each time the fragment resumes.
         if (!ChargeManager.getInstance().isVip()) {

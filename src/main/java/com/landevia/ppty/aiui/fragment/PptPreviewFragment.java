@@ -97,12 +97,12 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
 
 
             if (StringUtil.isNotEmpty(mainIdea) && mainIdea.length() > 18) {
-                DebugLog.LogUtil.log("mMainIdea 截取前 ::" + mainIdea);
+                com.landevia.ppty.utils.LogUtil.log("mMainIdea 截取前 ::" + mainIdea);
                 mainIdea = mainIdea.substring(0, 18);
             }
         }
 
-        DebugLog.LogUtil.log("urlString = " + pptUrl + ";mMainIdea = " + mainIdea + ";mParams = " + params + ";mId = "
+        com.landevia.ppty.utils.LogUtil.log("urlString = " + pptUrl + ";mMainIdea = " + mainIdea + ";mParams = " + params + ";mId = "
                 + templateId);
 
         //清除缓存
@@ -167,7 +167,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                DebugLog.LogUtil.log("url: " + url);
+                com.landevia.ppty.utils.LogUtil.log("url: " + url);
                 return true;
             }
 
@@ -176,7 +176,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 if (!TextUtils.isEmpty(url) && !isDetached()) {
-                    DebugLog.LogUtil.log("url：" + url);
+                    com.landevia.ppty.utils.LogUtil.log("url：" + url);
                     if (!PermissionUtils.checkPermission(requireActivity(), Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                         ArrayList<String> msg = new ArrayList<>();
                         msg.add(getString(R.string.存储权限用于保存ppt文件到本地sd));
@@ -186,7 +186,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                         return;
                     }
                     if (url.startsWith("blob")) {
-                        DebugLog.LogUtil.log("filename：" + mainIdea);
+                        com.landevia.ppty.utils.LogUtil.log("filename：" + mainIdea);
                         getBinding().webView.loadUrl(BlobDownloadBridge.buildBlobScript(url, mimetype, mainIdea));
                         return;
                     }
@@ -216,7 +216,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         bridge.setListener(new BlobDownloadBridge.DownloadListener2() {
             @Override
             public void onProgress(final int downloadProgress) {
-                DebugLog.LogUtil.log("downloadProgress = " + downloadProgress);
+                com.landevia.ppty.utils.LogUtil.log("downloadProgress = " + downloadProgress);
                 runOnUiThread(() -> updateProgress(downloadProgress));
 
             }
@@ -254,7 +254,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
 
             @Override
             public void onStart() {
-                DebugLog.LogUtil.log("downloadStart");
+                com.landevia.ppty.utils.LogUtil.log("downloadStart");
                 runOnUiThread(this::showDownloadDialog);
 
             }
@@ -265,7 +265,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                 status = 4;
                 refreshView();
                 runOnUiThread(this::dismissDialog);
-                DebugLog.LogUtil.log("mDownloadType = " + downloadType);
+                com.landevia.ppty.utils.LogUtil.log("mDownloadType = " + downloadType);
                 if (downloadType == 0) {
                     RecordData recordData = new RecordData();
                     recordData.setTxtFileName(FileUtil.getFileNameAndEx(path));
@@ -281,7 +281,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         if (StringUtil.isEmpty(pptUrl)) {
             pptUrl = ConfigManager.getInstance().getPptPreviewUrl();
         }
-        DebugLog.LogUtil.log("mUrl = " + pptUrl);
+        com.landevia.ppty.utils.LogUtil.log("mUrl = " + pptUrl);
         //预览页，布局不一样。
         ViewGroup.MarginLayoutParams marginParams = (ConstraintLayout.LayoutParams) getBinding().webView.getLayoutParams();
         if (!pptUrl.startsWith("https://view.officeapps")) {
@@ -506,7 +506,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                 Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intentBc.setData(Uri.fromFile(new File(CommonConfig.getWorksPath())));
                 requireActivity().sendBroadcast(intentBc);
-                DebugLog.LogUtil.log("mDownloadType = " + downloadType);
+                com.landevia.ppty.utils.LogUtil.log("mDownloadType = " + downloadType);
                 if (downloadType == 0) {
                     RecordData recordData = new RecordData();
                     recordData.setTxtFileName(FileUtil.getFileNameAndEx(filePath));
@@ -597,11 +597,11 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                 String json = gson.toJson(paramsEncode);
                 if ("0".equals(type)) {
                     String enc = Base64DES.encrypt2(json, "1059");
-                    DebugLog.LogUtil.writeToFile(new File(CommonConfig.getConfPath()), enc);
+                    com.landevia.ppty.utils.LogUtil.writeToFile(new File(CommonConfig.getConfPath()), enc);
                     getBinding().webView.loadUrl("javascript:getPreviewJSON('" + enc + "')");
                 } else if ("2".equals(type)) {
                     String enc = Base64DES.encrypt2(json, "1061");
-                    DebugLog.LogUtil.writeToFile(new File(CommonConfig.getConfPath()), enc);
+                    com.landevia.ppty.utils.LogUtil.writeToFile(new File(CommonConfig.getConfPath()), enc);
                     getBinding().webView.loadUrl("javascript:previewWorkID('" + enc + "')");
                 }
             } else {
@@ -645,36 +645,36 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
 
         @JavascriptInterface
         public void endFlow(int status, String msg) {
-            DebugLog.LogUtil.log("endFlow ::code " + status + ";message = " + msg);
+            com.landevia.ppty.utils.LogUtil.log("endFlow ::code " + status + ";message = " + msg);
             runOnUiThread(() -> handleResponse(status, msg));
         }
 
         @JavascriptInterface
         public void error(int code, String msg) {
-            DebugLog.LogUtil.log("error ::code " + code + ";message = " + msg);
+            com.landevia.ppty.utils.LogUtil.log("error ::code " + code + ";message = " + msg);
             status = 2;
         }
 
         @JavascriptInterface
         public void exportFile(int code, String msg) {
-            DebugLog.LogUtil.log("exportFile ::code " + code + ";message = " + msg);
+            com.landevia.ppty.utils.LogUtil.log("exportFile ::code " + code + ";message = " + msg);
         }
 
         @JavascriptInterface
         public void getUserInfos() {
-            DebugLog.LogUtil.log("getUserInfos");
+            com.landevia.ppty.utils.LogUtil.log("getUserInfos");
         }
 
 
         @JavascriptInterface
         public void loadJosn(String type) {
-            DebugLog.LogUtil.log("loadJosn ::type =  " + type + " ::" + Thread.currentThread().getName());
+            com.landevia.ppty.utils.LogUtil.log("loadJosn ::type =  " + type + " ::" + Thread.currentThread().getName());
             runOnUiThread(() -> fetchPreviewJson(type));
         }
 
         @JavascriptInterface
         public void loadSuccess(int code, String message) {
-            DebugLog.LogUtil.log("loadSuccess code = " + code + ";message = " + message);
+            com.landevia.ppty.utils.LogUtil.log("loadSuccess code = " + code + ";message = " + message);
             runOnUiThread(this::notifyPreviewReady);
         }
 

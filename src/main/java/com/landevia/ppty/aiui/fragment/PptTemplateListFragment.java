@@ -29,7 +29,7 @@ import com.landevia.ppty.utils.SPUtils;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import app.ui.binding.FragmentSubCommonTemplateBinding;
-import callback.ResultCallback;
+import callbacks.ResponseCallback;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -109,7 +109,7 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
             param.put("pageNo", pageNo);
             param.put("pageSize", 20);
             param.put("isCustomCover", true);
-            CommandApi.request(requireContext(), "1050", GsonUtils.beanToJson(param), 0, new ResultCallback() {
+            CommandApi.request(requireContext(), "1050", GsonUtils.beanToJson(param), 0, new ResponseCallback() {
                 @Override
                 public void onFailed(String ret) {
                     if (pageNo == 1) {
@@ -172,7 +172,7 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
             param.put("isCustomCover", true);
             param.put("pageNo", pageNo);
             param.put("pageSize", 20);
-            CommandApi.request(requireContext(), "1072", GsonUtils.beanToJson(param), 0, new ResultCallback() {
+            CommandApi.request(requireContext(), "1072", GsonUtils.beanToJson(param), 0, new ResponseCallback() {
                 @Override
                 public void onFailed(String ret) {
                     if (pageNo == 1) {

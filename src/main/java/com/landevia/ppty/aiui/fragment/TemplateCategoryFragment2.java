@@ -47,7 +47,7 @@ public class TemplateCategoryFragment2 extends BaseViewBindingFragment<FragmentC
 
         // Failures are ignored, so on error no tabs or pages are created and the pager stays
         // empty.
-        CommandApi.request(requireContext(), "1069", GsonUtils.beanToJson(params), 0, new Callbacks.ResultCallback() {
+        CommandApi.request(requireContext(), "1069", GsonUtils.beanToJson(params), 0, new callbacks.ResponseCallback() {
             @Override
             public void onFailed(String result) {
 
@@ -55,7 +55,7 @@ public class TemplateCategoryFragment2 extends BaseViewBindingFragment<FragmentC
 
             @Override
             public void onSuccess(String result) {
-                LogUtil.Logger.log(result);
+                com.landevia.ppty.utils.LogUtil.log(result);
                 TemplateCategoryBean bean = GsonUtils.jsonToBean(result, TemplateCategoryBean.class);
                 records = bean.getData().getRecord();
                 // Titles and fragments are appended in lockstep so tab index i always matches page

@@ -178,7 +178,7 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
         // Timestamp sent with each request, so no two request bodies are identical.
         body.put("time", System.currentTimeMillis());
         CommandApi.request(requireContext(), "1046", GsonUtils.beanToJson(body), 0,
-                new Callbacks.ResultCallback() {
+                new callbacks.ResponseCallback() {
                     @Override
                     public void onFailed(String result) {
                         if(pageNo == 1){
@@ -327,7 +327,7 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
                     params.put("id", item.getId());
                     params.put("pptName", content);
 
-                    CommandApi.request(requireContext(), "1048", GsonUtils.beanToJson(params), 0, new Callbacks.ResultCallback() {
+                    CommandApi.request(requireContext(), "1048", GsonUtils.beanToJson(params), 0, new callbacks.ResponseCallback() {
                         @Override
                         public void onFailed(String result) {
                             showToast(R.string.操作失败);
@@ -358,7 +358,7 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", item.getId());
             params.put("delFlag", delFlag);
-            CommandApi.request(requireContext(), "1048", GsonUtils.beanToJson(params), 0, new Callbacks.ResultCallback() {
+            CommandApi.request(requireContext(), "1048", GsonUtils.beanToJson(params), 0, new callbacks.ResponseCallback() {
                 @Override
                 public void onFailed(String result) {
                     showToast(R.string.操作失败);

@@ -101,7 +101,7 @@ public class GooglePayManager implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases) {
-        DebugLog.LogUtil.log("onPurchasesUpdated");
+        com.landevia.ppty.utils.LogUtil.log("onPurchasesUpdated");
         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
                 if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
@@ -125,7 +125,7 @@ public class GooglePayManager implements PurchasesUpdatedListener {
             billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
-                    DebugLog.LogUtil.log(  "onBillingSetupFinished :: " + productId);
+                    com.landevia.ppty.utils.LogUtil.log(  "onBillingSetupFinished :: " + productId);
                     if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
                         // The BillingClient is ready.
                         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
@@ -173,7 +173,7 @@ public class GooglePayManager implements PurchasesUpdatedListener {
                 }
                 @Override
                 public void onBillingServiceDisconnected() {
-                    DebugLog.LogUtil.log(  "onBillingServiceDisconnected" );
+                    com.landevia.ppty.utils.LogUtil.log(  "onBillingServiceDisconnected" );
                     // Try to restart the connection on the next request to
                     // Google Play by calling the startConnection() method.
                 }

@@ -1,13 +1,13 @@
 package com.mg.pptzj.aiui.activity;
 
 import com.mg.pptzj.aiui.dialog.AgreementDialog;
-import Callbacks.OnItemsClickListener;
+import callbacks.OnItemClickListener;
 
 /**
  * Export menu callback that carries the activity and the download count read when the menu was
  * built.
  */
-class PPTPreviewActivityClosure3 implements OnItemsClickListener {
+class PPTPreviewActivityClosure3 implements OnItemClickListener {
     final PPTPreviewActivity activity;
     final Integer downloadCount;
 

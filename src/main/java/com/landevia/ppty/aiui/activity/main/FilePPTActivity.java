@@ -25,7 +25,7 @@ import java.util.UUID;
 
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import callback.OnItemClickListener;
+import callbacks.OnItemClickListener;
 import callbacks.ResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import com.fenvero.common.utils.StringUtils;

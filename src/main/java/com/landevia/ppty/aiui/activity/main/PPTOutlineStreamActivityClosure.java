@@ -21,7 +21,7 @@ import stream.StreamEventSource;
 
 import com.landevia.ppty.utils.LogUtil;
 
-import Callbacks.StreamCallback;
+import callbacks.StreamCallback;
 
 import java.lang.reflect.Type;
 import java.util.List;

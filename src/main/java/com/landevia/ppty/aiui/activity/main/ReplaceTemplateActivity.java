@@ -89,7 +89,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivitySelectTempla
 
         // "1078" is passed to RemoteApi.request as the request key, not as a full address.
         String url = "1078";
-        Callbacks.ResultCallback callback = new Callbacks.ResultCallback() {
+        callbacks.ResponseCallback callback = new callbacks.ResponseCallback() {
             @Override
             public void onFailed(String result) {
                 showToast(result);
@@ -130,7 +130,7 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivitySelectTempla
             public void onFailed(String code, List<String> result) {
                 dismissLoading();
                 // The first entry of result is used both in the log and in the toast text.
-                DebugLog.LogUtil.log(result.get(0));
+                com.landevia.ppty.utils.LogUtil.log(result.get(0));
                 // If formatting the detailed message throws, a generic prompt is shown instead.
                 try {
                     showToast(String.format("请检查敏感词[%s]", result.get(0)));

@@ -87,7 +87,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
 
         // "1078" is the request key handed to RemoteApi.request.
         String url = "1078";
-        Callbacks.ResultCallback callback = new Callbacks.ResultCallback() {
+        callbacks.ResponseCallback callback = new callbacks.ResponseCallback() {
             @Override
             public void onFailed(String result) {
                 showToast(result);
@@ -127,7 +127,7 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
             public void onFailed(String code, List<String> result) {
                 dismissLoading();
                 // The first element of result is used for both the log and the toast.
-                DebugLog.LogUtil.log(result.get(0));
+                com.landevia.ppty.utils.LogUtil.log(result.get(0));
                 // Should building the detailed message throw, a plain prompt is shown.
                 try {
                     showToast(String.format("请检查敏感词[%s]", result.get(0)));

@@ -421,7 +421,7 @@ public class MobileLoginActivity extends BaseVBActivity<ActivityMobileLoginBindi
         handler.sendEmptyMessage(MSG_CODE_SENT);
 
         SmsService smsService = new SmsService(this);
-        smsService.sendSmsCode(new Callbacks.ResultCallback<String>() {
+        smsService.sendSmsCode(new callbacks.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 authCode = result;

@@ -20,7 +20,7 @@ import com.mg.pptzj.aiui.activity.BaseVBActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import NetCallbacks.ResponseCallback;
+import callbacks.ResponseCallback;
 import app.ui.binding.ActivityReportDetailsBinding;
 
 /**

@@ -118,7 +118,7 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
     helper.polishButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        DebugUtils.DebugLogger.log(GsonUtils.beanToJson(item));
+        com.landevia.ppty.utils.LogUtil.log(GsonUtils.beanToJson(item));
         // Polishing needs both a non-empty title and non-empty first-child content; the content is
         // what is sent to the server.
         if (item.getTitle().equals("")) {
@@ -196,17 +196,17 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
     HashMap<String, String> args = new HashMap<>();
     args.put("content", content);
     args.put("language", language);
-    CommandApi.post(getContext(), "1081", GsonUtils.beanToJson(args), 0, new NetCallbacks.ApiCallback() {
+    CommandApi.post(getContext(), "1081", GsonUtils.beanToJson(args), 0, new callbacks.ResponseCallback() {
       @Override
       public void onFailed(String code, String msg) {
         ToastUtils.showToast(getContext(), msg);
         loadingDialog.dismiss();
-        DebugUtils.DebugLogger.log(msg);
+        com.landevia.ppty.utils.LogUtil.log(msg);
       }
 
       @Override
       public void onSuccess(String resultStr) {
-        DebugUtils.DebugLogger.log(resultStr);
+        com.landevia.ppty.utils.LogUtil.log(resultStr);
         Type type = new TypeToken<BaseNetListBean<PptEmbellishBean>>() {
         }.getType();
         BaseNetListBean<PptEmbellishBean> resp = GsonUtils.buildGson().fromJson(resultStr, type);
@@ -221,14 +221,14 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
       public void onFailed(String s) {
         ToastUtils.showToast(getContext(), s);
         loadingDialog.dismiss();
-        DebugUtils.DebugLogger.log(s);
+        com.landevia.ppty.utils.LogUtil.log(s);
       }
 
       @Override
       public void onFailed(String code, List<String> sensitiveWords) {
         // Reading the first word outside the try means an empty list throws here, before the
         // loading dialog is dismissed.
-        DebugUtils.DebugLogger.log(sensitiveWords.get(0));
+        com.landevia.ppty.utils.LogUtil.log(sensitiveWords.get(0));
         loadingDialog.dismiss();
         // The formatted message is guarded so that any failure still falls back to a generic
         // prompt.

@@ -122,7 +122,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
 
         for (int j = 0; j < pptOutlineChapterAdapter.getData().size(); j++) {
-            DebugUtils.DebugLogger.log("tv_add" + pptOutlineChapterAdapter.getData().get(j));
+            com.landevia.ppty.utils.LogUtil.log("tv_add" + pptOutlineChapterAdapter.getData().get(j));
         }
         // 设置修改标志
         modified = true;
@@ -172,7 +172,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
      */
     private void deleteOutlineItem(int position, PptOutlineChapterAdapter pptOutlineChapterAdapter, CommonDialog commonDialog, View view) {
 
-        DebugUtils.DebugLogger.log("position3===  " + position);
+        com.landevia.ppty.utils.LogUtil.log("position3===  " + position);
         PptOutlineItemBean pptOutlineItemBean = pptOutlineChapterAdapter.getItem(position);
         if (pptOutlineItemBean.getChildren() == null) {
             pptOutlineChapterAdapter.removeAt(position);
@@ -313,17 +313,17 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         Map<String, String> data = new HashMap<>();
         data.put("content", originalMarkdown);
         data.put("language", OutlineSubChapterAdapter.language);
-        RemoteApi.request(getContext(), "1081", GsonUtils.beanToJson(data), 0, new ApiCallbacks.ApiCallback() {
+        RemoteApi.request(getContext(), "1081", GsonUtils.beanToJson(data), 0, new callbacks.ResponseCallback() {
             @Override
             public void onFailed(String msg) {
                 ToastUtils.showToast(getContext(), msg);
                 loadingDialog.dismiss();
-                DebugUtils.DebugLogger.log(msg);
+                com.landevia.ppty.utils.LogUtil.log(msg);
             }
 
             @Override
             public void onSuccess(String response) {
-                DebugUtils.DebugLogger.log(response);
+                com.landevia.ppty.utils.LogUtil.log(response);
                 Type listType = new TypeToken<BaseNetListBean<PptEmbellishBean>>() {
                 }.getType();
                 BaseNetListBean<PptEmbellishBean> pptEmbellishBean = GsonUtils.buildGson().fromJson(response, listType);
@@ -341,7 +341,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             public void onFailed(String errCode, String reason) {
                 ToastUtils.showToast(getContext(), reason);
                 loadingDialog.dismiss();
-                DebugUtils.DebugLogger.log(reason);
+                com.landevia.ppty.utils.LogUtil.log(reason);
 
             }
 
@@ -350,7 +350,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             // instead.
             @Override
             public void onFailed(String errCode, List<String> reason) {
-                DebugUtils.DebugLogger.log(reason.get(0));
+                com.landevia.ppty.utils.LogUtil.log(reason.get(0));
                 loadingDialog.dismiss();
                 try {
                     ToastUtils.showToast(getContext(), String.format("请检查敏感词[%s]", reason.get(0)));
@@ -370,7 +370,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
 
         String json = MarkdownToJsonConverter.convertMarkdownToJson(data);
         List<PptOutlineItemBean> pptOutlineItemBeans = new Gson().fromJson(json, new U6008u8d8eu5f07u6210u8ff5u7600u59d7u66592Closure(this).getType());
-        DebugUtils.DebugLogger.log(GsonUtils.beanToJson(pptOutlineItemBeans));
+        com.landevia.ppty.utils.LogUtil.log(GsonUtils.beanToJson(pptOutlineItemBeans));
         PptOutlineItemBean pptOutlineItemBean = getItem(position);
         pptOutlineItemBean.setChildren(pptOutlineItemBeans);
         setData(position, pptOutlineItemBean);
@@ -403,7 +403,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             holder.tvTitle.setText("");
         }
 
-        DebugUtils.DebugLogger.log("getTvTitle" + item.getTitle());
+        com.landevia.ppty.utils.LogUtil.log("getTvTitle" + item.getTitle());
 
 
         // A new nested adapter is created on each bind so that it always reflects the current
@@ -478,7 +478,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         holder.ivPolish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DebugUtils.DebugLogger.log(GsonUtils.beanToJson(item));
+                com.landevia.ppty.utils.LogUtil.log(GsonUtils.beanToJson(item));
                 if (item.getTitle().equals("")) {
                     ToastUtils.showToast(getContext(), "请输入章节标题");
                     return;
@@ -489,7 +489,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                             if (!item.getChildren().get(0).getTitle().equals("") && !item.getChildren().get(0).getChildren().get(0).getTitle().equals("")) {
 
                                 String originalMarkdown = MarkdownConverter.convertJsonToMarkdown(GsonUtils.beanToJson(item));
-                                DebugUtils.DebugLogger.log(originalMarkdown);
+                                com.landevia.ppty.utils.LogUtil.log(originalMarkdown);
 
                                 requestPolish(position, originalMarkdown);
                             } else {

@@ -109,7 +109,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         holder.ivPolish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DebugLog.LogUtil.log(GsonUtils.beanToJson(nodeBean));
+                com.landevia.ppty.utils.LogUtil.log(GsonUtils.beanToJson(nodeBean));
                 // The title comes from an equals check on the called value, so a null title throws
                 // here instead of showing the prompt.
                 if (nodeBean.getTitle().equals("")) {
@@ -128,14 +128,14 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                     return;
                 }
                 String json = MarkdownConverter.convertJsonToMarkdown(GsonUtils.beanToJson(nodeBean));
-                DebugLog.LogUtil.log(json);
+                com.landevia.ppty.utils.LogUtil.log(json);
                 requestPolish(position, json);
             }
         });
     }
 
     private void deleteSubItem(int position, OutlineSubChapterAdapter mAdapter, CommonDialog dialog, View v) {
-        DebugLog.LogUtil.log("position3===  " + position);
+        com.landevia.ppty.utils.LogUtil.log("position3===  " + position);
         // The delete action goes through the sub-adapter's expand-state call, and both adapters
         // are then refreshed in full because row shapes may change.
         mAdapter.setExpandState(position);
@@ -151,7 +151,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
     }
 
     private void addSubItem(int position, OutlineSubChapterAdapter mAdapter, CommonDialog dialog, View v) {
-        DebugLog.LogUtil.log("position1===  " + position);
+        com.landevia.ppty.utils.LogUtil.log("position1===  " + position);
         // At most four sub-items are allowed; at four the toast is shown and nothing is added or
         // dismissed.
         if (mAdapter.getData().size() < 4) {
@@ -187,7 +187,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 mAdapter.addData(nodeBean);
             }
             for (int i = 0; i < mAdapter.getData().size(); i++) {
-                DebugLog.LogUtil.log("tv_add" + mAdapter.getData().get(i));
+                com.landevia.ppty.utils.LogUtil.log("tv_add" + mAdapter.getData().get(i));
             }
             modified = true;
             if (onEditListener != null) {
@@ -338,10 +338,10 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         params.put("language", OutlineSubChapterAdapter.language);
         // The request body is the chapter as markdown plus the shared language setting on the
         // sub-adapter.
-        RemoteApi.request(getContext(), "1081", GsonUtils.beanToJson(params), 0, new NetCallback.ApiCallback() {
+        RemoteApi.request(getContext(), "1081", GsonUtils.beanToJson(params), 0, new callbacks.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
-                DebugLog.LogUtil.log(json);
+                com.landevia.ppty.utils.LogUtil.log(json);
                 Type type = new TypeToken<BaseNetListBean<PptEmbellishBean>>() {
                 }.getType();
                 BaseNetListBean<PptEmbellishBean> baseNetListBean = GsonUtils.buildGson().fromJson(json, type);
@@ -356,21 +356,21 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             public void onFailed(String msg) {
                 ToastUtils.showToast(getContext(), msg);
                 loadingDialog.dismiss();
-                DebugLog.LogUtil.log(msg);
+                com.landevia.ppty.utils.LogUtil.log(msg);
             }
 
             @Override
             public void onFailed(String msg, String showMsg) {
                 ToastUtils.showToast(getContext(), showMsg);
                 loadingDialog.dismiss();
-                DebugLog.LogUtil.log(showMsg);
+                com.landevia.ppty.utils.LogUtil.log(showMsg);
             }
 
             @Override
             public void onFailed(String s, List<String> list) {
                 // The first listed word is logged outside the try, so an empty list throws before
                 // the fallback toast is reached.
-                DebugLog.LogUtil.log(list.get(0));
+                com.landevia.ppty.utils.LogUtil.log(list.get(0));
                 loadingDialog.dismiss();
                 try {
                     ToastUtils.showToast(getContext(), String.format("\u8bf7\u68c0\u67e5\u654f\u611f\u8bcd[%s]", list.get(0)));
@@ -459,7 +459,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         Type type = new TypeToken<List<PptOutlineItemBean>>() {
         }.getType();
         List<PptOutlineItemBean> pptOutlineItemBeanList = gson.fromJson(result, type);
-        DebugLog.LogUtil.log(GsonUtils.beanToJson(pptOutlineItemBeanList));
+        com.landevia.ppty.utils.LogUtil.log(GsonUtils.beanToJson(pptOutlineItemBeanList));
         PptOutlineItemBean item = getItem(position);
         item.setChildren(pptOutlineItemBeanList);
         setData(position, item);

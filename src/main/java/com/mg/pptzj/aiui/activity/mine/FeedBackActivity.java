@@ -21,7 +21,7 @@ import com.dmcbig.mediapicker.entity.Media;
 import com.mg.pptzj.R;
 import com.mg.pptzj.aiui.activity.BaseActivity;
 import com.landevia.ppty.aiui.adapter.PicAdapter;
-import PermissionRequest.ResultCallback;
+import callbacks.ResponseCallback;
 import callbacks.OnItemClickListener;
 import com.landevia.ppty.network.FeedbackService;
 import com.landevia.ppty.manager.UserInfoManager;
@@ -210,7 +210,7 @@ public class FeedBackActivity extends BaseActivity {
                             for (int i = 0; i < files.size(); i++) {
                                 FileUploadManager.getInstance(this).fetchConfig(this,
                                         files.get(i).getPath().replace("\\",""),
-                                        files.get(i).getName().replace("\\",""), new ResultCallback() {
+                                        files.get(i).getName().replace("\\",""), new ResponseCallback() {
                                     @Override
                                     public void onSuccess(String data) {
 
@@ -296,7 +296,7 @@ public class FeedBackActivity extends BaseActivity {
 
         FeedbackService submitter = new FeedbackService(this);
         submitter.submitFeedback(getString(R.string.意见反馈), title3, content,
-                mobile, imageUrls, new NetCallbacks.ResponseCallback() {
+                mobile, imageUrls, new callbacks.ResponseCallback() {
                     @Override
                     public void onSuccess(String data) {
                         // Results are posted to the handler, and message 1000 closes the screen.

@@ -1,4 +1,0 @@
-package ApiCallbacks;
-
-public interface ApiCallback extends callbacks.ResponseCallback {
-}

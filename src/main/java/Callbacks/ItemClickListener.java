@@ -1,4 +1,0 @@
-package Callbacks;
-
-public interface ItemClickListener extends callbacks.OnItemClickListener {
-}

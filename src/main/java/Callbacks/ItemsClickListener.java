@@ -1,4 +1,0 @@
-package Callbacks;
-
-public interface ItemsClickListener extends callbacks.OnItemClickListener {
-}

@@ -1,4 +1,0 @@
-package Callbacks;
-
-public interface OnItemClickListener extends callbacks.OnItemClickListener {
-}

@@ -1,4 +1,0 @@
-package Callbacks;
-
-public interface OnItemsClickListener extends callbacks.OnItemClickListener {
-}

@@ -1,4 +1,0 @@
-package Callbacks;
-
-public interface ResponseCallback extends callbacks.ResponseCallback {
-}

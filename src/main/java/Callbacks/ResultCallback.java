@@ -1,4 +1,0 @@
-package Callbacks;
-
-public interface ResultCallback<T> extends callbacks.ResponseCallback {
-}

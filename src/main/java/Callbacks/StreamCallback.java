@@ -1,4 +1,0 @@
-package Callbacks;
-
-public interface StreamCallback extends callbacks.StreamCallback {
-}

@@ -1,4 +1,0 @@
-package ClipboardActions;
-
-public interface ClipboardOperator extends ContractHost.ClipboardOperator {
-}

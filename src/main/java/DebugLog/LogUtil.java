@@ -1,7 +1,0 @@
-package DebugLog;
-
-/**
- * The app logger under the name some callers write in place (see com.landevia.ppty.utils.LogUtil).
- */
-public class LogUtil extends com.landevia.ppty.utils.LogUtil {
-}

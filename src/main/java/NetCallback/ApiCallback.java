@@ -1,4 +1,0 @@
-package NetCallback;
-
-public interface ApiCallback extends callbacks.ResponseCallback {
-}

@@ -1,4 +1,0 @@
-package NetCallbacks;
-
-public interface ApiCallback extends callbacks.ResponseCallback {
-}

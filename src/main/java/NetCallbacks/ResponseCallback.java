@@ -1,4 +1,0 @@
-package NetCallbacks;
-
-public interface ResponseCallback extends callbacks.ResponseCallback {
-}

@@ -1,4 +1,0 @@
-package PermissionRequest;
-
-public interface ResultCallback extends callbacks.ResponseCallback {
-}

@@ -1,4 +1,0 @@
-package UiHelper;
-
-public interface ClipboardOperator extends ContractHost.ClipboardOperator {
-}
