@@ -47,8 +47,7 @@ public class NetworkCoreTest {
 
         // More than an hour left: no new token is asked for.
         TokenManager2.getInstance().refreshToken(false);
-        Thread.sleep(300);
-        AppTestSupport.waitFor("nothing", () -> true);
+        AppTestSupport.settle();
         assertEquals(token, SPUtils.get("access_token", ""));
     }
 

@@ -1,0 +1,70 @@
+package com.landevia.ppty;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.landevia.ppty.aiui.activity.mine.MobileLoginActivity;
+import com.landevia.ppty.manager.UserInfoManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import app.ui.binding.ActivityMobileLoginBinding;
+import standin.server.AppServer;
+
+/** Logging in with a phone number and the SMS code the server sent (1057, then 1090). */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginTest {
+    private static int phones = 12345678;
+    /** A new number for each test: the app drops a request repeated at once with the same params. */
+    private final String PHONE = "139" + phones++;
+    private AppServer server;
+    private MobileLoginActivity screen;
+    private ActivityMobileLoginBinding view;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.host();
+        UserInfoManager.getInstance().clearAll();
+        screen = Robolectric.buildActivity(MobileLoginActivity.class).setup().get();
+        view = screen.getBinding();
+        view.phoneEt.setText(PHONE);
+        view.codeTv.performClick();
+        AppTestSupport.waitFor("the SMS code", () -> server.state().lastSmsCode(PHONE) != null
+                && getString(R.string.验证码已发送).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // The code's reply reaches the screen after the server has it.
+        AppTestSupport.settle();
+        view.choiceIv.performClick();
+    }
+
+    private static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void theSentCodeLogsIn() throws Exception {
+        view.codeEt.setText(server.state().lastSmsCode(PHONE));
+        view.loginTv.performClick();
+        AppTestSupport.waitFor("the session", () -> UserInfoManager.getInstance().isLoggedIn());
+        AppTestSupport.waitFor("the screen to close", () -> screen.isFinishing());
+        assertEquals(server.state().findAccount("SMS", PHONE).userId, UserInfoManager.userId);
+    }
+
+    @Test
+    public void aWrongOrEmptyCodeIsRefused() throws Exception {
+        view.loginTv.performClick();
+        assertEquals(getString(R.string.请输入验证码), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        view.codeEt.setText("000000".equals(server.state().lastSmsCode(PHONE)) ? "111111" : "000000");
+        view.loginTv.performClick();
+        AppTestSupport.settle();
+        assertEquals(getString(R.string.验证码不正确), String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserInfoManager.getInstance().isLoggedIn());
+        assertTrue(!screen.isFinishing());
+    }
+}
