@@ -168,6 +168,8 @@ public class AppServer {
         commands.put("1113", new Command(false, this::appConfig));
         commands.put("1117", new Command(true, this::consumeInfo));
         commands.put("1158", new Command(true, this::logout));
+        commands.put("1037", new Command(true, this::unregister));
+        commands.put("1092", new Command(false, this::numberFromToken));
         mg = new MgCommands(this, state);
         mg.register(commands);
     }
@@ -229,6 +231,29 @@ public class AppServer {
     private Reply logout(Call call) {
         state.closeSession(call.base == null ? null : str(call.base, "sid"));
         return Reply.ok("退出成功");
+    }
+
+    /** Deletes the signed-in account after checking the credentials that the app sends again. */
+    private Reply unregister(Call call) {
+        ServerState.Account a = call.account;
+        if (!a.authType.equals(call.param("authtype")) || !a.authName.equals(call.param("authname"))) {
+            return Reply.error("100006", "账号信息不符");
+        }
+        state.deleteAccount(a);
+        return Reply.ok("注销成功");
+    }
+
+    /**
+     * One-click log-in: the carrier's token stands for a phone number, which counts as verified for
+     * the SMS log-in that follows.
+     */
+    private Reply numberFromToken(Call call) {
+        String telephone = state.takeNumberToken(call.param("accessToken"));
+        if (telephone == null) {
+            return Reply.error("100007", "一键登录失败");
+        }
+        state.issueSmsCode(telephone);
+        return Reply.ok("获取成功").put("telephone", telephone);
     }
 
     private Reply updateUserInfo(Call call) {

@@ -80,6 +80,7 @@ public class ServerState {
     private final Map<String, String> accountIdByAuth = new HashMap<>();
     private final Map<String, String> sessions = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> numberTokens = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
     private final Map<String, List<OutlineWriter.Item>> outlines = new HashMap<>();
@@ -96,6 +97,21 @@ public class ServerState {
 
     public synchronized String lastSmsCode(String telephone) {
         return smsCodes.get(telephone);
+    }
+
+    /** What the carrier would know: the phone number a one-click token stands for (set by a test or run). */
+    public synchronized void putNumberToken(String token, String telephone) {
+        numberTokens.put(token, telephone);
+    }
+
+    public synchronized String takeNumberToken(String token) {
+        return numberTokens.remove(token);
+    }
+
+    public synchronized void deleteAccount(Account account) {
+        accountsById.remove(account.userId);
+        accountIdByAuth.values().removeIf(account.userId::equals);
+        sessions.values().removeIf(account.userId::equals);
     }
 
     public synchronized boolean takeSmsCode(String telephone) {
