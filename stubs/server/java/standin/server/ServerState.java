@@ -92,6 +92,8 @@ public class ServerState {
     public synchronized String issueSmsCode(String telephone) {
         String code = String.valueOf(1000 + random.nextInt(9000));
         smsCodes.put(telephone, code);
+        // The stand-in's SMS gateway: the message goes to the console.
+        System.out.println("SMS to " + telephone + ": " + code);
         return code;
     }
 
