@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.landevia.ppty.aiui.activity.mine.LoginActivity;
 import com.landevia.ppty.aiui.activity.mine.MobileLoginActivity;
 import com.landevia.ppty.manager.UserInfoManager;
+
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,10 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import app.ui.binding.ActivityMobileLoginBinding;
 import standin.server.AppServer;
 
-/** Logging in with a phone number and the SMS code the server sent (1057, then 1090). */
+/** Logging in: with a phone number and the SMS code the server sent (1057, then 1090), one-click (1092) and WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     private static int phones = 12345678;
@@ -66,5 +74,34 @@ public class PhoneLoginTest {
         assertEquals(getString(R.string.验证码不正确), String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserInfoManager.getInstance().isLoggedIn());
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void otherWaysInEndInASessionToo() throws Exception {
+        // One-click: the carrier's token stands for this phone.
+        String phone = "139" + phones++;
+        PhoneNumberAuthHelper.setPresetToken("token-" + phone);
+        server.state().putNumberToken("token-" + phone, phone);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.getBinding().choiceIv.performClick();
+        login.getBinding().oneLoginLayout.performClick();
+        AppTestSupport.waitFor("the one-click session", () -> UserInfoManager.getInstance().isLoggedIn());
+        assertEquals(server.state().findAccount("SMS", phone).userId, UserInfoManager.userId);
+        PhoneNumberAuthHelper.setPresetToken(null);
+
+        // WeChat, through the share SDK's sign-in.
+        UserInfoManager.getInstance().clearAll();
+        Map<String, String> profile = new HashMap<>();
+        profile.put("name", "wx-" + phone);
+        profile.put("unionid", "u-" + phone);
+        profile.put("gender", "女");
+        profile.put("iconurl", "");
+        UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, profile);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.getBinding().choiceIv.performClick();
+        login.getBinding().wxLayout.performClick();
+        AppTestSupport.waitFor("the WeChat session", () -> UserInfoManager.getInstance().isLoggedIn());
+        assertEquals(server.state().findAccount("weixin", "wx-" + phone).userId, UserInfoManager.userId);
+        UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, null);
     }
 }
