@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.hjq.toast.ToastUtils;
 import com.landevia.baseutils.utils.DateUtils2;
-import com.landevia.baseutils.utils.HashUtil;
+import com.landevia.baseutils.utils.Md5Utils;
 import com.landevia.ppty.AppInfoManager;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.aiui.activity.SplashActivity;
@@ -165,7 +165,7 @@ public class BaseApplication extends Application implements Application.Activity
             // Content longer than 50 characters is shown as its hash. For example, a 60-character
             // value is displayed hashed, while a 50-character value is shown as is.
             if (content.length() > 50) {
-                displayContent = HashUtil.md5(content);
+                displayContent = Md5Utils.md5Hex32(content);
             } else {
                 displayContent = content;
             }
@@ -402,7 +402,7 @@ public class BaseApplication extends Application implements Application.Activity
                 });
 
         config.setAndroidid(Utils.getDeviceId(this));
-        config.setAndroididmd5(HashUtil.md5(Utils.getDeviceId(this)));
+        config.setAndroididmd5(Md5Utils.md5Hex32(Utils.getDeviceId(this)));
     }
 
     public String getOaid() {

@@ -1,7 +1,7 @@
 package com.fenvero.common.bean;
 
 import com.fenvero.common.utils.SpUtils;
-import com.fenvero.common.utils.Md5Util;
+import com.landevia.baseutils.utils.Md5Utils;
 import com.fenvero.common.utils.StringUtils;
 
 public class BaseConfig {
@@ -130,7 +130,7 @@ public class BaseConfig {
         // The hash is taken from getAndroidid(), so it may trigger the stored-value lookup first.
         if (StringUtils.isEmpty(androididmd5)) {
 
-            androididmd5 = Md5Util.md5(getAndroidid());
+            androididmd5 = Md5Utils.md5Hex32(getAndroidid());
         }
         return androididmd5;
     }
@@ -191,7 +191,7 @@ public class BaseConfig {
     public String getOaidmd5() {
         // Recomputed whenever empty; derived from getOaid(), which may load the stored oaid first.
         if (StringUtils.isEmpty(oaidmd5)) {
-            oaidmd5 = Md5Util.md5(getOaid());
+            oaidmd5 = Md5Utils.md5Hex32(getOaid());
         }
         return oaidmd5;
     }

@@ -3,6 +3,7 @@ package com.fenvero.common.utils;
 import android.util.Base64;
 
 import com.fenvero.common.AnalyticsManager;
+import com.landevia.baseutils.utils.Md5Utils;
 
 import java.security.Key;
 import java.security.spec.AlgorithmParameterSpec;
@@ -21,7 +22,7 @@ public class AesUtils {
     //解码，使用sqx作为密钥
     public static String decryptWithSqxKey(final String input, final String time) {
         try {
-            final String key_name = Md5Util.md5("sqx" + time + AnalyticsManager.getInstance().getConfig().getAppid()).substring(0, 16);
+            final String key_name = Md5Utils.md5Hex32("sqx" + time + AnalyticsManager.getInstance().getConfig().getAppid()).substring(0, 16);
             Cipher cipher = Cipher.getInstance(AesUtils.transformation);//参数，没有ECB模式
             Key key = new SecretKeySpec(key_name.getBytes(charset), AesUtils.algorithm);
             AlgorithmParameterSpec ivSpec = new IvParameterSpec(AesUtils.iv.getBytes());
@@ -38,7 +39,7 @@ public class AesUtils {
     public static String encryptWithSqxKey(final String input, final String time) {
         byte[] bs = null;
         try {
-            final String key_name = Md5Util.md5("sqx" + time + AnalyticsManager.getInstance().getConfig().getAppid()).substring(0, 16);
+            final String key_name = Md5Utils.md5Hex32("sqx" + time + AnalyticsManager.getInstance().getConfig().getAppid()).substring(0, 16);
             Cipher cipher = Cipher.getInstance(AesUtils.transformation);//参数，没有ECB模式
             Key key = new SecretKeySpec(key_name.getBytes(charset), AesUtils.algorithm);
             AlgorithmParameterSpec ivSpec = new IvParameterSpec(AesUtils.iv.getBytes());
@@ -54,7 +55,7 @@ public class AesUtils {
     public static String encryptWithMyKey(final String input, final String time) {
         byte[] bs = null;
         try {
-            final String key_name = Md5Util.md5("my" + time + AnalyticsManager.getInstance().getConfig().getAppid()).substring(0, 16);
+            final String key_name = Md5Utils.md5Hex32("my" + time + AnalyticsManager.getInstance().getConfig().getAppid()).substring(0, 16);
             Cipher cipher = Cipher.getInstance(AesUtils.transformation);//参数，没有ECB模式
             Key key = new SecretKeySpec(key_name.getBytes(charset), AesUtils.algorithm);
             AlgorithmParameterSpec ivSpec = new IvParameterSpec(AesUtils.iv.getBytes());
@@ -69,7 +70,7 @@ public class AesUtils {
     //解码，使用my作为密钥
     public static String decryptWithMyKey(final String input, final String time) {
         try {
-            final String key_name = Md5Util.md5("my" + time + AnalyticsManager.getInstance().getConfig().getAppid()).substring(0, 16);
+            final String key_name = Md5Utils.md5Hex32("my" + time + AnalyticsManager.getInstance().getConfig().getAppid()).substring(0, 16);
             Cipher cipher = Cipher.getInstance(AesUtils.transformation);//参数，没有ECB模式
             Key key = new SecretKeySpec(key_name.getBytes(charset), AesUtils.algorithm);
             AlgorithmParameterSpec ivSpec = new IvParameterSpec(AesUtils.iv.getBytes());

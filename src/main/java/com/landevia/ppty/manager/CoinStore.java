@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.fenvero.common.AnalyticsManager;
-import com.landevia.baseutils.utils.HashUtil;
+import com.landevia.baseutils.utils.Md5Utils;
 import com.mg.pptzj.BaseApplication;
 import com.mg.pptzj.utils.CommonConfig;
 import com.mg.pptzj.utils.CommonSetting;
@@ -96,7 +96,7 @@ public class CoinStore {
         if (StringUtil.isEmpty(deviceId)) {
             return "default";
         }
-        return HashUtil.md5(deviceId + "userinfo");
+        return Md5Utils.md5Hex32(deviceId + "userinfo");
     }
 
     private static String getConfigFilePath() {
