@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+import com.landevia.ppty.aiui.activity.mine.AbroadLoginActivity;
 import com.landevia.ppty.aiui.activity.mine.LoginActivity;
 import com.landevia.ppty.aiui.activity.mine.MobileLoginActivity;
 import com.landevia.ppty.manager.UserInfoManager;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -26,7 +33,7 @@ import java.util.Map;
 import app.ui.binding.ActivityMobileLoginBinding;
 import standin.server.AppServer;
 
-/** Logging in: with a phone number and the SMS code the server sent (1057, then 1090), one-click (1092) and WeChat. */
+/** Logging in: with a phone number and the SMS code the server sent (1057, then 1090), one-click (1092), WeChat and Google. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginTest {
     private static int phones = 12345678;
@@ -103,5 +110,18 @@ public class PhoneLoginTest {
         AppTestSupport.waitFor("the WeChat session", () -> UserInfoManager.getInstance().isLoggedIn());
         assertEquals(server.state().findAccount("weixin", "wx-" + phone).userId, UserInfoManager.userId);
         UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, null);
+
+        // Google: the test answers for the device's sign-in hub with the account it signed in.
+        UserInfoManager.getInstance().clearAll();
+        AbroadLoginActivity abroad = Robolectric.buildActivity(AbroadLoginActivity.class).setup().get();
+        abroad.getBinding().googleLoginTv.performClick();
+        Intent hub = Shadows.shadowOf(abroad).getNextStartedActivityForResult().intent;
+        Intent answer = new Intent()
+                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+                .putExtra("googleSignInAccount", GoogleSignInAccount.zab("{\"id\":\"g" + phone + "\",\"displayName\":\"g-"
+                        + phone + "\",\"email\":\"g@example.com\",\"expirationTime\":4102444800,\"obfuscatedIdentifier\":\"o\",\"grantedScopes\":[]}"));
+        Shadows.shadowOf(abroad).receiveResult(hub, Activity.RESULT_OK, answer);
+        AppTestSupport.waitFor("the Google session", () -> UserInfoManager.getInstance().isLoggedIn());
+        assertEquals(server.state().findAccount("google", "g-" + phone).userId, UserInfoManager.userId);
     }
 }

@@ -3,6 +3,7 @@ package com.landevia.ppty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.landevia.ppty.aiui.activity.mine.BindMobileActivity;
 import com.landevia.ppty.aiui.activity.mine.UnregisterActivity;
 import com.landevia.ppty.aiui.activity.mine.UserInfoActivity;
 import com.landevia.ppty.manager.UserInfoManager;
@@ -12,13 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ui.binding.UserInfoBinding;
 import standin.server.AppServer;
 import standin.server.ServerState;
 
-/** The account screens of a signed-in user: saving the profile (1005), logging out (1158), unregistering (1037). */
+/** The account screens of a signed-in user: saving the profile (1005), binding a phone (1057, 1005), logging out (1158), unregistering (1037). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private AppServer server;
@@ -52,6 +54,24 @@ public class ProfileTest {
         AppTestSupport.waitFor("the profile on the server", () -> "Ada".equals(account.name));
         AppTestSupport.waitFor("the screen to close", () -> screen.isFinishing());
         assertEquals("Ada", UserInfoManager.getInstance().name);
+    }
+
+    @Test
+    public void aUserWithoutAPhoneBindsOneWithTheSentCode() throws Exception {
+        String phone = "1360000" + (1000 + System.nanoTime() % 9000);
+        UserInfoManager.getInstance().telephone = "";
+        openProfile();
+        view.mPhoneEt.performClick();
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class,
+                Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        bind.getBinding().phoneEt.setText(phone);
+        bind.getBinding().codeTv.performClick();
+        AppTestSupport.waitFor("the SMS code", () -> server.state().lastSmsCode(phone) != null);
+        AppTestSupport.settle();
+        bind.getBinding().codeEt.setText(server.state().lastSmsCode(phone));
+        bind.getBinding().bindTv.performClick();
+        AppTestSupport.waitFor("the phone on the server", () -> phone.equals(account.telephone));
+        AppTestSupport.waitFor("the screen to close", () -> bind.isFinishing());
     }
 
     @Test
