@@ -45,16 +45,18 @@ public class HttpRequest {
         return this;
     }
 
+    /** The session in the common parameters is the one at the time of the call. */
     public Observable<String> build() {
-        return Observable.fromCallable(this::execute).subscribeOn(Schedulers.io());
+        String base = CommonParamsBuilder.buildParams().toString();
+        return Observable.fromCallable(() -> execute(base)).subscribeOn(Schedulers.io());
     }
 
-    private String execute() throws IOException {
+    private String execute(String base) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             form.add(field.getKey(), toText(field.getValue()));
         }
-        form.add("base", CommonParamsBuilder.buildParams().toString());
+        form.add("base", base);
         Request request = new Request.Builder()
                 .url(ApiConfig.getServerUrl() + path)
                 .post(form.build())

@@ -57,6 +57,7 @@ public class AppServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Command> commands = new LinkedHashMap<>();
     private MgCommands mg;
+    private DeckCommands deck;
 
     /** One numbered command: whether it needs a session, and what it does. */
     static class Command {
@@ -172,6 +173,11 @@ public class AppServer {
         commands.put("1092", new Command(false, this::numberFromToken));
         mg = new MgCommands(this, state);
         mg.register(commands);
+        new OutlineCommands(this, state).register(commands);
+        deck = new DeckCommands(this, state, mg);
+        deck.register(commands);
+        new PayCommands(this, state).register(commands);
+        new ServiceCommands(this, state).register(commands);
     }
 
     // ---- commands ----
@@ -313,10 +319,10 @@ public class AppServer {
         config.put("pptBaseUrl", getUrl() + "/ppt/");
         config.put("pptPreviewUrl", getUrl() + "/h5/preview?type=");
         config.put("pcLink", getUrl() + "/pc");
-        config.put("newVersionCode", "0");
-        config.put("newVersionDesc", "");
-        config.put("newVersionUrl", "");
-        config.put("nextReleaseVersion", "0");
+        config.put("newVersionCode", state.newVersionCode);
+        config.put("newVersionDesc", state.newVersionDesc);
+        config.put("newVersionUrl", state.newVersionUrl);
+        config.put("nextReleaseVersion", state.nextReleaseVersion);
         config.put("banNum", 3);
         config.put("chargeVersion", 1);
         config.put("couponTime", 0);
@@ -351,12 +357,18 @@ public class AppServer {
                 respond(exchange, 200, mg.convert(parseForm(readBody(exchange))));
             } else if (path.equals("/convert/task")) {
                 respond(exchange, 200, mg.task(parseForm(query == null ? "" : query).getOrDefault("taskId", "")));
+            } else if (path.startsWith("/xiaomi/")) {
+                respond(exchange, 200, state.xiaomi.serve(path.substring("/xiaomi/".length()), query, readBody(exchange)));
+            } else if (DeckCommands.serves(path)) {
+                deck.serve(exchange, path, address);
             } else if (path.startsWith("/aippt/api")) {
                 respond(exchange, 200, gateway(address, exchange, false));
             } else if (path.startsWith("/ppt/api.php")) {
                 respond(exchange, 200, gateway(address, exchange, true));
             } else if (path.startsWith("/ppt/") && "GET".equals(exchange.getRequestMethod())) {
                 serveFile(exchange, exchange.getRequestURI().getPath().substring(1));
+            } else if (path.equals("/retain/event") && "POST".equals(exchange.getRequestMethod())) {
+                respond(exchange, 200, new ServiceCommands(this, state).retainEvent(parseObject(readBody(exchange))));
             } else if (path.startsWith("/chat/api")) {
                 respond(exchange, 200, gateway(address, exchange, false));
             } else if (path.equals("/oss/upload") && "POST".equals(exchange.getRequestMethod())) {
@@ -387,6 +399,8 @@ public class AppServer {
             reply = Reply.error("100000", "未知命令 " + call.id);
         } else if (command.needsSession && call.account == null) {
             reply = Reply.error("100001", NOT_LOGGED_IN);
+        } else if (!statusForm && call.account != null && call.account.banned) {
+            reply = Reply.error("406", "账号已封禁");
         } else {
             reply = command.handler.handle(call);
         }
@@ -396,7 +410,7 @@ public class AppServer {
             body.put("descinfo", reply.message);
             body.putAll(reply.fields);
         } else {
-            body.put("code", reply.ok ? 200 : 400);
+            body.put("code", reply.ok ? 200 : "406".equals(reply.status) ? 406 : 400);
             body.put("message", reply.ok ? "success" : reply.message);
             body.put("data", reply.hasData ? reply.data : reply.fields);
         }
@@ -420,6 +434,10 @@ public class AppServer {
             sendEvent(out, 1, event("401", "stream", NOT_LOGGED_IN, null));
             return;
         }
+        if (account.banned) {
+            sendEvent(out, 1, event("406", "stream", "账号已封禁", null));
+            return;
+        }
         if (!account.isVip() && account.coins < OUTLINE_COST) {
             sendEvent(out, 1, event("400", "stream", QUOTA_USED_UP, null));
             return;
@@ -431,7 +449,9 @@ public class AppServer {
                 break;
             case "pluginOutline":
             case "tiradeOutline":
-                root = OutlineWriter.fromTopic(OutlineWriter.fileTopic(str(param, "content")),
+                String content = str(param, "content");
+                root = OutlineWriter.fromTopic(OutlineWriter.documentTopic(content,
+                                state.file(keyOfUrl(OutlineWriter.fileUrl(content)))),
                         str(param, "language"), str(param, "sheet"), "tiradeOutline".equals(kind));
                 break;
             case "outline":
@@ -549,7 +569,7 @@ public class AppServer {
         return buffer.toString(StandardCharsets.UTF_8.name());
     }
 
-    private static byte[] readBytes(HttpExchange exchange) throws IOException {
+    static byte[] readBytes(HttpExchange exchange) throws IOException {
         InputStream in = exchange.getRequestBody();
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] chunk = new byte[4096];
@@ -560,7 +580,7 @@ public class AppServer {
         return buffer.toByteArray();
     }
 
-    private static Map<String, String> parseForm(String body) {
+    static Map<String, String> parseForm(String body) {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {
             if (pair.isEmpty()) {

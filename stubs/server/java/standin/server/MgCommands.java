@@ -32,11 +32,17 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * Works (1046, 1048, 1078), templates (1047, 1049, 1050, 1069, 1072), text tools (1018, 1066,
  * 1083, 1109), materials (1118, 1166, 1167, 1120), the writing streams (1012, 1019, 1020, 1038)
- * and the template analysis stream, and the converter (POST /convert, GET /convert/task).
+ * and the template analysis stream, and the converter (POST /convert, GET /convert/task). The
+ * converter converts a PPTX to PDF or to a picture for real (DeckFiles, through Apache POI); every
+ * other conversion (Word, PDF, sheets, pictures as sources) is not done: the result is the source's
+ * bytes under the new suffix.
  */
 final class MgCommands {
     /** Material downloads a VIP account may make a day (sent as config record.downloadCount). */
     static final int DAILY_DOWNLOADS = 10;
+    /** Preview pages of a material file (thumb/0.jpg ...). */
+    private static final int PREVIEW_PAGES = 2;
+    static final String PPTX = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
     /** How long a PPT task or a conversion runs before it is done. */
     static final long TASK_MS = 1500;
 
@@ -92,11 +98,14 @@ final class MgCommands {
         this.server = server;
         this.state = state;
         for (MgCatalog.Template t : MgCatalog.TEMPLATES) {
-            state.storeFile("ppt/" + templateCover(t), "image/png", cover(t.fileName));
+            state.storeFile(templateKey(t, "images/" + templateCover(t)), "image/png", cover(t.fileName));
         }
         for (MgCatalog.MaterialCategory category : MgCatalog.MATERIALS) {
             for (MgCatalog.Material m : category.files) {
                 state.storeFile("material/" + m.resourceid + "/cover.png", "image/png", cover(m.filetitle));
+                for (int i = 0; i < PREVIEW_PAGES; i++) {
+                    state.storeFile("material/" + m.resourceid + "/thumb/" + i + ".jpg", "image/png", cover(m.filetitle + i));
+                }
                 state.storeFile(materialKey(m), "application/octet-stream",
                         (m.filetitle + "\n" + category.catename + "\n").getBytes(StandardCharsets.UTF_8));
             }
@@ -128,7 +137,7 @@ final class MgCommands {
         List<Object> list = new ArrayList<>();
         if (call.account != null) {
             String taskId = call.param("taskId");
-            String status = call.param("status");
+            String status = call.param("status").isEmpty() ? "" : String.valueOf(parseInt(call.param("status"), -1));
             for (Work w : userWorks(call.account.userId)) {
                 settle(w);
                 if ((taskId.isEmpty() || taskId.equals(w.taskId)) && (status.isEmpty() || status.equals(String.valueOf(w.status)))) {
@@ -173,8 +182,53 @@ final class MgCommands {
         w.createTime = LocalDateTime.now().format(TIME);
         w.updateTime = w.createTime;
         w.created = System.currentTimeMillis();
+        storeDeck(w, OutlineWriter.flatten(OutlineWriter.fromTopic(w.pptName, call.param("language"), "", false)), template);
         userWorks(call.account.userId).add(0, w);
         return AppServer.Reply.ok("任务已提交").put("taskId", w.taskId);
+    }
+
+    /**
+     * The preview page's generation (pptTaskStream): the work made from a saved outline with a
+     * template, done at once; null when the outline or the template is unknown.
+     */
+    synchronized String generate(ServerState.Account account, String outlineId, String templateId) {
+        List<OutlineWriter.Item> items = state.outline(outlineId);
+        MgCatalog.Template template = MgCatalog.template(templateId);
+        if (items == null || items.isEmpty() || template == null) {
+            return null;
+        }
+        Work w = new Work();
+        w.id = newId();
+        w.taskId = newId();
+        w.userId = account.userId;
+        w.templateId = templateId;
+        w.outlineId = outlineId;
+        w.pptName = items.get(0).text.isEmpty() ? "未命名" : items.get(0).text;
+        w.mainIdea = w.pptName;
+        w.coverLink = templateCover(template);
+        w.createTime = LocalDateTime.now().format(TIME);
+        w.updateTime = w.createTime;
+        w.status = 1;
+        storeDeck(w, items, template);
+        userWorks(account.userId).add(0, w);
+        return w.fileUrl;
+    }
+
+    /** The deck of the user's work made by the task (the preview page's pptRecordJson), or null. */
+    synchronized String workDeck(String userId, String taskId) {
+        for (Work w : userWorks(userId)) {
+            settle(w);
+            if (w.taskId.equals(taskId) && w.status == 1) {
+                return w.fileUrl;
+            }
+        }
+        return null;
+    }
+
+    private void storeDeck(Work w, List<OutlineWriter.Item> items, MgCatalog.Template template) {
+        String key = "works/" + w.taskId + "/" + w.pptName.replace('/', '_') + ".pptx";
+        state.storeFile(key, PPTX, DeckFiles.pptx(items, template == null ? 0x3A6FD8 : colour(template)));
+        w.fileUrl = server.fileUrl(key);
     }
 
     private void settle(Work w) {
@@ -202,11 +256,11 @@ final class MgCommands {
     }
 
     private AppServer.Reply templateList(AppServer.Call call) {
-        String code = call.param("classifyCode");
+        String code = call.param("classifyCode").isEmpty() ? "" : String.valueOf(parseInt(call.param("classifyCode"), 0));
         List<Object> list = new ArrayList<>();
         for (MgCatalog.Template t : MgCatalog.TEMPLATES) {
-            if (code.isEmpty() || code.equals(String.valueOf(t.category))) {
-                list.add(templateItem(t));
+            if (code.isEmpty() || "0".equals(code) || code.equals(String.valueOf(t.category))) {
+                list.add(templateItem(t, call.account));
             }
         }
         return page(list, call.param("pageNo"), call.param("pageSize"));
@@ -217,7 +271,7 @@ final class MgCommands {
         List<Object> list = new ArrayList<>();
         for (MgCatalog.Template t : MgCatalog.TEMPLATES) {
             if (keywords.isEmpty() || t.fileName.contains(keywords)) {
-                list.add(templateItem(t));
+                list.add(templateItem(t, call.account));
             }
         }
         return page(list, call.param("pageNo"), call.param("pageSize"));
@@ -229,7 +283,7 @@ final class MgCommands {
             return AppServer.Reply.error("400", "模板不存在");
         }
         Set<String> set = collections.computeIfAbsent(call.account.userId, k -> new LinkedHashSet<>());
-        if ("1".equals(call.param("status"))) {
+        if ("0".equals(call.param("status"))) {
             set.add(t.id);
         } else {
             set.remove(t.id);
@@ -241,25 +295,57 @@ final class MgCommands {
         List<Object> list = new ArrayList<>();
         if (call.account != null) {
             for (String id : collections.getOrDefault(call.account.userId, new LinkedHashSet<>())) {
-                list.add(templateItem(MgCatalog.template(id)));
+                list.add(templateItem(MgCatalog.template(id), call.account));
             }
         }
         return page(list, call.param("pageNo"), call.param("pageSize"));
     }
 
-    private Map<String, Object> templateItem(MgCatalog.Template t) {
+    /**
+     * A template as the lists show it: status "0" when the user collected it, else "1"; its cover
+     * and its deck (file "view_" + fileName) lie under prefixUrl + "templates/" + id.
+     */
+    private Map<String, Object> templateItem(MgCatalog.Template t, ServerState.Account account) {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("id", t.id);
         item.put("fileName", t.fileName);
         item.put("cover", templateCover(t));
         item.put("coverLink", templateCover(t));
-        item.put("status", "1");
+        synchronized (this) {
+            boolean collected = account != null && collections.getOrDefault(account.userId, new LinkedHashSet<>()).contains(t.id);
+            item.put("status", collected ? "0" : "1");
+        }
         item.put("applyType", String.valueOf(t.category));
+        templateDeck(t);
         return item;
     }
 
+    /**
+     * The address of the template's deck as the preview page hands it over (name.pptx), made on
+     * first use together with the file the list's download link names (view_name).
+     */
+    String templateDeck(MgCatalog.Template t) {
+        String key = templateKey(t, t.fileName + ".pptx");
+        synchronized (this) {
+            if (state.file(key) == null) {
+                List<OutlineWriter.Item> items = OutlineWriter.flatten(OutlineWriter.fromTopic(t.fileName, "zh_hans", "", false));
+                state.storeFile(key, PPTX, DeckFiles.pptx(items, colour(t)));
+                state.storeFile(templateKey(t, "view_" + t.fileName), PPTX, state.file(key).bytes);
+            }
+        }
+        return server.getUrl() + "/" + key;
+    }
+
     private static String templateCover(MgCatalog.Template t) {
-        return "template/" + t.id + "/cover.png";
+        return "cover.png";
+    }
+
+    private static String templateKey(MgCatalog.Template t, String name) {
+        return "ppt/templates/" + t.id + "/" + name;
+    }
+
+    private static int colour(MgCatalog.Template t) {
+        return 0x3A6FD8 ^ (t.fileName.hashCode() & 0x3F3F3F);
     }
 
     // ---- text tools ----
@@ -405,6 +491,7 @@ final class MgCommands {
         item.put("filename", m.filename);
         item.put("foldname", m.resourceid);
         item.put("pagesize", String.valueOf(m.pages));
+        item.put("prefilesize", String.valueOf(PREVIEW_PAGES));
         ServerState.StoredFile file = state.file(materialKey(m));
         item.put("fileize", String.valueOf(file == null ? 0 : file.bytes.length));
         item.put("coverurl", server.fileUrl("material/" + m.resourceid + "/cover.png"));
@@ -522,12 +609,15 @@ final class MgCommands {
             }
             return text;
         }
-        if (!str(param, "job").isEmpty()) {
-            String[][] parts = {{"一、岗位职责", "job"}, {"二、主要成绩", "achievement"}, {"三、问题与挑战", "challenge"},
-                    {"四、成长与收获", "experience"}, {"五、未来规划", "prospect"}};
+        JsonElement form = param.get("conditionsMap");
+        JsonObject fields = form != null && form.isJsonObject() ? form.getAsJsonObject() : null;
+        if (!str(param, "job").isEmpty() || fields != null && !str(fields, "position").isEmpty()) {
+            String[][] parts = {{"一、岗位职责", "job", "position"}, {"二、主要成绩", "achievement", "achievements"},
+                    {"三、问题与挑战", "challenge", "challenges"}, {"四、成长与收获", "experience", "growth"},
+                    {"五、未来规划", "prospect", "plans"}};
             StringBuilder sb = new StringBuilder("年终工作总结\n");
             for (String[] p : parts) {
-                String value = str(param, p[1]).trim();
+                String value = (fields != null ? str(fields, p[2]) : str(param, p[1])).trim();
                 if (!value.isEmpty()) {
                     sb.append('\n').append(p[0]).append('\n').append(value).append('\n');
                 }
@@ -618,7 +708,9 @@ final class MgCommands {
             int dot = name.lastIndexOf('.');
             String resultKey = "converted/" + task.id + "/" + (dot > 0 ? name.substring(0, dot) : name) + "." + task.suffix;
             if (state.file(resultKey) == null) {
-                state.storeFile(resultKey, "application/octet-stream", state.file(task.sourceKey).bytes);
+                byte[] source = state.file(task.sourceKey).bytes;
+                byte[] converted = DeckFiles.convert(source, task.suffix);
+                state.storeFile(resultKey, "application/octet-stream", converted == null ? source : converted);
             }
             data.put("status", "Done");
             data.put("percent", 1.0);
@@ -746,7 +838,7 @@ final class MgCommands {
 
     private static int parseInt(String s, int fallback) {
         try {
-            return Integer.parseInt(s.trim());
+            return (int) Double.parseDouble(s.trim());
         } catch (RuntimeException e) {
             return fallback;
         }

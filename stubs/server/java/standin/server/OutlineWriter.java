@@ -1,6 +1,7 @@
 // Stand-in for the app's server: writes a slide-deck outline from the request's own input (topic, outline text or file name).
 package standin.server;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -8,7 +9,7 @@ import java.util.regex.Pattern;
 
 /**
  * Plain outline writer: the sections are computed from the topic words, no AI.
- * Levels: 1 title, 2 chapter, 3 section, 4 content line.
+ * Levels: 1 title, 2 chapter, 3 section (page), 4 point, 5 content line.
  */
 public class OutlineWriter {
 
@@ -59,7 +60,7 @@ public class OutlineWriter {
 
     /**
      * Standard decks get 4 chapters of 2 sections, "lengthy" 5 of 2, "superLengthy" 5 of 3;
-     * withContent adds one content line under each section.
+     * withContent adds under each section a point with one content line, the full-text shape the app edits.
      */
     public static Item fromTopic(String topic, String language, String sheet, boolean withContent) {
         String t = topic == null ? "" : topic.trim();
@@ -76,7 +77,8 @@ public class OutlineWriter {
             for (int s = 1; s <= sections; s++) {
                 Item section = chapter.add(new Item(3, String.format(aspects[c][s], t)));
                 if (withContent) {
-                    section.add(new Item(4, en ? "About " + section.text + "." : "关于" + section.text + "的说明。"));
+                    section.add(new Item(4, en ? "Key Points of " + section.text : section.text + "要点"))
+                            .add(new Item(5, en ? "About " + section.text + "." : "关于" + section.text + "的说明。"));
                 }
             }
         }
@@ -134,6 +136,27 @@ public class OutlineWriter {
         String name = m.find() ? m.group(1).trim() : "";
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** The address between "<url>" and "</url>" in a file request, else "". */
+    public static String fileUrl(String content) {
+        Matcher m = Pattern.compile("<url>(.*?)</url>").matcher(content == null ? "" : content);
+        return m.find() ? m.group(1).trim() : "";
+    }
+
+    /**
+     * What a document is about: the first line of a stored text file, else the file's name.
+     */
+    public static String documentTopic(String content, ServerState.StoredFile file) {
+        if (file != null && file.contentType.startsWith("text/plain")) {
+            for (String line : new String(file.bytes, StandardCharsets.UTF_8).split("\r?\n")) {
+                String text = line.replaceFirst("^[#\\s]+", "").trim();
+                if (!text.isEmpty()) {
+                    return text.length() > 40 ? text.substring(0, 40) : text;
+                }
+            }
+        }
+        return fileTopic(content);
     }
 
     /** The items in reading order: the title first, then each chapter followed by its sections. */

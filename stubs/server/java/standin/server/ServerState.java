@@ -58,6 +58,14 @@ public class ServerState {
         public final String userId;
         public final int months;
         public boolean paid;
+        public final long createdAt = System.currentTimeMillis();
+        public String productName = "";
+        public String fee = "";
+        public String payway = "";
+        /** The invoice for this bill (1161): "0" none, "1" under review, "2" rejected, "3" issued. */
+        public String invoiceState = "0";
+        public String invoiceNote = "";
+        public final Map<String, String> invoice = new HashMap<>();
 
         Order(String outTradeNo, String userId, int months) {
             this.outTradeNo = outTradeNo;
@@ -83,11 +91,26 @@ public class ServerState {
     private final Map<String, String> numberTokens = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, Order> orders = new HashMap<>();
+    private final Map<String, Integer> redeemCodes = new HashMap<>();
+    /** Coupons handed to an account (by a test or run), by user id: price, desc, start_time and end_time in seconds. */
+    public final Map<String, List<Map<String, String>>> coupons = java.util.Collections.synchronizedMap(new HashMap<>());
+    /** The Xiaomi SDK's servers (app check, account log-in, orders), reached under /xiaomi/. */
+    public final XiaomiSdk xiaomi = new XiaomiSdk(this);
     private final Map<String, List<OutlineWriter.Item>> outlines = new HashMap<>();
     private final Map<String, StoredFile> files = new HashMap<>();
     private final AtomicInteger nextUserId = new AtomicInteger(100001);
     private final AtomicInteger nextOrder = new AtomicInteger(1);
     private final Random random = new Random();
+
+    /** The mine tab's services: feedback and ratings (1112), PC log-ins by scanned scene (1159), analytics events. */
+    public final List<Map<String, String>> feedback = java.util.Collections.synchronizedList(new ArrayList<>());
+    public final Map<String, String> pcLogins = java.util.Collections.synchronizedMap(new HashMap<>());
+    public final List<String> reportEvents = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** The release the app checks on each resume (1113): newest code, its notes and APK address, and the kill-switch version. */
+    public volatile String newVersionCode = "0";
+    public volatile String newVersionDesc = "";
+    public volatile String newVersionUrl = "";
+    public volatile String nextReleaseVersion = "0";
 
     public synchronized String issueSmsCode(String telephone) {
         String code = String.valueOf(1000 + random.nextInt(9000));
@@ -177,12 +200,51 @@ public class ServerState {
         if (account == null) {
             throw new IllegalArgumentException("no account " + userId);
         }
+        Order order = createOrder(userId, months);
+        payOrder(order.outTradeNo);
+        return order.outTradeNo;
+    }
+
+    /** An order the app placed (1127): unpaid until a test or run pays it with {@link #payOrder(String)}. */
+    public synchronized Order createOrder(String userId, int months) {
         Order order = new Order("T" + System.currentTimeMillis() + nextOrder.getAndIncrement(), userId, months);
-        order.paid = true;
         orders.put(order.outTradeNo, order);
+        return order;
+    }
+
+    public synchronized Order order(String outTradeNo) {
+        return orders.get(outTradeNo);
+    }
+
+    /** Pays an order the app placed (a test's or run's own call); its account becomes VIP for the order's months. */
+    public synchronized void payOrder(String outTradeNo) {
+        Order order = orders.get(outTradeNo);
+        if (order == null || order.paid) {
+            throw new IllegalArgumentException("no unpaid order " + outTradeNo);
+        }
+        order.paid = true;
+        extendVip(accountsById.get(order.userId), order.months);
+    }
+
+    private void extendVip(Account account, int months) {
         LocalDateTime from = account.isVip() ? account.vipEnd : LocalDateTime.now();
         account.vipEnd = from.plusMonths(months);
-        return order.outTradeNo;
+    }
+
+    /** A redeem code worth the given months of VIP (issued by a test or run), good for one use. */
+    public synchronized String issueRedeemCode(int months) {
+        String code = UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase();
+        redeemCodes.put(code, months);
+        return code;
+    }
+
+    public synchronized boolean redeem(Account account, String code) {
+        Integer months = redeemCodes.remove(code);
+        if (months == null) {
+            return false;
+        }
+        extendVip(account, months);
+        return true;
     }
 
     public synchronized List<Order> orders(String userId) {
@@ -213,6 +275,15 @@ public class ServerState {
         String id = UUID.randomUUID().toString().replace("-", "");
         outlines.put(id, items);
         return id;
+    }
+
+    /** Puts the edited items in place of the outline saved under id; false when there is none. */
+    public synchronized boolean replaceOutline(String id, List<OutlineWriter.Item> items) {
+        if (!outlines.containsKey(id)) {
+            return false;
+        }
+        outlines.put(id, items);
+        return true;
     }
 
     public synchronized List<OutlineWriter.Item> outline(String id) {

@@ -4,6 +4,8 @@ import com.fenvero.common.utils.SpUtils;
 import com.landevia.baseutils.utils.Md5Utils;
 import com.fenvero.common.utils.StringUtils;
 
+import api.network.ApiConfig;
+
 public class BaseConfig {
     protected String adUrl;
     protected String ap;
@@ -112,8 +114,9 @@ public class BaseConfig {
         return sb.toString();
     }
 
+    /** Where the retention events go when no address was set: the app's server. */
     public String getAdUrl() {
-        return adUrl;
+        return StringUtils.isEmpty(adUrl) ? ApiConfig.getServerUrl() + "/retain/event" : adUrl;
     }
 
     public String getAndroidid() {

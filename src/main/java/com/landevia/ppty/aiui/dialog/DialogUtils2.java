@@ -222,14 +222,18 @@ public class DialogUtils2 {
         TextView textView = (TextView) builder.findViewById(R.id.progress_tv);
         try {
             // Every callback goes to the caller's listener first and only then updates or
-            // dismisses the dialog.
+            // dismisses the dialog. The download reports on its own thread; the result is handed
+            // to the caller on the main thread, where its toasts and views can be used.
+            Handler main = new Handler(Looper.getMainLooper());
             DownloadUtil.get().download(new URL(downloadUrl), CommonConfig.getWorksPath(), filename,new DownloadUtil.OnDownloadListener(){
                 @Override
                 public void onDownloadSuccess(File file) {
-                    if (listener!=null){
-                        listener.onDownloadSuccess(file);
-                    }
-                    builder.dismiss();
+                    main.post(() -> {
+                        if (listener!=null){
+                            listener.onDownloadSuccess(file);
+                        }
+                        builder.dismiss();
+                    });
                 }
 
                 @Override
@@ -254,18 +258,22 @@ public class DialogUtils2 {
 
                 @Override
                 public void onDownloadFailed(Exception e) {
-                    if (listener!=null){
-                        listener.onDownloadFailed(e);
-                    }
-                    builder.dismiss();
+                    main.post(() -> {
+                        if (listener!=null){
+                            listener.onDownloadFailed(e);
+                        }
+                        builder.dismiss();
+                    });
                 }
 
                 @Override
                 public void onDownloadFailed(String msg) {
-                    if (listener!=null){
-                        listener.onDownloadFailed(msg);
-                    }
-                    builder.dismiss();
+                    main.post(() -> {
+                        if (listener!=null){
+                            listener.onDownloadFailed(msg);
+                        }
+                        builder.dismiss();
+                    });
                 }
 
             });

@@ -141,9 +141,9 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
 
 
     private void initMenu() {
-        // The list returned by DataManager is modified in place from here on: the free-count row
-        // is added at index 0 and removed again as the VIP state changes.
-        menuItems = DataManager.getInstance().getMineServices(requireActivity());
+        // This tab's copy of DataManager's list: the free-count row is added at index 0 and
+        // removed again as the VIP state changes.
+        menuItems = new ArrayList<>(DataManager.getInstance().getMineServices(requireActivity()));
         String freeTimesText = String.format(getString(R.string.free_times_format), CoinHelper.getInstance().getAvailableCoins());
         // One fixed bean instance is kept so that contains/remove in refreshUserInfo find it by
         // reference. Its id of -1 falls to the default branch of the click switch, so tapping it

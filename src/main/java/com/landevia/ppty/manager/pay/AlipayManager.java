@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.mg.pptzj.BaseApplication;
@@ -76,21 +77,11 @@ public class AlipayManager {
     }
 
     /**
-     * Runs Alipay's PayTask when the Alipay SDK is on the class path; without it the payment is
-     * reported as failed.
+     * Runs Alipay's PayTask (it blocks until Alipay answers, so off the main thread).
      */
-    @SuppressWarnings("unchecked")
     private void startAlipay(String orderInfo) {
-        String status = null;
-        try {
-            Class<?> payTask = Class.forName("com.alipay.sdk.app.PayTask");
-            Object task = payTask.getConstructor(Activity.class).newInstance((Activity) context);
-            Map<String, String> result = (Map<String, String>) payTask.getMethod("payV2", String.class, boolean.class)
-                    .invoke(task, orderInfo, true);
-            status = result == null ? null : result.get("resultStatus");
-        } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
-        }
+        Map<String, String> result = new PayTask((Activity) context).payV2(orderInfo, true);
+        String status = result == null ? null : result.get("resultStatus");
         if ("9000".equals(status)) {
             handler.post(this::handlePayResult);
         } else if ("6001".equals(status)) {

@@ -127,7 +127,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_REPLACE_TEMPLATE && resultCode == Activity.RESULT_OK) {
-            loadIntentExtras(getIntent());
+            loadIntentExtras(data);
         }
     }
 
@@ -185,6 +185,10 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
      */
     private void download() {
         Integer downCount = (Integer) SPUtils.get("template_downloads_limit", 0);
+        if (ConfigManager.getRecord().getDownloadCount() <= downCount) {
+            showToast("今日下载次数已达上限");
+            return;
+        }
         pendingAction = -1;
         String fileName = StringUtil.isEmpty(mainIdea) || mainIdea.endsWith(".pptx") ? mainIdea : mainIdea + ".pptx";
         DialogUtils2.downloadFile(this, downloadLink, fileName, new DownloadUtil.OnDownloadListener() {
@@ -213,7 +217,6 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
         intent.putExtra("OutlineId", outlineId);
         intent.putExtra("MainIdea", mainIdea);
         startActivityForResult(intent, REQUEST_CODE_REPLACE_TEMPLATE);
-        finish();
     }
 
     private void showInputDialog() {

@@ -555,9 +555,8 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
         requestKey = getIntent().getStringExtra("key");
         params = (ParamsInfos) getIntent().getSerializableExtra("key_index");
 
-        // promptId comes from the intent and is used without a null check, so launching without
-        // "promptId" throws here. This id swaps export for the PPT button.
-        if (promptId.equals("11372")){
+        // promptId comes only from the creator screen. This id swaps export for the PPT button.
+        if ("11372".equals(promptId)){
             exportTv.setVisibility(View.GONE);
             mCreatePptLl.setVisibility(View.VISIBLE);
             mCopyLl.setBackgroundResource(R.drawable.rect_999999_r22);

@@ -87,7 +87,7 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        LogUtil.log(GsonUtils.beanToJson(result.getData()));
+                        LogUtil.log(String.valueOf(result.getData()));
 
                         // Only an OK result that carries data goes on to upload; a cancelled or
                         // empty result is ignored.
@@ -95,7 +95,7 @@ public class YearEndSpecialTopicActivity extends BaseActivity {
                             if (result.getData() != null) {
                                 // mp3Info is read from the result's "key" parcelable extra, and
                                 // its url is the file that gets uploaded.
-                                mp3Info = result.getData().getParcelableExtra("key");
+                                mp3Info = (Mp3Info) result.getData().getSerializableExtra("key");
                                 // Each upload gets a fresh random UUID as its identifier.
                                 UUID uuid = UUID.randomUUID();
                                 FileUploadManager.getInstance(YearEndSpecialTopicActivity.this).upload(YearEndSpecialTopicActivity.this, mp3Info.getUrl(), uuid.toString(),

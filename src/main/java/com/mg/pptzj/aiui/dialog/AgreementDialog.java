@@ -5,9 +5,11 @@ import android.view.View;
 
 import com.landevia.ppty.aiui.dialog.CommonDialog;
 import com.landevia.ppty.aiui.dialog.CommonTipsDialog;
+import com.landevia.ppty.utils.FileUtil;
 import com.mg.pptzj.utils.CommonConfig;
 import com.mg.pptzj.utils.DownloadUtil;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -41,9 +43,23 @@ public class AgreementDialog {
     }
 
     /**
-     * Downloads url into the works folder as fileName; the listener hears back on the download thread.
+     * Downloads url (or copies a file already on the device) into the works folder as fileName; the
+     * listener hears back on the download thread.
      */
     public static void download(Activity activity, String url, String fileName, DownloadUtil.OnDownloadListener listener) {
+        File local = new File(url);
+        if (local.isFile()) {
+            new Thread(() -> {
+                File target = new File(CommonConfig.getWorksPath(), fileName);
+                if (target.getAbsolutePath().equals(local.getAbsolutePath())
+                        || FileUtil.fileChannelCopy(local.getAbsolutePath(), target.getAbsolutePath())) {
+                    listener.onDownloadSuccess(target);
+                } else {
+                    listener.onDownloadFailed(fileName);
+                }
+            }).start();
+            return;
+        }
         URL downloadUrl;
         try {
             downloadUrl = new URL(url);

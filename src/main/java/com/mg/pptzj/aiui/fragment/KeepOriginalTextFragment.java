@@ -86,12 +86,12 @@ public class KeepOriginalTextFragment extends BaseFragment {
                             public void onActivityResult(ActivityResult result) {
                                 // Logs the returned intent on every result, including cancelled
                                 // ones, before the result code is checked.
-                                LogUtil.log(GsonUtils.beanToJson(result.getData()));
+                                LogUtil.log(String.valueOf(result.getData()));
                                 if (result.getResultCode() == Activity.RESULT_OK) {
                                     if (result.getData() != null) {
                                         // The picker returns the chosen file under the same "key"
                                         // extra that the launch intent uses for its input.
-                                        mp3Info=result.getData().getParcelableExtra("key");
+                                        mp3Info=(Mp3Info) result.getData().getSerializableExtra("key");
                                         mFileNameTv.setText(mp3Info.getFileName());
                                         mAddLl2.setVisibility(View.VISIBLE);
                                         mAddLl.setVisibility(View.GONE);

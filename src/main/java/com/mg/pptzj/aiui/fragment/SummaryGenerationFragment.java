@@ -90,14 +90,14 @@ public class SummaryGenerationFragment extends BaseFragment {
                     public void onActivityResult(ActivityResult result) {
                         // Logs the raw result intent before the result code is checked, so
                         // cancelled picks are logged too.
-                        LogUtil.log(GsonUtils.beanToJson(result.getData()));
+                        LogUtil.log(String.valueOf(result.getData()));
                         // 确保结果码为 RESULT_OK 且数据不为空
                         if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
                             // 从返回的 Intent 中获取文件信息
                             Intent data = result.getData();
                             // If the "key" extra is missing, selectedFile becomes null and
                             // getFileName on the next line throws.
-                            selectedFile = data.getParcelableExtra("key");
+                            selectedFile = (Mp3Info) data.getSerializableExtra("key");
 
                             // 更新 UI 显示文件名
                             mFileNameTv.setText(selectedFile.getFileName());

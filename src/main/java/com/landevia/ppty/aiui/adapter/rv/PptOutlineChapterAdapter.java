@@ -136,9 +136,8 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
 
     private void deleteSubItem(int position, OutlineSubChapterAdapter mAdapter, CommonDialog dialog, View v) {
         com.landevia.ppty.utils.LogUtil.log("position3===  " + position);
-        // The delete action goes through the sub-adapter's expand-state call, and both adapters
-        // are then refreshed in full because row shapes may change.
-        mAdapter.setExpandState(position);
+        // Both adapters are refreshed in full after the removal because row shapes may change.
+        mAdapter.removeAt(position);
         modified = true;
         if (onEditListener != null) {
             onEditListener.onEditChanged(true);

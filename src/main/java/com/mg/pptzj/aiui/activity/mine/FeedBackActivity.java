@@ -205,8 +205,12 @@ public class FeedBackActivity extends BaseActivity {
                            if (confFiles == null) throw new IOException("cannot list " + CommonConfig.getConfPath());
                            List<File> files = Arrays.asList(confFiles);
                            // Each commit re-reads the config directory and uploads every file.
-                           // Feedback is submitted only once the count reaches files.size().
+                           // Feedback is submitted once the count reaches files.size(), or at once
+                           // when there is no file.
                            uploadCount = 0;
+                           if (files.isEmpty()) {
+                               submitFeedback();
+                           }
                             for (int i = 0; i < files.size(); i++) {
                                 FileUploadManager.getInstance(this).fetchConfig(this,
                                         files.get(i).getPath().replace("\\",""),
@@ -218,8 +222,7 @@ public class FeedBackActivity extends BaseActivity {
                                          // submit once every config file has been uploaded
                                          if (uploadCount == files.size()){
                                              // Only the path from the last-finishing upload's
-                                             // response is appended, as "content | path". An empty
-                                             // file list never reaches submitFeedback.
+                                             // response is appended, as "content | path".
                                              content = content + " | " + Uri.parse(data).getPath();
                                              submitFeedback();
                                          }

@@ -89,11 +89,11 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
                     @Override
                     public void onActivityResult(ActivityResult result) {
                         // 调用日志工具
-                        LogUtil.log(GsonUtils.beanToJson(result.getData()));
+                        LogUtil.log(String.valueOf(result.getData()));
                         if (result.getResultCode() == RESULT_OK) {
                             // The picker returns its Mp3Info under the extra "key", the same key
                             // the launch intent uses for the token.
-                            fileInfo = result.getData().getParcelableExtra("key");
+                            fileInfo = (Mp3Info) result.getData().getSerializableExtra("key");
                             // The bound view may already be cleared when a late result arrives, so
                             // the label is only updated while it is still bound.
                             if (mUpdateTv != null) {
