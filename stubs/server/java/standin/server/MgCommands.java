@@ -487,6 +487,7 @@ final class MgCommands {
         item.put("cateid", m.category.cateid);
         item.put("catename", m.category.catename);
         item.put("extension", m.category.extension);
+        item.put("filetype", m.category.kind.substring(0, m.category.kind.length() - 1));
         item.put("filetitle", m.filetitle);
         item.put("filename", m.filename);
         item.put("foldname", m.resourceid);

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ServerState {
     public static final int TRIAL_COINS = 4;
-    public static final long TOKEN_LIFETIME_MS = 2 * 60 * 60 * 1000L;
+    public static final long TOKEN_LIFETIME_MS = 30L * 24 * 60 * 60 * 1000;
     private static final DateTimeFormatter VIP_END = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     public static class Account {

@@ -41,6 +41,8 @@ public class NetworkCoreTest {
     public void tokenIsFetchedWhenMissingAndKeptWhileFresh() throws Exception {
         TokenManager2.getInstance().refreshToken(false);
         AppTestSupport.waitFor("the access token", () -> !"".equals(SPUtils.get("access_token", "")));
+        // Work that an earlier test's screens left running may fetch one too; let it land first.
+        AppTestSupport.settle();
         String token = (String) SPUtils.get("access_token", "");
         long expires = (Long) SPUtils.get("token_expires_time", 0L);
         assertEquals(server.state().tokenExpiry(token) / 1000, expires);

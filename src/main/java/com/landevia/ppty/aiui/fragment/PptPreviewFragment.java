@@ -263,17 +263,20 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
             public void onComplete(String path) {
                 if (isDetached() || getActivity() == null) return;
                 status = 4;
-                refreshView();
-                runOnUiThread(this::dismissDialog);
-                com.landevia.ppty.utils.LogUtil.log("mDownloadType = " + downloadType);
-                if (downloadType == 0) {
-                    RecordData recordData = new RecordData();
-                    recordData.setTxtFileName(FileUtil.getFileNameAndEx(path));
-                    ExportManager.getInstance(requireActivity()).export(ExportManager.ExportTarget.ExportToWX, recordData);
+                // The file is written on a pool thread; the screen and the share go on the UI thread.
+                runOnUiThread(() -> {
+                    refreshView();
+                    dismissDialog();
+                    com.landevia.ppty.utils.LogUtil.log("mDownloadType = " + downloadType);
+                    if (downloadType == 0) {
+                        RecordData recordData = new RecordData();
+                        recordData.setTxtFileName(FileUtil.getFileNameAndEx(path));
+                        ExportManager.getInstance(requireActivity()).export(ExportManager.ExportTarget.ExportToWX, recordData);
 
-                } else {
-                    showSavedPath(getString(R.string.保存成功_路径_) + path);
-                }
+                    } else {
+                        showSavedPath(getString(R.string.保存成功_路径_) + path);
+                    }
+                });
             }
         });
         getBinding().webView.addJavascriptInterface(bridge, "Android");

@@ -90,7 +90,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
 
     /**
      * With both an outline id and content present, a click opens the preview for the template.
-     * Otherwise the item is removed from this grid and sent on the "refresh" bus so another
+     * Otherwise the item is marked selected in this grid and sent on the "refresh" bus so another
      * subscriber can take it.
      */
     private void onTemplateItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
@@ -107,10 +107,7 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
             intent.putExtra("downloadLink", bean.getFileLink());
             startActivity(intent);
         } else {
-
-            // The bean was read before this removal, so it is still available to attach to the
-            // event.
-            this.adapter.removeAt(position);
+            this.adapter.setSelectedPosition(position);
             BusEvent event = new BusEvent("refresh_template");
             event.setTemplate(bean);
             RxBus.get().post("refresh", event);
