@@ -4,12 +4,22 @@ import static org.junit.Assert.fail;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.landevia.ppty.utils.SDCardHelper;
+import com.mg.pptzj.utils.CommonConfig;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
@@ -31,11 +41,22 @@ final class AppTestSupport {
         // outlive a test.
         ShadowSystemClock.advanceBy(Duration.ofHours(++hosts));
         ShadowEnvironment.addExternalDir(RuntimeEnvironment.getApplication().getCacheDir().getPath() + "/sdcard");
+        // The app's storage root and FileProvider's roots are kept in statics, once per JVM: point them at this test's device.
+        setStatic(CommonConfig.class, "mRootPath", SDCardHelper.getExternalStorageDirectory() + File.separator + CommonConfig.DIR_ROOT);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
+        // ButterKnife takes taps again once the main looper runs its re-enable message, which an earlier test may have left unrun.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = AppServer.start(0);
         }
         System.setProperty("ppty.server.url", server.getUrl());
         return server;
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Runs the main looper until the condition holds; network replies arrive from other threads. */

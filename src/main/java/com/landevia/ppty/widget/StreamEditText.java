@@ -70,8 +70,8 @@ public class StreamEditText extends AppCompatEditText implements CoinActions {
             typingRunnable = new Runnable() {
                 int targetCount = 0;
                 // The text is read from the queue once, when the runnable is built; typingRunnable
-                // is created only once and reused, so later starts resume with the fields left
-                // from the previous run.
+                // is reused until reset(), so later starts resume with the fields left from the
+                // previous run.
                 String currentText = pendingTexts.get(currentIndex);
 
                 @SuppressLint("SetTextI18n")
@@ -242,6 +242,10 @@ public class StreamEditText extends AppCompatEditText implements CoinActions {
         sending = false;
         lastText = null;
         textBuffer.setLength(0);
+        if (typingRunnable != null) {
+            handler.removeCallbacks(typingRunnable);
+            typingRunnable = null;
+        }
     }
 
     /**

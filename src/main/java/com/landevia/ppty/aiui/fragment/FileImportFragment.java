@@ -20,7 +20,6 @@ import com.landevia.ppty.manager.FileUploadManager;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.network.bean.Mp3Info;
 import com.landevia.ppty.utils.FileUtil;
-import com.landevia.ppty.utils.GsonUtils;
 import com.landevia.ppty.utils.PermissionUtils;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.UmengUtil;
@@ -283,7 +282,7 @@ public class FileImportFragment extends BaseViewBindingFragment<FilePptBinding> 
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public void onActivityResult(ActivityResult result) {
-                        LogUtil.log(GsonUtils.beanToJson(result.getData()));
+                        LogUtil.log(String.valueOf(result.getData()));
                         if (result.getResultCode() == Activity.RESULT_OK) {
                             Intent data = result.getData();
                             Uri uri = data.getData();

@@ -27,6 +27,7 @@ public class OfficeDTO implements Serializable {
     private String foldname;
     private String catename;
     private Object filedesc;
+    private String filetype;
 
     public String getCateid() {
         return cateid;
@@ -73,6 +74,10 @@ public class OfficeDTO implements Serializable {
             return "ppt";
         }
         return "word";
+    }
+
+    public String getFiletype() {
+        return filetype;
     }
 
     public void setExtension(String extension) {

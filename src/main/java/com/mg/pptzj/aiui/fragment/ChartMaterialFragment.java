@@ -81,7 +81,7 @@ public class ChartMaterialFragment extends BaseFragment {
                             // Loops over titles but reads offices; both lists only grow together
                             // above, so their sizes match.
                             for (int i = 0; i < titles.size(); i++) {
-                                fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFileType()));
+                                fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFiletype()));
                             }
 
                             // Only the visible child fragment is resumed; the others stay created

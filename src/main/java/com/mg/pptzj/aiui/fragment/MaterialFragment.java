@@ -72,7 +72,7 @@ public class MaterialFragment extends BaseFragment {
                     // categoryNames together, so page i and title i always match. The lists are
                     // never cleared, which relies on this running once per instance.
                     for (int i = 0; i < categoryNames.size(); i++) {
-                        fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFileType()));
+                        fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFiletype()));
                     }
                     // Child fragment manager is used because the pages are nested inside this
                     // fragment.
