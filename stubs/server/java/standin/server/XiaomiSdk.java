@@ -1,7 +1,6 @@
 // Stand-in for the Xiaomi SDK's servers (app check, account log-in, service tokens, unified orders, store activities), under /xiaomi/ of the app server stand-in.
 package standin.server;
 
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -54,8 +53,8 @@ public final class XiaomiSdk {
 
     /** Answers a request to path (below /xiaomi/) with the query and form body; the reply body. */
     synchronized String serve(String path, String query, String body) {
-        Map<String, String> form = parseForm(query);
-        form.putAll(parseForm(body));
+        Map<String, String> form = AppServer.parseForm(query == null ? "" : query);
+        form.putAll(AppServer.parseForm(body == null ? "" : body));
         if (path.startsWith("storesdk/")) {
             return path.endsWith("anon/recv") ? "{\"code\":802,\"msg\":\"活动已结束\"}" : "{\"code\":200,\"data\":[]}";
         }
@@ -182,20 +181,4 @@ public final class XiaomiSdk {
         }
     }
 
-    private static Map<String, String> parseForm(String text) {
-        Map<String, String> form = new HashMap<>();
-        if (text == null) {
-            return form;
-        }
-        for (String pair : text.split("&")) {
-            if (pair.isEmpty()) {
-                continue;
-            }
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            form.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-        return form;
-    }
 }

@@ -224,35 +224,16 @@ public class SettingsTest {
             Dialog tip = shownDialog();
             assertEquals(RuntimeEnvironment.getApplication().getString(R.string.invalid_version),
                     ((TextView) tip.findViewById(R.id.dialog_common_content)).getText().toString());
-            System.setSecurityManager(new ExitTrap());
+            System.setSecurityManager(new StartTest.ExitTrap());
             confirmTip();
             fail("the app did not end");
-        } catch (ExitTrap.Exit exit) {
+        } catch (StartTest.ExitTrap.Exit exit) {
             assertEquals(0, exit.status);
         } finally {
             System.setSecurityManager(before);
             server.state().nextReleaseVersion = "0";
             server.state().newVersionCode = "0";
             loadConfig();
-        }
-    }
-
-    private static final class ExitTrap extends SecurityManager {
-        static final class Exit extends SecurityException {
-            final int status;
-
-            Exit(int status) {
-                this.status = status;
-            }
-        }
-
-        @Override
-        public void checkExit(int status) {
-            throw new Exit(status);
-        }
-
-        @Override
-        public void checkPermission(java.security.Permission perm) {
         }
     }
 }

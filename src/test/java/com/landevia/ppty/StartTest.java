@@ -125,7 +125,7 @@ public class StartTest {
     }
 
     /** Turns System.exit into an exception the test can catch. */
-    private static final class ExitTrap extends SecurityManager {
+    static final class ExitTrap extends SecurityManager {
         static final class Exit extends SecurityException {
             final int status;
 
