@@ -58,6 +58,7 @@ public class AppServer {
     private final Map<String, Command> commands = new LinkedHashMap<>();
     private MgCommands mg;
     private DeckCommands deck;
+    private ServiceCommands service;
 
     /** One numbered command: whether it needs a session, and what it does. */
     static class Command {
@@ -173,11 +174,12 @@ public class AppServer {
         commands.put("1092", new Command(false, this::numberFromToken));
         mg = new MgCommands(this, state);
         mg.register(commands);
-        new OutlineCommands(this, state).register(commands);
+        new OutlineCommands(state).register(commands);
         deck = new DeckCommands(this, state, mg);
         deck.register(commands);
-        new PayCommands(this, state).register(commands);
-        new ServiceCommands(this, state).register(commands);
+        new PayCommands(state).register(commands);
+        service = new ServiceCommands(this, state);
+        service.register(commands);
     }
 
     // ---- commands ----
@@ -368,7 +370,7 @@ public class AppServer {
             } else if (path.startsWith("/ppt/") && "GET".equals(exchange.getRequestMethod())) {
                 serveFile(exchange, exchange.getRequestURI().getPath().substring(1));
             } else if (path.equals("/retain/event") && "POST".equals(exchange.getRequestMethod())) {
-                respond(exchange, 200, new ServiceCommands(this, state).retainEvent(parseObject(readBody(exchange))));
+                respond(exchange, 200, service.retainEvent(parseObject(readBody(exchange))));
             } else if (path.startsWith("/chat/api")) {
                 respond(exchange, 200, gateway(address, exchange, false));
             } else if (path.equals("/oss/upload") && "POST".equals(exchange.getRequestMethod())) {

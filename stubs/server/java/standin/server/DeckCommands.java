@@ -151,9 +151,7 @@ final class DeckCommands {
         if (converted == null) {
             return failure("400", "不支持的文件类型");
         }
-        String name = key.substring(key.lastIndexOf('/') + 1);
-        int dot = name.lastIndexOf('.');
-        String resultKey = "converted/" + Integer.toHexString(key.hashCode()) + "/" + (dot > 0 ? name.substring(0, dot) : name) + "." + suffix;
+        String resultKey = MgCommands.convertedKey(Integer.toHexString(key.hashCode()), key, suffix);
         state.storeFile(resultKey, "pdf".equals(suffix) ? "application/pdf" : "image/png", converted);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("code", "200");

@@ -697,6 +697,13 @@ final class MgCommands {
         return task == null ? gson.toJson(message(400, "任务不存在")) : taskReply(task);
     }
 
+    /** Where the conversion of the stored file goes: converted/{folder}/{its name}.{suffix}. */
+    static String convertedKey(String folder, String sourceKey, String suffix) {
+        String name = lastSegment(sourceKey);
+        int dot = name.lastIndexOf('.');
+        return "converted/" + folder + "/" + (dot > 0 ? name.substring(0, dot) : name) + "." + suffix;
+    }
+
     private String taskReply(Task task) {
         long spent = System.currentTimeMillis() - task.created;
         Map<String, Object> data = new LinkedHashMap<>();
@@ -705,9 +712,7 @@ final class MgCommands {
             data.put("status", "Doing");
             data.put("percent", spent / (double) TASK_MS);
         } else {
-            String name = lastSegment(task.sourceKey);
-            int dot = name.lastIndexOf('.');
-            String resultKey = "converted/" + task.id + "/" + (dot > 0 ? name.substring(0, dot) : name) + "." + task.suffix;
+            String resultKey = convertedKey(task.id, task.sourceKey, task.suffix);
             if (state.file(resultKey) == null) {
                 byte[] source = state.file(task.sourceKey).bytes;
                 byte[] converted = DeckFiles.convert(source, task.suffix);

@@ -8,11 +8,9 @@ import java.util.Map;
  * 1081 polishes outline text {content, language} → data.output, in the same Markdown shape.
  */
 final class OutlineCommands {
-    private final AppServer server;
     private final ServerState state;
 
-    OutlineCommands(AppServer server, ServerState state) {
-        this.server = server;
+    OutlineCommands(ServerState state) {
         this.state = state;
     }
 

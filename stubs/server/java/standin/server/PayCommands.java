@@ -27,11 +27,9 @@ final class PayCommands {
             product("pptzzy.month", "月度会员", "1", "45", "30")));
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private final AppServer server;
     private final ServerState state;
 
-    PayCommands(AppServer server, ServerState state) {
-        this.server = server;
+    PayCommands(ServerState state) {
         this.state = state;
     }
 
