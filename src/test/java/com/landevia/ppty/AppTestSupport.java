@@ -2,17 +2,27 @@ package com.landevia.ppty;
 
 import static org.junit.Assert.fail;
 
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
+import android.os.Process;
+import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.landevia.ppty.manager.ChargeManager;
+import com.landevia.ppty.manager.ConfigManager;
+import com.landevia.ppty.manager.VipManager;
 import com.landevia.ppty.utils.SDCardHelper;
 import com.mg.pptzj.utils.CommonConfig;
+import com.mg.pptzj.utils.CommonSetting;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -57,6 +67,46 @@ final class AppTestSupport {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** The dialog on top, if it is showing. */
+    static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Confirms the common tip dialog on top. */
+    static void confirmTip() {
+        shownDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();
+    }
+
+    /** All-files access as the system's settings screen sets it. */
+    static void setStorageAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+                AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.getPackageName(), mode);
+    }
+
+    static void grantStorage() {
+        setStorageAccess(AppOpsManager.MODE_ALLOWED);
+    }
+
+    static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** The app config (1113) read again, as the app does on start. */
+    static void loadConfig() throws InterruptedException {
+        boolean[] done = {false};
+        ConfigManager.getInstance().requestConfig(() -> done[0] = true);
+        waitFor("the app config", () -> done[0]);
+    }
+
+    /** The app reads the account's membership from the server (1117), as it does after log-in. */
+    static void readMembership(boolean vip) throws InterruptedException {
+        VipManager.getInstance(RuntimeEnvironment.getApplication()).payForVip("", null);
+        waitFor("the membership", () -> ChargeManager.getInstance().isVip() == vip
+                && !CommonSetting.instance().getVipStatus().isEmpty());
     }
 
     /** Runs the main looper until the condition holds; network replies arrive from other threads. */

@@ -16,10 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.landevia.ppty.aiui.activity.MainActivity;
 import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
-import com.landevia.ppty.manager.ChargeManager;
 import com.landevia.ppty.manager.ConfigManager;
 import com.landevia.ppty.manager.UserInfoManager;
-import com.landevia.ppty.manager.VipManager;
 import com.landevia.ppty.network.bean.OfficeDTO;
 import com.mg.pptzj.aiui.activity.HowToUseCustomOutlineActivity;
 import com.mg.pptzj.aiui.activity.MaterialTemplateInfoActivity;
@@ -66,8 +64,7 @@ public class MgMaterialsTest {
 
     private void becomeVip() throws Exception {
         server.payOrder(account.userId, 1);
-        VipManager.getInstance(RuntimeEnvironment.getApplication()).payForVip("", null);
-        AppTestSupport.waitFor("the membership", () -> ChargeManager.getInstance().isVip());
+        AppTestSupport.readMembership(true);
     }
 
     private static void tap(View view) throws Exception {

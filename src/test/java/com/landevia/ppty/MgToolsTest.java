@@ -1,5 +1,6 @@
 package com.landevia.ppty;
 
+import static com.landevia.ppty.AppTestSupport.readMembership;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,9 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
-import com.landevia.ppty.manager.ChargeManager;
 import com.landevia.ppty.manager.UserInfoManager;
-import com.landevia.ppty.manager.VipManager;
 import com.mg.pptzj.aiui.activity.CreaterActivity;
 import com.mg.pptzj.aiui.activity.ResultShowActivity;
 import com.mg.pptzj.aiui.activity.TemplateActivity;
@@ -69,11 +68,6 @@ public class MgToolsTest {
     private void becomeVip() throws Exception {
         server.payOrder(account.userId, 1);
         readMembership(true);
-    }
-
-    private void readMembership(boolean vip) throws Exception {
-        VipManager.getInstance(RuntimeEnvironment.getApplication()).payForVip("", null);
-        AppTestSupport.waitFor("the membership", () -> ChargeManager.getInstance().isVip() == vip);
     }
 
     /**

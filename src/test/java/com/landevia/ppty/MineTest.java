@@ -1,12 +1,15 @@
 package com.landevia.ppty;
 
+import static com.landevia.ppty.AppTestSupport.confirmTip;
+import static com.landevia.ppty.AppTestSupport.grantStorage;
+import static com.landevia.ppty.AppTestSupport.loadConfig;
+import static com.landevia.ppty.AppTestSupport.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -54,7 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,34 +96,8 @@ public class MineTest {
         loadConfig();
     }
 
-    private void loadConfig() throws InterruptedException {
-        boolean[] done = {false};
-        ConfigManager.getInstance().requestConfig(() -> done[0] = true);
-        AppTestSupport.waitFor("the app config", () -> done[0]);
-    }
-
     private static String str(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
-    }
-
-    private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    /** All-files access as the system's settings screen sets it. */
-    private static void setStorageAccess(int mode) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
-                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), mode);
-    }
-
-    private static void grantStorage() {
-        setStorageAccess(android.app.AppOpsManager.MODE_ALLOWED);
-    }
-
-    private static void confirmTip() {
-        shownDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();
     }
 
     private static Intent next(Activity from) {
@@ -137,10 +113,6 @@ public class MineTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     private MineFragment openMineTab(MainActivity main) throws InterruptedException {
@@ -320,7 +292,7 @@ public class MineTest {
         AboutActivity about = open(AboutActivity.class, null);
         about.getBinding().personalLl.performClick();
         PersonalActivity personal = open(PersonalActivity.class, next(about));
-        clickRow(personal.getBinding().useLv, 1);
+        AppTestSupport.clickRow(personal.getBinding().useLv, 1);
         Intent category = next(personal);
         assertEquals(2, category.getIntExtra("type", -1));
         Personal2Activity device = open(Personal2Activity.class, category);

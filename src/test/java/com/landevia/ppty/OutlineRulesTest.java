@@ -3,7 +3,7 @@ package com.landevia.ppty;
 import static com.landevia.ppty.OutlineTest.dialog;
 import static com.landevia.ppty.OutlineTest.nextStarted;
 import static com.landevia.ppty.OutlineTest.openOutline;
-import static com.landevia.ppty.OutlineTest.readMembership;
+import static com.landevia.ppty.AppTestSupport.readMembership;
 import static com.landevia.ppty.OutlineTest.row;
 import static com.landevia.ppty.OutlineTest.topic;
 import static org.junit.Assert.assertEquals;

@@ -1,5 +1,6 @@
 package com.landevia.ppty;
 
+import static com.landevia.ppty.AppTestSupport.readMembership;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,9 +26,7 @@ import com.landevia.ppty.aiui.activity.main.SelectTemplateActivity;
 import com.landevia.ppty.aiui.fragment.FileImportFragment;
 import com.landevia.ppty.aiui.fragment.OutlineInputFragment2;
 import com.landevia.ppty.aiui.fragment.OutlineInputFragment3;
-import com.landevia.ppty.manager.ChargeManager;
 import com.landevia.ppty.manager.UserInfoManager;
-import com.landevia.ppty.manager.VipManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,13 +66,6 @@ public class OutlineTest {
         account = server.state().createAccount("SMS", "151" + phones++);
         UserInfoManager.userId = account.userId;
         UserInfoManager.sid = server.state().openSession(account);
-    }
-
-    /** The app reads the account's membership from the server (1117), as it does after log-in. */
-    static void readMembership(boolean vip) throws InterruptedException {
-        VipManager.getInstance(RuntimeEnvironment.getApplication()).payForVip("", null);
-        AppTestSupport.waitFor("the membership", () -> ChargeManager.getInstance().isVip() == vip
-                && !com.mg.pptzj.utils.CommonSetting.instance().getVipStatus().isEmpty());
     }
 
     @SuppressWarnings("unchecked")

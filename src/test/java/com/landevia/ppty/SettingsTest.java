@@ -1,5 +1,11 @@
 package com.landevia.ppty;
 
+import static com.landevia.ppty.AppTestSupport.clickRow;
+import static com.landevia.ppty.AppTestSupport.confirmTip;
+import static com.landevia.ppty.AppTestSupport.grantStorage;
+import static com.landevia.ppty.AppTestSupport.loadConfig;
+import static com.landevia.ppty.AppTestSupport.setStorageAccess;
+import static com.landevia.ppty.AppTestSupport.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +16,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,7 +27,6 @@ import com.landevia.ppty.aiui.activity.mine.SetActivity;
 import com.landevia.ppty.aiui.activity.mine.SetLanguageActivity;
 import com.landevia.ppty.aiui.activity.other.LogActivity;
 import com.landevia.ppty.aiui.activity.permission.PermissionActivity;
-import com.landevia.ppty.manager.ConfigManager;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.utils.LogUtils;
 import com.landevia.ppty.utils.SPUtils;
@@ -35,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -60,36 +63,6 @@ public class SettingsTest {
         UserInfoManager.getInstance().authName = account.authName;
         Robolectric.buildActivity(SplashActivity.class).setup();
         shownDialog().findViewById(R.id.agreement).performClick();
-    }
-
-    private void loadConfig() throws InterruptedException {
-        boolean[] done = {false};
-        ConfigManager.getInstance().requestConfig(() -> done[0] = true);
-        AppTestSupport.waitFor("the app config", () -> done[0]);
-    }
-
-    private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
-    }
-
-    private static void confirmTip() {
-        shownDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();
-    }
-
-    /** All-files access as the system's settings screen sets it. */
-    private static void setStorageAccess(int mode) {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app.getSystemService(android.app.AppOpsManager.class)).setMode(
-                android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, android.os.Process.myUid(), app.getPackageName(), mode);
-    }
-
-    private static void grantStorage() {
-        setStorageAccess(android.app.AppOpsManager.MODE_ALLOWED);
-    }
-
-    private static void clickRow(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
     private static File write(String path, String text) throws Exception {

@@ -1,5 +1,6 @@
 package com.landevia.ppty;
 
+import static com.landevia.ppty.AppTestSupport.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The start: the Application, the consent splash and the main shell with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,11 +44,6 @@ public class StartTest {
     public void setUp() throws Exception {
         AppTestSupport.host();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     @Test
