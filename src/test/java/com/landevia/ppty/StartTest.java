@@ -99,7 +99,10 @@ public class StartTest {
         ViewPager pager = main.findViewById(R.id.m_view_pager);
         Class<?>[] tabs = {AiuiTabFragment.class, TemplateCategoryFragment.class, WorkListFragment.class, MineFragment.class};
         int[] buttons = {R.id.m_home_ll, R.id.m_template_ll, R.id.m_works_ll, R.id.m_mine_ll};
+        int[] words = {R.id.m_home_tv, R.id.m_template_tv, R.id.m_works_tv, R.id.m_mine_tv};
         for (int i = tabs.length - 1; i >= 0; i--) {
+            // The tab's word sits in the bar that responds.
+            assertSame(main.findViewById(buttons[i]), main.findViewById(words[i]).getParent());
             main.findViewById(buttons[i]).performClick();
             AppTestSupport.waitFor("tab " + i, () -> true);
             assertEquals(i, pager.getCurrentItem());
