@@ -8,7 +8,8 @@ import java.util.zip.*;
  * Build step (run by exec-maven-plugin in generate-sources): Maven puts no AAR on a class path, so this
  * unpacks each resolved AAR's classes.jar and libs/*.jar into target/classes, collects each AAR's res/
  * (rewriting the two forms Debian's aapt v1 rejects), then runs aapt to write R.java for the app and
- * every package with resources, and target/resources.ap_ for Robolectric.
+ * every package with resources, and target/resources.ap_ for Robolectric. The manifest is the build's copy in
+ * target/manifest (the channel filled in).
  *
  * Arguments: target-dir aapt framework-res.apk extra-packages(colon separated)
  */
@@ -57,7 +58,7 @@ public class AndroidResources {
         Path r = target.resolve("generated-sources").resolve("r");
         Files.createDirectories(r);
         List<String> cmd = new ArrayList<>(Arrays.asList(aapt, "package", "-f", "-m", "--auto-add-overlay",
-                "-M", base.resolve("src/main/AndroidManifest.xml").toString(), "-I", framework,
+                "-M", target.resolve("manifest/AndroidManifest.xml").toString(), "-I", framework,
                 "-S", base.resolve("src/main/res").toString()));
         for (String d : resDirs) { cmd.add("-S"); cmd.add(d); }
         Path assets = base.resolve("src/main/assets");

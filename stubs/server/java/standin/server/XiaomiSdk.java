@@ -17,9 +17,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The SDK signs each request's sorted parameters with the app key (HMAC-SHA1: Base64 for the
- * login server "milink/", hex for the order server "sdk/"). Only an app that a test or run
- * registered, with requests signed by its key, passes the app check and gets answers; anything
- * else is refused. A Xiaomi account signs in only with the access token a test or run gave it.
+ * login server "milink/", hex for the order server "sdk/"). Only an app that a test registered, or
+ * the one the run names in the system property "signin.xiaomi.app" (appId:appKey), with requests
+ * signed by its key, passes the app check and gets answers; anything else is refused. A Xiaomi
+ * account signs in only with the access token a test gave it, or as the account the run names in
+ * "signin.xiaomi" (open id, access token and nickname all that name).
  * Orders are created unpaid; paying happens in the pay stand-in and on the app's server.
  */
 public final class XiaomiSdk {
@@ -105,7 +107,11 @@ public final class XiaomiSdk {
     }
 
     private String loginThirdAccount(String appId, Map<String, String> form) {
-        String[] account = accounts.get(form.getOrDefault("openId", ""));
+        String openId = form.getOrDefault("openId", "");
+        if (!accounts.containsKey(openId) && !openId.isEmpty() && openId.equals(System.getProperty("signin.xiaomi"))) {
+            addAccount(openId, openId, openId);
+        }
+        String[] account = accounts.get(openId);
         if (account == null || !account[0].equals(form.get("accessToken"))) {
             return "{\"code\":401}";
         }
@@ -150,7 +156,9 @@ public final class XiaomiSdk {
     }
 
     private boolean signedByApp(Map<String, String> form, boolean base64) {
-        String key = appKeys.get(form.getOrDefault("appId", ""));
+        String appId = form.getOrDefault("appId", "");
+        String[] named = System.getProperty("signin.xiaomi.app", "").split(":", 2);
+        String key = appKeys.getOrDefault(appId, named.length == 2 && named[0].equals(appId) ? named[1] : null);
         String signature = form.get("signature");
         if (key == null || signature == null) {
             return false;

@@ -282,6 +282,7 @@ public class BaseApplication extends Application implements Application.Activity
                 false,
                 "KLog");
         PptConstants.appKey = Utils.getAppChannel();
+        PptConstants.cachedDownloadPath = PptConstants.appKey;
 
         UMConfigure.preInit(this, Utils.UMENG_APPKEY, Utils.getAppChannel());
 

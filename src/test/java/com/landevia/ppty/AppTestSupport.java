@@ -44,7 +44,7 @@ final class AppTestSupport {
 
     /**
      * The host's part of a test: a device that has been up for a while (longer for each test) and has external storage,
-     * and the server stand-in (started once) that the app's server setting points at.
+     * and the server stand-in (started once) that the app's and the Xiaomi SDK's server settings point at.
      */
     static synchronized AppServer host() throws Exception {
         // Each test's clock starts after the one before it ended, as the app's static click timers
@@ -60,6 +60,7 @@ final class AppTestSupport {
             server = AppServer.start(0);
         }
         System.setProperty("ppty.server.url", server.getUrl());
+        System.setProperty("xiaomi.sdk.server", server.getUrl() + "/xiaomi");
         return server;
     }
 

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.landevia.ppty.aiui.activity.MainActivity;
 import com.landevia.ppty.aiui.activity.mine.LoginActivity;
 import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.landevia.ppty.manager.ChargeManager;
 import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.utils.Utils;
+import com.mg.pptzj.BaseApplication;
 import com.mg.pptzj.utils.CommonSetting;
 import com.xiaomi.gamecenter.appjoint.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.service.MiAccountSignIn;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,23 +37,32 @@ import standin.server.AppServer;
 import standin.server.ServerState;
 
 /**
- * The Xiaomi channel ("xiaomi2"): the SDK set up by MainActivity, its app check and account log-in
- * from LoginActivity's Xiaomi button, and paying for VIP through the SDK (1127, unified order, the
- * pay stand-in, 1128), against the SDK's server stand-in. The SDK keeps a passed app check for the
- * process, so the refused check comes first in the one test.
+ * The Xiaomi build (channel "xiaomi2" in the manifest): the SDK set up by MainActivity, its app check
+ * and account log-in from LoginActivity's Xiaomi button, and paying for VIP through the SDK (1127,
+ * unified order, the pay stand-in, 1128), against the SDK's server stand-in. The SDK keeps a passed
+ * app check for the process, so the refused check comes first in the one test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = XiaomiSdkTest.XiaomiBuild.class)
 public class XiaomiSdkTest {
+    /** The app as the xiaomi2 build installs it: the manifest's channel meta-data is there before the app starts. */
+    public static class XiaomiBuild extends BaseApplication {
+        @Override
+        public void onCreate() {
+            Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName())
+                    .applicationInfo.metaData.putString(Utils.CHANNEL_META_KEY, "xiaomi2");
+            super.onCreate();
+        }
+    }
+
     private AppServer server;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.host();
-        System.setProperty("xiaomi.sdk.server", server.getUrl() + "/xiaomi");
         UserInfoManager.getInstance().clearAll();
         CommonSetting.instance().setVipStatus("-1");
         CommonSetting.instance().setVipEndTime("");
-        PptConstants.cachedDownloadPath = "xiaomi2";
         Robolectric.buildActivity(MainActivity.class).setup();
     }
 
@@ -63,6 +78,7 @@ public class XiaomiSdkTest {
         // An app that the SDK's server does not know fails its check: nobody logs in.
         MiAccountSignIn.setAccount(new MiAccountSignIn.Account("mi-open", "token", "refresh"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, login.getBinding().xiaomiLayout.getVisibility());
         login.getBinding().choiceIv.performClick();
         login.getBinding().xiaomiLayout.performClick();
         AppTestSupport.waitFor("the refusal", () -> "登录失败,应用信息不合法！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

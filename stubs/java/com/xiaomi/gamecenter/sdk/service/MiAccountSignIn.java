@@ -1,5 +1,6 @@
 // Stand-in for the Xiaomi account sign-in (OAuth in the Xiaomi game service app; not served by any
-// registry here): answers with the account a test or run set with setAccount, else cancelled (null).
+// registry here): answers with the account a test set with setAccount, else with the one the run names in the
+// system property "signin.xiaomi" (its open id and access token are that name), else cancelled (null).
 package com.xiaomi.gamecenter.sdk.service;
 
 import android.content.Context;
@@ -27,6 +28,7 @@ public final class MiAccountSignIn {
     }
 
     public static Account signIn(Context context) {
-        return sAccount;
+        String named = System.getProperty("signin.xiaomi", "");
+        return sAccount != null || named.isEmpty() ? sAccount : new Account(named, named, "");
     }
 }

@@ -209,8 +209,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
     }
 
     private void initMiSdk() {
-        // The SDK is set up only for the "xiaomi2" channel. This reads the channel before initView
-        // fills it, so it depends on the value already being set.
+        // The SDK is set up only for the "xiaomi2" channel (the Application has set it at start).
         if (!"xiaomi2".equals(PptConstants.cachedDownloadPath)) {
             return;
         }
