@@ -331,7 +331,8 @@ public class AppServer {
         config.put("equityPicUrl", "");
         config.put("contactUsTelephone", "400-000-0000");
         config.put("customerService", false);
-        config.put("customerServiceList", Collections.emptyList());
+        // The channels whose users get the chat with customer service; this build names no channel ("").
+        config.put("customerServiceList", Collections.singletonList(""));
         config.put("showWechatPay", true);
         config.put("markdown", true);
         config.put("maxFileSize", 10L * 1024 * 1024);

@@ -164,13 +164,17 @@ final class MgCommands {
         return AppServer.Reply.error("400", "作品不存在");
     }
 
-    /** A PPT made from a file (content names it as "< file>name< /file><url>...</url>"). */
+    /**
+     * A PPT made from a file (content names it as "< file>name< /file><url>...</url>"), named after
+     * the document's topic as its streamed outline is.
+     */
     private synchronized AppServer.Reply fileTask(AppServer.Call call) {
         MgCatalog.Template template = MgCatalog.template(call.param("templateId"));
         if (template == null && !customTemplates.containsKey(call.param("templateId"))) {
             return AppServer.Reply.error("400", "请选择模板");
         }
-        String name = OutlineWriter.fileTopic(call.param("content"));
+        String content = call.param("content");
+        String name = OutlineWriter.documentTopic(content, state.file(server.keyOfUrl(OutlineWriter.fileUrl(content))));
         Work w = new Work();
         w.id = newId();
         w.taskId = newId();

@@ -86,11 +86,13 @@ public class OutlineWriter {
     }
 
     /**
-     * Reads a Markdown outline: "#" lines are levels by their count, "-" or "*" lines are content.
+     * Reads a Markdown outline: "#" lines are levels by their count, "-" or "*" lines are bullets one
+     * level under their heading, other lines content under the line before.
      */
     public static Item fromOutlineText(String outline) {
         Item root = null;
         List<Item> stack = new ArrayList<>();
+        int heading = 1;
         for (String raw : (outline == null ? "" : outline).split("\n")) {
             String line = raw.trim();
             if (line.isEmpty()) {
@@ -104,8 +106,9 @@ public class OutlineWriter {
                     level++;
                 }
                 text = line.substring(level).trim();
+                heading = level;
             } else if (line.startsWith("-") || line.startsWith("*")) {
-                level = stack.isEmpty() ? 2 : stack.get(stack.size() - 1).level + 1;
+                level = heading + 1;
                 text = line.substring(1).trim();
             } else {
                 level = stack.isEmpty() ? 1 : stack.get(stack.size() - 1).level + 1;

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landevia.ppty.aiui.activity.MainActivity;
 import com.landevia.ppty.aiui.activity.main.ReplaceTemplateActivity;
 import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
+import com.landevia.ppty.aiui.activity.other.LogActivity;
 import com.landevia.ppty.aiui.fragment.PptPreviewFragment;
 import com.landevia.ppty.aiui.fragment.WorkListFragment;
 import com.landevia.ppty.manager.ChargeManager;
@@ -23,6 +24,7 @@ import com.landevia.ppty.manager.ConfigManager;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.landevia.ppty.manager.VipManager;
 import com.landevia.ppty.webview.BlobDownloadBridge;
+import com.landevia.ppty.utils.LogUtils;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.Utils;
 import com.mg.pptzj.aiui.activity.PPTPreviewActivity;
@@ -121,6 +123,22 @@ public class DeckTest {
         AppTestSupport.waitFor("the saved deck", () -> ShadowToast.getTextOfLatestToast() != null
                 && ShadowToast.getTextOfLatestToast().endsWith(saved.getAbsolutePath()));
         assertTrue(isZip(saved));
+    }
+
+    @Test
+    public void aDeckThePageHandsOverByAddressIsSavedAndItsAddressLogged() throws Exception {
+        signIn(server, true);
+        // The log path is fixed when the class loads: as in a fresh process, under this app's folders (no log folder yet).
+        LogUtils.sFilePath = new File(RuntimeEnvironment.getApplication().getFilesDir(), "log/log.txt").getPath();
+        PPTPreviewActivity preview = openTemplate("t3003", "市场营销方案");
+        String address = server.getUrl() + "/ppt/templates/t3003/view_市场营销方案";
+        Shadows.shadowOf(page(preview).getWebView()).getDownloadListener().onDownloadStart(address, "", "", "", 0);
+        File saved = new File(CommonConfig.getWorksPath(), "市场营销方案.pptx");
+        AppTestSupport.waitFor("the saved deck", () -> isZip(saved));
+        LogActivity logs = Robolectric.buildActivity(LogActivity.class).setup().get();
+        logs.getBinding().logLl.performClick();
+        assertEquals(Intent.ACTION_SEND, Shadows.shadowOf(logs).getNextStartedActivity().getAction());
+        assertEquals(address + "\n", new String(Files.readAllBytes(new File(LogUtils.sFilePath).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

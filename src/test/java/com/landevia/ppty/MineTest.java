@@ -170,6 +170,7 @@ public class MineTest {
         AppTestSupport.waitFor("the VIP expiry", () -> view.vipTimeTv.getText().toString().startsWith(str(R.string.会员到期时间)));
         assertEquals(str(R.string.会员到期时间) + end.substring(0, 10), view.vipTimeTv.getText().toString());
         assertFalse(view.refreshVipTv.isClickable());
+        assertTrue(view.refreshVipTv.getText().toString(), view.refreshVipTv.getText().toString().matches("已刷新\\(\\ds\\)"));
         assertEquals(7, menu.getData().size());
         assertEquals("我的收藏", menu.getData().get(0).title);
     }
@@ -186,6 +187,9 @@ public class MineTest {
     @Test
     public void customerServiceShowsTheUsersQrCodeAndSharesIt() throws Exception {
         ContactCustomerServiceActivity screen = open(ContactCustomerServiceActivity.class, null);
+        assertEquals(View.VISIBLE, screen.getBinding().wyTv.getVisibility());
+        screen.getBinding().wyTv.performClick();
+        assertEquals(ServiceMessageActivity.class.getName(), next(screen).getComponent().getClassName());
         String key = "CreateQyQrCode" + account.userId;
         AppTestSupport.waitFor("the QR code", () -> !"".equals(SPUtils.get(key, "")));
         assertTrue(((String) SPUtils.get(key, "")).contains("/oss/files/wecom/" + account.userId + ".png"));
@@ -352,6 +356,15 @@ public class MineTest {
 
         main.onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, scanned);
         AppTestSupport.waitFor("the refusal", () -> "二维码已失效".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theFirstStartOfAnInstallIsReportedOnce() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.waitFor("the activation report", () -> server.state().reportEvents.contains("0:" + account.userId));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppTestSupport.settle();
+        assertEquals(1, server.state().reportEvents.stream().filter(("0:" + account.userId)::equals).count());
     }
 
     @Test

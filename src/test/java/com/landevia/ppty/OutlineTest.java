@@ -278,6 +278,12 @@ public class OutlineTest {
         assertEquals("en", keep.getStringExtra("Language"));
         String kept = keep.getStringExtra("FileUrl");
         assertNotNull(server.state().file(kept.substring((server.getUrl() + "/oss/files/").length())));
+        SelectTemplateActivity select = Robolectric.buildActivity(SelectTemplateActivity.class, keep).setup().get();
+        TemplateTest.click(TemplateTest.templateList(select.getSupportFragmentManager(), 12), 0);
+        select.getBinding().submitText.performClick();
+        AppTestSupport.waitFor("the task", select::isFinishing);
+        String works = DeckTest.command(server, account, "1046", "{\"pageNo\":1,\"pageSize\":10}");
+        assertTrue(works, works.contains("\"pptName\":\"城市垃圾分类调查\""));
     }
 
     @Test
@@ -285,7 +291,7 @@ public class OutlineTest {
         readMembership(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         OutlineInputFragment2 input = fragment(main.getSupportFragmentManager(), OutlineInputFragment2.class);
-        input.getBinding().outlinePptEdit.setText("# 校园节能\n## 为什么要节能\n### 用电现状\n- 教室用电\n空调和灯常开。\n## 怎样节能\n### 随手关灯\n");
+        input.getBinding().outlinePptEdit.setText("# 校园节能\n## 为什么要节能\n### 用电现状\n- 教室用电\n空调和灯常开。\n- 宿舍用电\n## 怎样节能\n### 随手关灯\n");
         input.getBinding().containedTextBtn.setChecked(true);
         AppTestSupport.waitFor("the switch to turn", () -> input.getBinding().containedTextBtn.isChecked());
         input.getBinding().generateOutlinePpt.performClick();
@@ -295,7 +301,7 @@ public class OutlineTest {
         assertTrue(intent.getBooleanExtra("HasContent", false));
         PPTOutlineStreamActivity screen = openOutline(intent);
         List<String> titles = shownTitles(screen.getBinding().recyclerView);
-        assertEquals(List.of("校园节能", "为什么要节能", "用电现状", "教室用电", "怎样节能", "随手关灯"), titles);
+        assertEquals(List.of("校园节能", "为什么要节能", "用电现状", "教室用电", "宿舍用电", "怎样节能", "随手关灯"), titles);
         assertEquals("空调和灯常开。", ((TextView) own(row(screen.getBinding().recyclerView, 1, 0, 0), R.id.tv_content)).getText().toString());
     }
 }

@@ -138,8 +138,12 @@ public class FileUtil {
         return path != null && new File(path).exists();
     }
 
+    /**
+     * Whether the folder holds anything: a folder the app has just created answers false.
+     */
     public static boolean isExistFolder(String path) {
-        return path != null && new File(path).isDirectory();
+        String[] names = path == null ? null : new File(path).list();
+        return names != null && names.length > 0;
     }
 
     public static String randomFileName() {

@@ -1,5 +1,7 @@
 package com.landevia.ppty.utils;
 
+import android.util.Log;
+
 import com.mg.pptzj.utils.CommonConfig;
 
 public class LogUtils {
@@ -24,21 +26,25 @@ public class LogUtils {
     public static String alFilePath = CommonConfig.getLogPath() + "al_log/debug.log";
 
     public static void e(String print) {
+        e(KEY, print);
     }
 
     public static void e(String tag, String print) {
+        Log.e(tag, print);
+        saveLogFile2(alFilePath, tag + ": " + print, true);
     }
 
     public static void saveLogFile(String print) {
-    }
-
-    public static void saveLogFile2(String filePath, String content, boolean encrypt) {
+        saveLogFile2(print);
     }
 
     /**
-     * Passes encrypt as true, so the content goes to sFilePath; the three-argument overload
-     * currently does nothing.
+     * Adds the content as a line to the file, creating its folder when missing; it is stored as given.
      */
+    public static void saveLogFile2(String filePath, String content, boolean encrypt) {
+        FileUtil.saveFile(filePath, content + "\n", true);
+    }
+
     public static void saveLogFile2(String content) {
         saveLogFile2(sFilePath, content, true);
     }

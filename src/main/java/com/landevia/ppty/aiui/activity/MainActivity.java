@@ -146,7 +146,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
             }
         });
 
-        // Runs once per install: only when the config folder is absent and the "active" flag is
+        // Runs once per install: only when the config folder holds nothing and the "active" flag is
         // unset. The flag is written before the report, so a failing report is never retried.
         if (!FileUtil.isExistFolder(CommonConfig.getConfPath()) && !(boolean) SPUtils.get("active", false)) {
             SPUtils.put("active", true);
