@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -331,8 +332,8 @@ public class AppServer {
         config.put("equityPicUrl", "");
         config.put("contactUsTelephone", "400-000-0000");
         config.put("customerService", false);
-        // The channels whose users get the chat with customer service; this build names no channel ("").
-        config.put("customerServiceList", Collections.singletonList(""));
+        // The channels whose users get the chat with customer service: the plain build ("") and the Xiaomi build.
+        config.put("customerServiceList", Arrays.asList("", "xiaomi2"));
         config.put("showWechatPay", true);
         config.put("markdown", true);
         config.put("maxFileSize", 10L * 1024 * 1024);
