@@ -421,7 +421,8 @@ public class AppServer {
 
     /**
      * Streams an outline computed from the input. Kinds: outline / integrationOutline (topic),
-     * pluginOutline / tiradeOutline (file), outlineByOutline (the user's outline text).
+     * pluginOutline / tiradeOutline (file), outlineByOutline (the user's outline text), yearEndOutline
+     * (the year-end report's answers).
      */
     private void streamOutline(HttpExchange exchange, String kind) throws IOException {
         JsonObject request = parseObject(readBody(exchange));
@@ -455,6 +456,10 @@ public class AppServer {
                 root = OutlineWriter.fromTopic(OutlineWriter.documentTopic(content,
                                 state.file(keyOfUrl(OutlineWriter.fileUrl(content)))),
                         str(param, "language"), str(param, "sheet"), "tiradeOutline".equals(kind));
+                break;
+            case "yearEndOutline":
+                root = OutlineWriter.fromYearEnd(str(param, "job"), str(param, "achievement"),
+                        str(param, "challenge"), str(param, "experience"), str(param, "prospect"));
                 break;
             case "outline":
             case "integrationOutline":

@@ -85,6 +85,17 @@ public class OutlineWriter {
         return root;
     }
 
+    private static final String[] YEAR_END = {"工作成果", "遇到的挑战", "成长与收获", "来年计划"};
+
+    /** A year-end report: the job's report as title, a chapter per answer with the answer as its section. */
+    public static Item fromYearEnd(String job, String... answers) {
+        Item root = new Item(1, job + "年终述职");
+        for (int i = 0; i < YEAR_END.length; i++) {
+            root.add(new Item(2, YEAR_END[i])).add(new Item(3, answers[i]));
+        }
+        return root;
+    }
+
     /**
      * Reads a Markdown outline: "#" lines are levels by their count, "-" or "*" lines are content.
      */

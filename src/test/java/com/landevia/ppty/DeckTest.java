@@ -135,6 +135,7 @@ public class DeckTest {
         String deck = deck(ask(server, "1053", sentToPage(page.getWebView(), "sendUserInfo")));
         bridge.endFlow(200, "");
         AppTestSupport.waitFor("the generated deck", () -> page.getStatus() == 1);
+        AppTestSupport.waitFor("the my-work button", () -> preview.getBinding().includeTitle.rightTv.getVisibility() == View.VISIBLE);
         String works = command(server, account, "1046", "{\"pageNo\":1,\"pageSize\":10}");
         assertTrue(works, works.contains("\"pptName\":\"海洋保护\"") && works.contains("\"status\":1") && works.contains(deck));
     }

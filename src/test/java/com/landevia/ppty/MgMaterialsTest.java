@@ -189,7 +189,7 @@ public class MgMaterialsTest {
         AppTestSupport.waitFor("the works tab", () -> screen.isFinishing());
         Intent main = nextStarted(screen);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(3, main.getIntExtra("index", 0));
+        assertEquals(2, main.getIntExtra("index", 0));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.landevia.ppty.aiui.activity.main.PPTOutlineStreamActivity;
 import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.landevia.ppty.manager.UserInfoManager;
 import com.mg.pptzj.aiui.activity.CreaterActivity;
@@ -218,6 +219,24 @@ public class MgToolsTest {
         Intent templates = nextStarted(result);
         assertEquals(TemplateActivity.class.getName(), started(templates));
         assertTrue(templates.getStringExtra("CONTENT").contains("<url>"));
+    }
+
+    @Test
+    public void theYearEndAnswersAreStreamedIntoTheOutline() throws Exception {
+        becomeVip();
+        YearEndSpecialTopicActivity topic = Robolectric.buildActivity(YearEndSpecialTopicActivity.class).setup().get();
+        tap(topic.findViewById(R.id.m_special_ll_3));
+        CreaterActivity creater = Robolectric.buildActivity(CreaterActivity.class, nextStarted(topic)).setup().get();
+        android.widget.LinearLayout fields = creater.findViewById(R.id.layout);
+        String[] answers = {"销售经理", "签下十个新客户", "市场竞争激烈", "学会了谈判", "开拓海外市场"};
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            ((EditText) fields.getChildAt(i).findViewById(R.id.m_input_et)).setText(answers[i]);
+        }
+        tap(creater.findViewById(R.id.m_create_tv));
+        PPTOutlineStreamActivity outline = OutlineTest.openOutline(nextStarted(creater));
+        java.util.List<String> titles = OutlineTest.shownTitles(outline.getBinding().recyclerView);
+        assertEquals("销售经理年终述职", titles.get(0));
+        assertTrue(titles.toString(), titles.contains("签下十个新客户") && titles.contains("开拓海外市场"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.landevia.ppty.aiui.activity.mine.EvaActivity;
 import com.landevia.ppty.aiui.activity.mine.HelpActivity;
 import com.landevia.ppty.aiui.activity.mine.ReportActivity;
 import com.landevia.ppty.aiui.activity.mine.ReportDetailsActivity;
+import com.landevia.ppty.aiui.activity.mine.SetActivity;
 import com.landevia.ppty.aiui.activity.personal.HistoryActivity;
 import com.landevia.ppty.aiui.activity.personal.Personal2Activity;
 import com.landevia.ppty.aiui.activity.personal.PersonalActivity;
@@ -172,6 +173,14 @@ public class MineTest {
         assertFalse(view.refreshVipTv.isClickable());
         assertEquals(7, menu.getData().size());
         assertEquals("我的收藏", menu.getData().get(0).title);
+    }
+
+    @Test
+    public void theSettingsRowOpensTheSettingsUnderTheirTitle() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        clickRow(openMineTab(main).getBinding().recyclerView, 6);
+        SetActivity set = open(SetActivity.class, next(main));
+        assertEquals(str(R.string.设置), set.getBinding().titleBinding.titleTv.getText().toString());
     }
 
     @Test

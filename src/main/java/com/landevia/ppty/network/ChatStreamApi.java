@@ -89,6 +89,13 @@ public class ChatStreamApi {
     }
 
     /**
+     * 年终总结（岗位、成果、挑战、收获、计划）生成大纲
+     */
+    public void requestYearEndOutline(ParamsInfos infos, StreamCallback callback) {
+        request("yearEndOutline", infos, callback);
+    }
+
+    /**
      * 写作类命令（1012 / 1019 / 1020 / 1038）的流式结果，事件数据为 {code, answer}
      */
     public void requestChat(String cmd, ParamsInfos infos, StreamCallback callback) {

@@ -553,6 +553,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                 BusEvent busEvent = new BusEvent("HOME_INDEX");
                 busEvent.code = 2;
                 RxBus.get().post("refresh", busEvent);
+                RxBus.get().post("refresh", new BusEvent("SHOW_MY_WORK"));
             }
         }
 

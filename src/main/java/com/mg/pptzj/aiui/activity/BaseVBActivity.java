@@ -316,6 +316,11 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends AppCompatAc
         if (m_title_textView != null) m_title_textView.setText(title);
     }
 
+    @Override
+    public void setTitle(int titleId) {
+        setTitleText(getString(titleId));
+    }
+
     public void updateLoading(String message) {
         showLoading(message);
     }

@@ -278,9 +278,9 @@ public class SelectTemplateFragment extends BaseFragment {
                 if (baseNetListBean != null && baseNetListBean.getCode() == 200) {
                     if (getActivity() != null) {
                         Intent intent = new Intent(getActivity(), MainActivity.class);
-                        // Index 3 selects the main screen's tab for the works list, which the
+                        // Index 2 selects the main screen's tab for the works list, which the
                         // "refresh_works" event asks to reload.
-                        intent.putExtra("index", 3);
+                        intent.putExtra("index", 2);
                         startActivity(intent);
                         BusEvent refreshEvent = new BusEvent("refresh_works");
                         RxBus.get().post("refresh", refreshEvent);

@@ -62,6 +62,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
     private String customOutline;
     private String fileUrl;
     private String sheet;
+    private ParamsInfos yearEndParams;
     private StreamCallback streamCallback;
     private String templateId, templateCover;
     private ActivityResultLauncher<Intent> resultLauncher;
@@ -102,6 +103,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         fileUrl = getIntent().getStringExtra("FileUrl");
         customOutline = getIntent().getStringExtra("CustomOutline");
         hasContent = getIntent().getBooleanExtra("HasContent", false);
+        yearEndParams = (ParamsInfos) getIntent().getSerializableExtra("YearEndSpecial");
 
         templateId = getIntent().getStringExtra("TemplateId");
         templateCover = getIntent().getStringExtra("TemplateCover");
@@ -366,8 +368,8 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
 
     /**
      * Any running stream is cancelled first so a regeneration never mixes text from two requests.
-     * The first non-empty source wins: topic, then file, then custom outline; if all are empty
-     * nothing is requested.
+     * The first non-empty source wins: topic, then file, then custom outline, then the year-end
+     * answers; if all are empty nothing is requested.
      */
     private void requestOutline() {
         cancelGenerate();
@@ -425,6 +427,13 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                 UmengUtil.useEventNonmember("", "大纲生成 生成ppt大纲");
             }
 
+        }
+        // 分支4：通过年终总结生成大纲
+        else if (yearEndParams != null) {
+            ChatStreamApi.getInstance().requestYearEndOutline(yearEndParams, createStreamCallback());
+            if (!ChargeManager.getInstance().isVip()) {
+                UmengUtil.useEventNonmember("", "年终总结 输入需求生成述职PPT");
+            }
         }
     }
 
