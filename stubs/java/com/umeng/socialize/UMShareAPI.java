@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK's sign-in entry (not served by any registry here): answers with the account a test/run set for the platform, else as cancelled.
+// Stand-in for the Umeng share SDK's sign-in entry (not served by any registry here): answers with the account a test set for the platform, else the one the run names (system property signin.wechat or signin.qq), else as cancelled.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -47,7 +47,22 @@ public class UMShareAPI {
 
     private static synchronized Map<String, String> accountOf(SHARE_MEDIA platform) {
         Map<String, String> profile = accounts.get(platform);
-        return profile == null ? null : new HashMap<>(profile);
+        return profile == null ? runAccount(platform) : new HashMap<>(profile);
+    }
+
+    /** The account a run names for the platform: its uid in signin.wechat or signin.qq; the profile fields are made from it. */
+    private static Map<String, String> runAccount(SHARE_MEDIA platform) {
+        String uid = System.getProperty(platform == SHARE_MEDIA.QQ ? "signin.qq" : "signin.wechat", "");
+        if (uid.isEmpty()) {
+            return null;
+        }
+        Map<String, String> profile = new HashMap<>();
+        profile.put("uid", uid);
+        profile.put("unionid", uid);
+        profile.put("name", uid);
+        profile.put("gender", "男");
+        profile.put("iconurl", "");
+        return profile;
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {

@@ -129,8 +129,11 @@ public class ServerState {
         numberTokens.put(token, telephone);
     }
 
+    /** The phone a token stands for; the one the run names (system property signin.onelogin) is its own token. */
     public synchronized String takeNumberToken(String token) {
-        return numberTokens.remove(token);
+        String telephone = numberTokens.remove(token);
+        String named = System.getProperty("signin.onelogin", "");
+        return telephone == null && !named.isEmpty() && named.equals(token) ? named : telephone;
     }
 
     public synchronized void deleteAccount(Account account) {

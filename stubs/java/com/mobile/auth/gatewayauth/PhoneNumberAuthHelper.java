@@ -1,4 +1,4 @@
-// Stand-in for the Aliyun phone-number auth SDK (not served by any registry here): a sign-in service that answers with the token a test/run set, else as cancelled by the user.
+// Stand-in for the Aliyun phone-number auth SDK (not served by any registry here): a sign-in service that answers with the token a test set, else the one the run names (system property signin.onelogin), else as cancelled by the user.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -40,8 +40,10 @@ public class PhoneNumberAuthHelper {
         presetToken = token;
     }
 
+    /** A test's token, else the one the run names (system property signin.onelogin), else none. */
     private static synchronized String presetToken() {
-        return presetToken;
+        String named = System.getProperty("signin.onelogin", "");
+        return presetToken != null || named.isEmpty() ? presetToken : named;
     }
 
     public synchronized void setAuthListener(TokenResultListener listener) {
