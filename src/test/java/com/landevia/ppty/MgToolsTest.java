@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,6 +45,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
+import java.util.List;
 
 import standin.server.AppServer;
 import standin.server.ServerState;
@@ -203,7 +205,7 @@ public class MgToolsTest {
         Intent form = nextStarted(topic);
         assertEquals(CreaterActivity.class.getName(), started(form));
         CreaterActivity creater = Robolectric.buildActivity(CreaterActivity.class, form).setup().get();
-        android.widget.LinearLayout fields = creater.findViewById(R.id.layout);
+        LinearLayout fields = creater.findViewById(R.id.layout);
         String[] answers = {"销售经理", "签下十个新客户", "市场竞争激烈", "学会了谈判", "开拓海外市场"};
         for (int i = 0; i < fields.getChildCount(); i++) {
             ((EditText) fields.getChildAt(i).findViewById(R.id.m_input_et)).setText(answers[i]);
@@ -227,14 +229,14 @@ public class MgToolsTest {
         YearEndSpecialTopicActivity topic = Robolectric.buildActivity(YearEndSpecialTopicActivity.class).setup().get();
         tap(topic.findViewById(R.id.m_special_ll_3));
         CreaterActivity creater = Robolectric.buildActivity(CreaterActivity.class, nextStarted(topic)).setup().get();
-        android.widget.LinearLayout fields = creater.findViewById(R.id.layout);
+        LinearLayout fields = creater.findViewById(R.id.layout);
         String[] answers = {"销售经理", "签下十个新客户", "市场竞争激烈", "学会了谈判", "开拓海外市场"};
         for (int i = 0; i < fields.getChildCount(); i++) {
             ((EditText) fields.getChildAt(i).findViewById(R.id.m_input_et)).setText(answers[i]);
         }
         tap(creater.findViewById(R.id.m_create_tv));
         PPTOutlineStreamActivity outline = OutlineTest.openOutline(nextStarted(creater));
-        java.util.List<String> titles = OutlineTest.shownTitles(outline.getBinding().recyclerView);
+        List<String> titles = OutlineTest.shownTitles(outline.getBinding().recyclerView);
         assertEquals("销售经理年终述职", titles.get(0));
         assertTrue(titles.toString(), titles.contains("签下十个新客户") && titles.contains("开拓海外市场"));
     }
@@ -324,7 +326,7 @@ public class MgToolsTest {
             YearEndSpecialTopicActivity topic = Robolectric.buildActivity(YearEndSpecialTopicActivity.class).setup().get();
             tap(topic.findViewById(R.id.m_special_ll_1));
             CreaterActivity creater = Robolectric.buildActivity(CreaterActivity.class, nextStarted(topic)).setup().get();
-            android.widget.LinearLayout fields = creater.findViewById(R.id.layout);
+            LinearLayout fields = creater.findViewById(R.id.layout);
             for (int i = 0; i < fields.getChildCount(); i++) {
                 ((EditText) fields.getChildAt(i).findViewById(R.id.m_input_et)).setText("内容" + i);
             }
