@@ -126,6 +126,7 @@ public final class BoundServiceCall<SERVICE, RESULT> {
 
         @Override
         public void onNullBinding(ComponentName name) {
+            doneLatch.countDown();
         }
 
         @Override
