@@ -110,16 +110,21 @@ public class RetainManager {
             return;
         }
         // The day is recorded only on success, so a failure lets the next keep() call on the same
-        // day retry. Failures are otherwise ignored.
+        // day retry. Results are forwarded to the callback when one is given.
         dispatchWithIds(ReportType2.KEEP, null, activeTime, retainLastTime, new RetainEventRequest.Callback() {
             @Override
             public void onFailed(String json) {
-
+                if (callback != null) {
+                    callback.onFailed(json);
+                }
             }
 
             @Override
             public void onSuccess(String json) {
                 SpUtils.setRetainToday(cur);
+                if (callback != null) {
+                    callback.onSuccess(json);
+                }
             }
         });
     }
