@@ -170,6 +170,10 @@ public class GradientView extends View {
         paint.setTextSize(contentSize);
         paint.setFakeBoldText(false);
 
+        if (text == null) {
+            return;
+        }
+
 
         // 如果是居中则通过canvas居中
         if (contentGravity == 0) {
@@ -214,11 +218,10 @@ public class GradientView extends View {
             width = widthSize;
         }
         else {
-            // The wrap width is image plus measured text. The margin and padding are added below
-            // only in AT_MOST mode.
+            // The wrap width is image plus measured text. The margin and padding are added below.
             int desired = imageWidth + textBounds.width();
 
-            if (widthMode == MeasureSpec.AT_MOST) {
+            if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED) {
                 width = desired + getPaddingLeft() + getPaddingRight() + contentMarginLeft;
             }
 
@@ -241,11 +244,12 @@ public class GradientView extends View {
                 // The wrapped height is capped by the parent's limit. The width above is not
                 // capped.
                 height = Math.min(desired, heightSize);
+            } else {
+                height = desired;
             }
         }
 
-        // In UNSPECIFIED mode width and height are not assigned, so the values from the previous
-        // pass are reported.
+        // In UNSPECIFIED mode the uncapped wrapped width and height are reported.
         setMeasuredDimension(width, height);
 
 
@@ -309,10 +313,8 @@ public class GradientView extends View {
             }
 
         } else {
-            // Without press feedback the click fires on the first event. Returning false on DOWN
-            // means no further events of that gesture arrive.
-            performClick();
-            return false;
+            // Without press feedback the default view touch handling fires the click on release.
+            return super.onTouchEvent(event);
         }
         return true;
     }
