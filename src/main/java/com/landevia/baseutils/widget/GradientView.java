@@ -122,6 +122,9 @@ public class GradientView extends AppCompatTextView {
         paint.setColor(contentColor);
         paint.setTextSize(contentSize);
         paint.setFakeBoldText(false);
+        if (text == null) {
+            return;
+        }
         if(contentGravity==0){
             paint.setTextAlign(Paint.Align.LEFT);
             Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
@@ -144,13 +147,12 @@ public class GradientView extends AppCompatTextView {
         int newContentSize;
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        // With UNSPECIFIED, width and height keep whatever value they had before. On the first
-        // pass that value is 0.
+        // With UNSPECIFIED, the wrapped content size is used uncapped.
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize;
         } else {
             newContentSize = imageWidth+ textBounds.width();
-            if (widthMode == MeasureSpec.AT_MOST) {
+            if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED) {
                 width = newContentSize + getPaddingLeft() + getPaddingRight()+contentMarginLeft;
             }
         }
@@ -164,6 +166,8 @@ public class GradientView extends AppCompatTextView {
                 // Content height is the image height plus the text height stacked, capped at the
                 // parent's limit.
                 height = Math.min(newContentSize, heightSize);
+            } else {
+                height = newContentSize;
             }
         }
         setMeasuredDimension(width, height);
@@ -171,8 +175,8 @@ public class GradientView extends AppCompatTextView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // With isShowPress off, each event fires performClick and returns false. So a single tap
-        // only delivers its ACTION_DOWN, and the click fires there.
+        // With isShowPress off, the event goes to the default text view touch handling, which
+        // fires the click on release.
         if(isShowPress){
             switch (event.getAction()) {
                 case MotionEvent.ACTION_MOVE:{
@@ -220,8 +224,7 @@ public class GradientView extends AppCompatTextView {
             }
             return true;
         }else {
-            performClick();
-            return false;
+            return super.onTouchEvent(event);
         }
 
     }
