@@ -20,7 +20,7 @@ public class ScaleView extends View {
     private Paint textPaint;
 
     /**
-     * Horizontal thumb centre in pixels; measureWidth resets it to the midpoint on every measure.
+     * Horizontal thumb centre in pixels; measureWidth resets it to the midpoint when the width changes.
      */
     private int thumbX = 50;
     private OnProgressListener progressListener;
@@ -99,9 +99,11 @@ public class ScaleView extends View {
                 result = Integer.MAX_VALUE;
                 break;
         }
-        width = result;
-        // Any re-measure moves the thumb back to the centre, dropping the user's drag position.
-        thumbX = width / 2;
+        if (width != result) {
+            width = result;
+            // A change of width moves the thumb back to the centre.
+            thumbX = width / 2;
+        }
 
         return result;
     }
@@ -119,7 +121,7 @@ public class ScaleView extends View {
                 result = Math.min(Integer.MAX_VALUE, specSize);
                 break;
             default:
-                result = Integer.MAX_VALUE;
+                result = getSuggestedMinimumHeight();
                 break;
         }
         centerY = result / 2;
