@@ -217,16 +217,17 @@ public class FilePPTActivity extends BaseVBActivity<ActivityFilePptBinding> {
 
         String type = busEvent.type;
         LogUtil.log("type = " + type);
-        // fileInfo is replaced for every "update_audio" event, but the view only switches to
-        // generate mode when tradeNo is "txt".
+        // fileInfo is only replaced, and the view only switches to generate mode, when an
+        // "update_audio" event has tradeNo "txt".
         if (type.equals("update_audio")) {
 
-            fileInfo = busEvent.getMp3Info();
-            LogUtil.log(GsonUtils.beanToJson(fileInfo));
+            Mp3Info info = busEvent.getMp3Info();
+            LogUtil.log(GsonUtils.beanToJson(info));
 
             String tradeNo = busEvent.getTradeNo();
             // tradeNo is compared from the literal side so a null tradeNo simply fails the check.
             if ("txt".equals(tradeNo) && null != getBinding().fileNameTv) {
+                fileInfo = info;
                 getBinding().fileNameTv.setText(fileInfo.getFileName());
                 getBinding().fileSizeTv.setVisibility(View.VISIBLE);
                 getBinding().fileSizeTv.setText(fileInfo.getFileSize());
