@@ -51,9 +51,11 @@ class PPTOutlineStreamActivityClosure implements StreamCallback {
     public void onMessage(StreamEventSource eventSource, String event, String messageId,
                           String messageBody) {
         // Set before the finishing check, so any arriving message marks generation as in progress
-        // (1); error branches below overwrite it with 3, and onStreamFinished only moves to 2 when
-        // it is not 3.
-        activity.generateState = 1;
+        // (1) unless an error (3) was already recorded; error branches below overwrite it with 3,
+        // and onStreamFinished only moves to 2 when it is not 3.
+        if (activity.generateState != 3) {
+            activity.generateState = 1;
+        }
         if (activity.isFinishing() || activity.getBinding() == null) {
             return;
         }
