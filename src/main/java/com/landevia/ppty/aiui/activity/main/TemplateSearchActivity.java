@@ -105,17 +105,17 @@ public class TemplateSearchActivity extends BaseVBActivity<TemplateSearchBinding
                 if (response != null && response.getData() != null && response.getData().getRecord() != null && !response.getData().getRecord().isEmpty()) {
                     int startIndex = templateList.size();
                     templateList.addAll(response.getData().getRecord());
-                    templateAdapter.notifyItemRangeChanged(startIndex, templateList.size());
+                    templateAdapter.notifyItemRangeInserted(startIndex, response.getData().getRecord().size());
                 }
-                // The empty view is updated only for page 1. Any later page ends load-more in the
-                // no-more-data state, whatever it returned.
+                // The empty view is updated only for page 1. A later page that returns no records
+                // ends load-more in the no-more-data state.
                 if (pageNo == 1) {
                     if (templateList.isEmpty()) {
                         getBinding().commonEmpty.emptyLayout.setVisibility(View.VISIBLE);
                     } else {
                         getBinding().commonEmpty.emptyLayout.setVisibility(View.GONE);
                     }
-                } else {
+                } else if (response == null || response.getData() == null || response.getData().getRecord() == null || response.getData().getRecord().isEmpty()) {
                     getBinding().commonRefresh.finishLoadMoreWithNoMoreData();
                 }
                 isLoading = false;
@@ -125,6 +125,11 @@ public class TemplateSearchActivity extends BaseVBActivity<TemplateSearchBinding
             public void onFailed(String message) {
                 // Failure does not undo the pageNo increment made in loadMore.
                 isLoading = false;
+                if (pageNo == 1) {
+                    getBinding().commonRefresh.finishRefresh(false);
+                } else {
+                    getBinding().commonRefresh.finishLoadMore(false);
+                }
                 showToast("获取通用模板列表失败");
                 showToast(message);
             }
