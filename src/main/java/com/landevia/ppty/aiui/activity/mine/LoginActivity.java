@@ -264,7 +264,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
                 pInfos.authpassword = map.get("unionid") + "peiyin";
                 pInfos.authunionid = map.get("unionid");
                 pInfos.name = map.get("name");
-                pInfos.sex = map.get("gender").equals("男") ? "m" : "f";
+                pInfos.sex = "男".equals(map.get("gender")) ? "m" : "f";
                 pInfos.qq = "";
                 pInfos.telephone = "";
                 pInfos.weixin = "";
@@ -281,7 +281,7 @@ public class LoginActivity extends BaseVBActivity<LoginActivityBinding> implemen
                 pInfos.authpassword = map.get("uid");
                 pInfos.authunionid = map.get("unionid");
                 pInfos.name = map.get("name");
-                pInfos.sex = map.get("gender").equals("男") ? "m" : "f";
+                pInfos.sex = "男".equals(map.get("gender")) ? "m" : "f";
                 pInfos.qq = "";
                 pInfos.telephone = "";
                 pInfos.weixin = "";
