@@ -103,7 +103,9 @@ public class UserInfoActivity extends BaseVBActivity<UserInfoBinding> {
     private void bindListeners() {
 
         getBinding().includeTitle.rightTv.setOnClickListener(this::onLogoutClick);
-        getBinding().mPhoneEt.setOnClickListener(this::onBindClick);
+        if (StringUtil.isEmpty(UserInfoManager.getInstance().telephone)) {
+            getBinding().mPhoneEt.setOnClickListener(this::onBindClick);
+        }
         getBinding().mSaveTv.setOnClickListener(this::onPhoneClick);
     }
 
