@@ -57,6 +57,8 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
     // row moved without being rebound would edit the item now at that index.
     int position = getItemPosition(item);
     helper.titleView.setText(item.getTitle());
+    helper.pointIcon.setVisibility(View.VISIBLE);
+    helper.polishButton.setVisibility(View.VISIBLE);
     // Only the first child is shown as the section content; any further children are ignored here
     // and in the edit and polish paths.
     if (item.getChildren() != null && item.getChildren().size() > 0) {
@@ -210,11 +212,11 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         Type type = new TypeToken<BaseNetListBean<PptEmbellishBean>>() {
         }.getType();
         BaseNetListBean<PptEmbellishBean> resp = GsonUtils.buildGson().fromJson(resultStr, type);
-        // If the response or its data is null, the loading dialog is not dismissed on this path.
+        // If the response or its data is null, only the loading dialog is dismissed.
         if (resp != null && resp.getData() != null) {
           showPolishDialog(position, resp.getData().getOutput());
-          loadingDialog.dismiss();
         }
+        loadingDialog.dismiss();
       }
 
       @Override
@@ -226,13 +228,11 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
 
       @Override
       public void onFailed(String code, List<String> sensitiveWords) {
-        // Reading the first word outside the try means an empty list throws here, before the
-        // loading dialog is dismissed.
-        com.landevia.ppty.utils.LogUtil.log(sensitiveWords.get(0));
         loadingDialog.dismiss();
-        // The formatted message is guarded so that any failure still falls back to a generic
+        // The first word is read inside the try, so an empty list still falls back to a generic
         // prompt.
         try {
+          com.landevia.ppty.utils.LogUtil.log(sensitiveWords.get(0));
           ToastUtils.showToast(getContext(), String.format("请检查敏感词[%s]", sensitiveWords.get(0)));
         } catch (Exception e) {
           ToastUtils.showToast(getContext(), "请检查敏感词");
@@ -243,7 +243,7 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
 
   /**
    * The polished text is shown read back in the dialog; copy leaves the dialog open, while submit
-   * writes it into the item.
+   * writes the dialog's text into the item.
    */
   private void showPolishDialog(int position, String content) {
     CommonDialog.DialogBuilder builder = new CommonDialog.DialogBuilder<>(getContext());
@@ -254,7 +254,7 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
             .setCanceledOnTouchOutside(true)
             .setClickListener(R.id.cancel_iv, OutlineSubChapterAdapter::dismissDialog)
             .setClickListener(R.id.tv_copy, (dialog, view) -> copyToClipboard(content, dialog, view))
-            .setClickListener(R.id.submit_tv, (dialog, view) -> applyPolish(position, content, dialog, view));
+            .setClickListener(R.id.submit_tv, (dialog, view) -> applyPolish(position, ((ChineseNumberEditText) builder.findViewById(R.id.m_input_et)).getText().toString(), dialog, view));
     TextView editText = (ChineseNumberEditText) builder.findViewById(R.id.m_input_et);
     TextView pointTv = (TextView) builder.findViewById(R.id.tv_point);
     TextView titleTv = (TextView) builder.findViewById(R.id.tv_title);
@@ -308,7 +308,7 @@ public class OutlineSubChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
         } else {
           loadingDialog.setTitle(title);
         }
-        loadingDialog.stop();
+        loadingDialog.show();
       }
     });
   }
