@@ -176,6 +176,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
         PptOutlineItemBean pptOutlineItemBean = pptOutlineChapterAdapter.getItem(position);
         if (pptOutlineItemBean.getChildren() == null) {
             pptOutlineChapterAdapter.removeAt(position);
+            modified = true;
             if (commonDialog != null) {
                 commonDialog.dismiss();
             }
@@ -255,7 +256,8 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                     copyToClipboard(originalMarkdown, dialog, view);
                 })
                 .setOnClick(R.id.submit_tv, (dialog, view) -> {
-                    applyMarkdown(originalMarkdown, position, dialog, view);
+                    ChineseNumberEditText editedInput = dialogBuilder.findViewById(R.id.m_input_et);
+                    applyMarkdown(editedInput.getText().toString(), position, dialog, view);
                 });
         ChineseNumberEditText etInput = dialogBuilder.findViewById(R.id.m_input_et);
         TextView tvPoint = dialogBuilder.findViewById(R.id.tv_point);
@@ -350,9 +352,9 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
             // instead.
             @Override
             public void onFailed(String errCode, List<String> reason) {
-                com.landevia.ppty.utils.LogUtil.log(reason.get(0));
                 loadingDialog.dismiss();
                 try {
+                    com.landevia.ppty.utils.LogUtil.log(reason.get(0));
                     ToastUtils.showToast(getContext(), String.format("请检查敏感词[%s]", reason.get(0)));
                 } catch (Exception e) {
                     ToastUtils.showToast(getContext(), "请检查敏感词");
@@ -569,7 +571,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
                 } else {
                     loadingDialog.setTitle(title);
                 }
-                loadingDialog.stop();
+                loadingDialog.show();
             }
         });
 
