@@ -328,9 +328,8 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
 
 
     private void requestPolish(int position, String input) {
-        // The loading dialog is shown first and closed from every callback path; on success it
-        // closes only when the response parses to non-null data, so an empty response leaves it
-        // open.
+        // The loading dialog is shown first and closed from every callback path, including a
+        // success response that parses to no data.
         showLoadingDialog("\u6da6\u8272\u4e2d...");
         HashMap<String, String> params = new HashMap<>();
         params.put("content", input);
@@ -346,8 +345,8 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 BaseNetListBean<PptEmbellishBean> baseNetListBean = GsonUtils.buildGson().fromJson(json, type);
                 if (baseNetListBean != null && baseNetListBean.getData() != null) {
                     showPolishDialog(position, baseNetListBean.getData().getOutput());
-                    loadingDialog.dismiss();
                 }
+                loadingDialog.dismiss();
 
             }
 
@@ -367,11 +366,11 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
 
             @Override
             public void onFailed(String s, List<String> list) {
-                // The first listed word is logged outside the try, so an empty list throws before
-                // the fallback toast is reached.
-                com.landevia.ppty.utils.LogUtil.log(list.get(0));
+                // The first listed word is read inside the try, so an empty list falls back to the
+                // generic toast.
                 loadingDialog.dismiss();
                 try {
+                    com.landevia.ppty.utils.LogUtil.log(list.get(0));
                     ToastUtils.showToast(getContext(), String.format("\u8bf7\u68c0\u67e5\u654f\u611f\u8bcd[%s]", list.get(0)));
                 } catch (Exception e) {
                     ToastUtils.showToast(getContext(), "\u8bf7\u68c0\u67e5\u654f\u611f\u8bcd");
@@ -408,7 +407,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 } else {
                     loadingDialog.setTitle(msg);
                 }
-                loadingDialog.stop();
+                loadingDialog.show();
             }
         });
 
@@ -424,7 +423,7 @@ public class PptOutlineChapterAdapter extends BaseQuickAdapter<PptOutlineItemBea
                 .setCanceledOnTouchOutside(true)
                 .setClickListener(R.id.cancel_iv, (dialog, v) -> dismissPolishDialog(dialog, v))
                 .setClickListener(R.id.tv_copy, (dialog, v) -> copyContent(output, dialog, v))
-                .setClickListener(R.id.submit_tv, (dialog, v) -> applyMarkdownChildren(output, position, dialog, v));
+                .setClickListener(R.id.submit_tv, (dialog, v) -> applyMarkdownChildren(((ChineseNumberEditText) editDialog.findViewById(R.id.m_input_et)).getText().toString(), position, dialog, v));
         ChineseNumberEditText inputArea = editDialog.findViewById(R.id.m_input_et);
         TextView tvPoint = editDialog.findViewById(R.id.tv_point);
         TextView tvTitle = editDialog.findViewById(R.id.tv_title);
