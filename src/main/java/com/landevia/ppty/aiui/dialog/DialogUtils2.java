@@ -279,6 +279,10 @@ public class DialogUtils2 {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener!=null){
+                listener.onDownloadFailed(e);
+            }
+            return;
         }
         // The dialog is shown after the download has been started. If the download finishes very
         // quickly, dismiss can be called before show.
