@@ -67,8 +67,10 @@ public class LoadingDialog extends AlertDialog {
 
     public void showDialogWithText(String string) {
 
-        // Before the first show, mTextView is still null and this text is dropped. onCreate then
-        // shows mText instead.
+        // Before the first show, mTextView is still null, so the text is kept in mText and
+        // onCreate shows it.
+        mText = string;
+
         if (mTextView != null) {
 
             mTextView.setText(string);
