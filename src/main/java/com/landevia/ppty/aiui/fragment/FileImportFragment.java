@@ -77,7 +77,7 @@ public class FileImportFragment extends BaseViewBindingFragment<FilePptBinding> 
                 FileUtil.getFileNameAndEx(url);
                 // The upload can finish after the user has left, so the activity is checked again
                 // before starting another screen.
-                if (getActivity().isFinishing()){
+                if (getActivity() == null || getActivity().isFinishing()){
                     return;
                 }
                 // Mode 0 goes to template selection with the file as it is. Mode 1 goes to outline
