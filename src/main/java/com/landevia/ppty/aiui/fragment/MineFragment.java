@@ -239,8 +239,8 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
 
     /**
      * This only queries the server when a local ban record exists. A returned status of "0" clears
-     * the record for the current user. Only the first entry of the users list is read, so an empty
-     * list throws inside onSuccess.
+     * the record for the current user. Only the first entry of the users list is read; a missing or
+     * empty list is ignored.
      */
     private void checkAccountStatus() {
         BanManager manager = BanManager.getInstance();
@@ -250,6 +250,9 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
                 @Override
                 public void onSuccess(String json) {
                     BanBean banBean = GsonUtils.jsonToBean(json, BanBean.class);
+                    if (banBean == null || banBean.getUsers() == null || banBean.getUsers().isEmpty()) {
+                        return;
+                    }
                     BanBean.UsersDTO usersDTO = banBean.getUsers().get(0);
                     if ("0".equals(usersDTO.getStatus())) {
                         BanManager.getInstance().removeBanInfo(UserInfoManager.getInstance().userId);
@@ -489,7 +492,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
             // is dereferenced without a null check.
             case -3007: {
                 // 保存小米账号 uid
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 SPUtils.put("xiaomi_uid", miAccountInfo.getUid());
@@ -509,9 +512,8 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
-        // removeCallbacks(null) does not drop pending what-based messages. Delayed messages can
-        // still reach handleMessage after onDestroy.
-        handler.removeCallbacks(null);
+        // Drops all pending delayed messages so none reach handleMessage after onDestroy.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(tags = {@Tag("refresh")}, thread = EventThread.MAIN_THREAD)
