@@ -297,9 +297,9 @@ public class OutlineInputFragment3 extends BaseViewBindingFragment<FragmentTheme
                         sheepAdapter.getItem(sheepIndex).getSheet());
                 intent.putExtra("Language",
                         languageAdapter.getItem(languageIndex).getLanguage());
-                // The reporter name is read from the dialog's text field. An empty field falls
-                // back to the same default name used when saving.
-                String name = reporterEdit.getText().toString();
+                // The reporter name is read from the confirmed value in preferences. An empty value
+                // falls back to the same default name used when saving.
+                String name = (String) SPUtils.get("REPORTER", "PPT制作鱼");
                 intent.putExtra("Reporter",
                         StringUtil.isEmpty(name) ? "PPT制作鱼" : name);
                 intent.putExtra("IsInputAll", inputAll[0]);
