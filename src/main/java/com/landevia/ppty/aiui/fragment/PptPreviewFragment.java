@@ -117,8 +117,8 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         settings.setDomStorageEnabled(true);
         // 允许内容访问
         settings.setAllowContentAccess(true);
-        // 允许文件访问
-        settings.setAllowFileAccess(true);
+        // 禁止文件访问
+        settings.setAllowFileAccess(false);
         // 使用默认的缓存策略
         settings.setCacheMode(android.webkit.WebSettings.LOAD_DEFAULT);
         // 允许自动打开窗口
@@ -138,7 +138,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
         // 设置渲染优先级
         settings.setRenderPriority(android.webkit.WebSettings.RenderPriority.HIGH);
         // 设置混合内容模式
-        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         getBinding().progressWheel.setBarWidth(Utils.dip2px(requireActivity(), 1.5F));
         //支持插件
@@ -237,7 +237,7 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
             }
 
             private void showDownloadDialog() {
-                if (dialog == null) {
+                if (dialog == null || dialog.findViewById(R.id.progress_bar) == null) {
                     dialog = new CommonDialog.DialogBuilder<>(requireContext());
                     dialog.setLayout(R.layout.dialog_download)
                             .setGravity(Gravity.CENTER)
