@@ -128,7 +128,7 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                     // The empty view is shown only for the type-1 list, and it reflects the
                     // current page alone, so an empty later page also shows it over the rows
                     // already loaded.
-                    if (bean.getData().getRecord().isEmpty()) {
+                    if (bean.getData() == null || bean.getData().getRecord() == null || bean.getData().getRecord().isEmpty()) {
                         getBinding().mEmptyLl.setVisibility(View.VISIBLE);
                     } else {
                         getBinding().mEmptyLl.setVisibility(View.GONE);
@@ -139,9 +139,10 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                         // shows an empty grid rather than stale rows mixed with new ones.
                         adapter.notifyDataSetChanged();
                         getBinding().mSmartRefreshLayout.finishRefresh(true);
-                        // bean.getData() is dereferenced here before the null check below, so a
-                        // response without data fails at this line on page 1.
-                        SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
+                        // A response without data stores no prefix URL.
+                        if (bean.getData() != null) {
+                            SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
+                        }
                     } else {
                         getBinding().mSmartRefreshLayout.finishLoadMore(true);
                     }
@@ -150,7 +151,7 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                         // more arrive, so start = 20 and the list ends at 40.
                         int start = items.size();
                         items.addAll(bean.getData().getRecord());
-                        adapter.notifyItemRangeChanged(start, items.size());
+                        adapter.notifyItemRangeInserted(start, items.size() - start);
                     } else {
                         if (pageNo != 1) {
                             getBinding().mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -193,14 +194,16 @@ public class PptTemplateListFragment extends BaseViewBindingFragment<FragmentSub
                         items.clear();
                         adapter.notifyDataSetChanged();
                         getBinding().mSmartRefreshLayout.finishRefresh(true);
-                        SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
+                        if (bean != null && bean.getData() != null) {
+                            SPUtils.put("PPT_LINK", bean.getData().getPrefixUrl());
+                        }
                     } else {
                         getBinding().mSmartRefreshLayout.finishLoadMore(true);
                     }
                     if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                         int start = items.size();
                         items.addAll(bean.getData().getRecord());
-                        adapter.notifyItemRangeChanged(start, items.size());
+                        adapter.notifyItemRangeInserted(start, items.size() - start);
                     } else {
                         if (pageNo != 1) {
                             getBinding().mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
