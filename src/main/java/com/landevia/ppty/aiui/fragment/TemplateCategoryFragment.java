@@ -45,6 +45,11 @@ public class TemplateCategoryFragment extends BaseViewBindingFragment<FragmentTe
         DataManager.getInstance().loadTemplates(new DataCallback<List<TemplateCategoryBean.Data.Record>>() {
             @Override
             public void onSuccess(List<TemplateCategoryBean.Data.Record> data) {
+                if (!isAdded() || getView() == null) {
+                    // Not attached any more; allow the next resume to request the categories again.
+                    loaded = false;
+                    return;
+                }
                 // The lists are built only on success; after an error, loaded stays true and the
                 // categories are not requested again on later resumes.
                 records = data;
