@@ -45,16 +45,20 @@ public class TemplateCategoryFragment2 extends BaseViewBindingFragment<FragmentC
     private void loadCategories() {
         Map<String, String> params = new HashMap<>();
 
-        // Failures are ignored, so on error no tabs or pages are created and the pager stays
-        // empty.
+        // On failure no tabs or pages are created; the request is made again on the next
+        // resume.
         CommandApi.request(requireContext(), "1069", GsonUtils.beanToJson(params), 0, new callbacks.ResponseCallback() {
             @Override
             public void onFailed(String result) {
-
+                dataLoaded = false;
             }
 
             @Override
             public void onSuccess(String result) {
+                if (!isAdded() || getView() == null) {
+                    dataLoaded = false;
+                    return;
+                }
                 com.landevia.ppty.utils.LogUtil.log(result);
                 TemplateCategoryBean bean = GsonUtils.jsonToBean(result, TemplateCategoryBean.class);
                 records = bean.getData().getRecord();
@@ -100,15 +104,15 @@ public class TemplateCategoryFragment2 extends BaseViewBindingFragment<FragmentC
 
             @Override
             public void onFailed(String code, String result) {
-
+                dataLoaded = false;
             }
         });
 
     }
 
     private void initArguments() {
-        // Runs only once per instance; later resumes skip it so the request and tabs are not
-        // duplicated.
+        // Runs once per instance unless the request fails; later resumes skip it so the request
+        // and tabs are not duplicated.
         if (!dataLoaded && isAdded()) {
             dataLoaded = true;
             BaseBundle args = getArguments();
