@@ -58,8 +58,8 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
     private int currentPage = 1;
 
     /**
-     * Row last tapped through a child view; rename and delete act on this index, so it must still
-     * match the row when their callbacks return.
+     * Row last tapped through a child view; rename acts on this index, so it must still match the
+     * row when its callback returns.
      */
     private int selectedPosition = 0;
 
@@ -90,15 +90,14 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // Saved before any check so the rename dialog and the delete callback know which
-                // row to change.
+                // Saved before any check so the rename dialog knows which row to change.
                 selectedPosition = position;
                 WorkItemBean item = WorkListFragment.this.adapter.getItem(position);
-                    // Status 0 is still generating: offer no options, only reload the current page
-                    // to pick up a status change.
+                    // Status 0 is still generating: offer no options, only refresh from the first
+                    // page to pick up a status change.
                     if(item.getStatus() == 0){
                         showToast(R.string.正在生成中);
-                        loadWorkList(currentPage);
+                        getBinding().worksRefresh.autoRefresh();
                         return;
                     }
                     showItemOptions(WorkListFragment.this.adapter.getItem(position));
@@ -112,14 +111,14 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
 
                 WorkItemBean item = WorkListFragment.this.adapter.getItem(position);
                 // Status 2 failed to generate and cannot be previewed; status 0 is still
-                // generating and triggers a reload of the current page.
+                // generating and triggers a refresh from the first page.
                 if(item.getStatus() == 2){
                     showToast(R.string.生成失败);
                     return;
                 }
                 if(item.getStatus() == 0){
                     showToast(R.string.正在生成中);
-                    loadWorkList(currentPage);
+                    getBinding().worksRefresh.autoRefresh();
                     return;
                 }
                 Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
@@ -147,8 +146,8 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request and is not rolled back if the request fails, so
-        // a retry asks for the next page.
+        // The page is advanced before the request and is rolled back if the request fails, so
+        // a retry asks for the same page.
         currentPage ++;
         loadWorkList(currentPage);
     }
@@ -184,6 +183,7 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
                         if(pageNo == 1){
                             getBinding().worksRefresh.finishRefresh(false);
                         }else{
+                            if(currentPage == pageNo) currentPage--;
                             getBinding().worksRefresh.finishLoadMore(false);
                         }
                     }
@@ -220,8 +220,8 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
                             int nowSize = workItems.size();
                             workItems.addAll(bean.getData().getRecord());
                             // The start is the old size, so with 10 rows already present and 10
-                            // new ones, rows from index 10 are refreshed.
-                            adapter.notifyItemRangeChanged(nowSize,workItems.size());
+                            // new ones, rows from index 10 are inserted.
+                            adapter.notifyItemRangeInserted(nowSize,workItems.size() - nowSize);
                     }
 
                     @Override
@@ -229,6 +229,7 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
                         if(pageNo == 1){
                             getBinding().worksRefresh.finishRefresh(false);
                         }else{
+                            if(currentPage == pageNo) currentPage--;
                             getBinding().worksRefresh.finishLoadMore(false);
                         }
 
@@ -367,7 +368,8 @@ public class WorkListFragment extends BaseViewBindingFragment<FragmentWorksBindi
                 @Override
                 public void onSuccess(String result) {
                     // The row is removed only after the server confirms the delete.
-                    adapter.removeAt(selectedPosition);
+                    int index = workItems.indexOf(item);
+                    if (index >= 0) adapter.removeAt(index);
                 }
             });
             // 处理删除操作
