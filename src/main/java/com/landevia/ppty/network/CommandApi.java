@@ -347,17 +347,20 @@ public class CommandApi {
                 }
             } else {
                 ChatInfo chatInfo = GsonUtils.jsonToBean(response, ChatInfo.class);
+                boolean illegal = false;
                 // For 1011 an illegal-text result ends here. For other commands processing
-                // continues after onFailed, so the callback can receive a further onFailed or
-                // onSuccess below.
+                // continues after onFailed, so the callback can receive a further onFailed
+                // below.
                 if (chatInfo.message != null && chatInfo.message.contains("illegalTexts")) {
                     BanManager.getInstance().setSensitiveWord(params);
                     IllegalBean untruthfulInfo = GsonUtils.jsonToBean(chatInfo.message, IllegalBean.class);
+                    illegal = true;
                     callback.onFailed("200", untruthfulInfo.getIllegalTexts());
                     if ("1011".equals(commandId)) {
                         return;
                     }
                 } else if (chatInfo.data != null && chatInfo.data.getIllegalTexts() != null && !chatInfo.data.getIllegalTexts().isEmpty()) {
+                    illegal = true;
                     BanManager.getInstance().setSensitiveWord(params);
                     callback.onFailed("200", chatInfo.data.getIllegalTexts());
                 } else {
@@ -425,7 +428,14 @@ public class CommandApi {
                             }
                         }
                     }
-                    callback.onSuccess(response);
+                    if (illegal) {
+                        return;
+                    }
+                    if (chatInfo.code == 200) {
+                        callback.onSuccess(response);
+                    } else {
+                        callback.onFailed(chatInfo.message);
+                    }
                 }
             }
         } catch (Exception e) {
