@@ -146,6 +146,10 @@ public class DocumentConverter extends CommonParamsBuilder {
                 }
                 File file = new File(dir,fileName);
                 try {
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     long fileSize = response.body().contentLength();
                     fos = new FileOutputStream(file);
