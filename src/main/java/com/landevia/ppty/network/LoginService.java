@@ -115,6 +115,7 @@ public class LoginService {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailed("Exception");
                             }
                         }
 
