@@ -52,11 +52,12 @@ public class UserInfoLoader {
                         public void onSuccess(String result) {
                             try {
                                 JSONObject data = new JSONObject(result);
-                                // A reply without "descinfo" or with bad JSON only prints a stack
-                                // trace, and neither callback is called.
+                                // A reply without "descinfo" or with bad JSON prints a stack
+                                // trace and is reported as the generic network error string.
                                 callback.onSuccess(data.getString("descinfo"));
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onFailed(UserInfoLoader.this.context.getString(R.string.network_error));
                             }
                         }
                     });
