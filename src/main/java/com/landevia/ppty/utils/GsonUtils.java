@@ -110,14 +110,14 @@ public class GsonUtils {
         try {
             if (gson != null) {
                 // If the root is not an array, getAsJsonArray throws IllegalStateException, which
-                // the catch below does not handle.
+                // the catch below also handles.
                 JsonArray array = JsonParser.parseString(jsonString).getAsJsonArray();
                 for (final JsonElement elem : array) {
                     beanList.add(gson.fromJson(elem, beanType));
                 }
 
             }
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             Log.e(TAG, "Json cast List Json format exception:" + e);
         }
         return beanList;
