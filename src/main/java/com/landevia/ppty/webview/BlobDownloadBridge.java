@@ -67,6 +67,8 @@ public class BlobDownloadBridge {
                         listener.onComplete(file.getAbsolutePath());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if(listener != null)
+                        listener.onFailure(e.getMessage());
                 }
             }
         });
@@ -147,5 +149,6 @@ public class BlobDownloadBridge {
         void onComplete(String path);
         default void onProgress(int percentage) {}
         default void onStart() {}
+        default void onFailure(String message) {}
     }
 }

@@ -278,6 +278,14 @@ public class PptPreviewFragment extends BaseViewBindingFragment<FragmentPptWebvi
                     }
                 });
             }
+
+            @Override
+            public void onFailure(String message) {
+                runOnUiThread(() -> {
+                    dismissDialog();
+                    showToast(getString(R.string.导出失败_) + message);
+                });
+            }
         });
         getBinding().webView.addJavascriptInterface(bridge, "Android");
         getBinding().webView.addJavascriptInterface(new JsBridge(), "trans_obj");
