@@ -166,6 +166,7 @@ public class SlideRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (menuWidth != -1) {
                     // 开始滚动
                     int toScrollX;
