@@ -54,6 +54,7 @@ public class StreamEditText extends AppCompatEditText implements CoinActions {
     private volatile int currentIndex = 0; // 当前打印的文本在队列中的位置
     private volatile boolean typing = false; // 标记是否正在打印
     private volatile boolean sending = false;
+    private volatile boolean streamMode = false; // 当前渲染模式
 
     public StreamEditText(@NonNull Context context) {
         super(context);
@@ -63,8 +64,9 @@ public class StreamEditText extends AppCompatEditText implements CoinActions {
     private synchronized void startTyping(final TextView tv, boolean isStream) {
         // Both entry points post startTyping to the main thread, so this guard stops a second post
         // from running two loops over the shared buffer.
-        if (typing) return; // 避免重复启动
+        if (typing || pendingTexts.isEmpty()) return; // 避免重复启动
         typing = true;
+        streamMode = isStream;
 
         if (typingRunnable == null) {
             typingRunnable = new Runnable() {
@@ -90,7 +92,7 @@ public class StreamEditText extends AppCompatEditText implements CoinActions {
                         // Only a fence after position 0 counts; a reply that opens with ``` is
                         // rendered as plain text.
                         int codeStartSpan = wordStream.toString().indexOf("```");
-                        if (codeStartSpan > 0 && !isStream) {
+                        if (codeStartSpan > 0 && !streamMode) {
                             int codeEndSpan = wordStream.toString().lastIndexOf("```");
                             // With only one fence seen so far, the highlighted span runs to the
                             // end of the buffer so an unclosed block stays styled while it
@@ -108,7 +110,7 @@ public class StreamEditText extends AppCompatEditText implements CoinActions {
                                 }
                             }, false, false));
                             tv.setText(TextColorSizeHelper.getTextSpan(getContext(), wordStream, spanList));
-                        } else if (isStream) {
+                        } else if (streamMode) {
                             markwon.setMarkdown(tv, wordStream);
                         } else {
                             tv.setText(wordStream);
