@@ -205,7 +205,9 @@ public class BaseApplication extends Application implements Application.Activity
     @Override
     public void onActivityStarted(Activity activity) {
         // Activities are added on start and removed only on destroy.
-        activityStack.add(activity);
+        if (!activityStack.contains(activity)) {
+            activityStack.add(activity);
+        }
         startedActivityCount++;
 
         if (timer != null) {
