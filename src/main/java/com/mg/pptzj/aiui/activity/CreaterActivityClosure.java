@@ -41,14 +41,19 @@ class CreaterActivityClosure implements AdapterView.OnItemClickListener {
             this.adapter.notifyDataSetChanged();
         }
         String value = this.tableInfo.infos[position];
-        // The custom option is not stored itself; the entered text is handled by the edit listener
-        // instead.
+        // The custom option is not stored itself; the text already entered is stored now, and later
+        // edits are handled by the edit listener.
         if ("自定义".equals(value)) {
             this.layout.setVisibility(View.VISIBLE);
             this.text.setOnEditListener(new CreaterActivityClosure1x1(this));
-            return;
+            String custom = String.valueOf(this.text.getText());
+            if (custom.isEmpty()) {
+                return;
+            }
+            value = custom;
+        } else {
+            this.layout.setVisibility(View.GONE);
         }
-        this.layout.setVisibility(View.GONE);
         // A non-null key sends the value to conditionsMap; otherwise it replaces the slot at
         // promptIndex in promptValues, which must already exist.
         if (this.tableInfo.key != null) {
