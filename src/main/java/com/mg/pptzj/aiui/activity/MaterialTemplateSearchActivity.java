@@ -133,16 +133,18 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
                 searchRunnable = new Runnable() {
                     @Override
                     public void run() {
-                        // The loading flag skips a debounced search while a previous one has not
-                        // reported back. It is cleared by either list's success or failed
-                        // callback, or by the empty-text branch of searchByText, so whichever
-                        // request finishes first reopens searching.
+                        // The loading flag defers a debounced search, retrying it after the
+                        // delay, while a previous one has not reported back. It is cleared by
+                        // either list's success or failed callback, or by the empty-text branch
+                        // of searchByText, so whichever request finishes first reopens searching.
                         if (!loading) {
                             loading = true;
                             // 执行搜索逻辑
                             materialPageNo = 1;
                             commonPageNo = 1;
                             searchByText(editable.toString());
+                        } else {
+                            handler.postDelayed(this, 500);
                         }
                     }
                 };
@@ -345,8 +347,8 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
                     int positionStart = materialList.size();
                     materialList.addAll(materialBean.getData().getList());
                     // Example: 20 rows held and 20 new rows gives positionStart 20 and a count of
-                    // 40 passed as the second argument.
-                    materialAdapter.notifyItemRangeChanged(positionStart, materialList.size());
+                    // 20 passed as the second argument.
+                    materialAdapter.notifyItemRangeInserted(positionStart, materialBean.getData().getList().size());
                 }
                 if (page != 1) {
                     materialSl.finishLoadMore();
@@ -365,6 +367,8 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
             @Override
             public void onFailed(String message) {
                 loading = false;
+                materialSl.finishRefresh(false);
+                materialSl.finishLoadMore(false);
                 // Two toasts appear, the fixed text first and then the server message.
                 showToast("获取PPT素材列表失败");
                 showToast(message);
@@ -433,6 +437,8 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
             @Override
             public void onFailed(String message) {
                 loading = false;
+                commonSl.finishRefresh(false);
+                commonSl.finishLoadMore(false);
                 showToast("获取通用模板列表失败");
                 showToast(message);
             }
@@ -458,7 +464,7 @@ public class MaterialTemplateSearchActivity extends BaseActivity {
                 if (bean != null && bean.getData() != null && bean.getData().getRecord() != null && !bean.getData().getRecord().isEmpty()) {
                     int positionStart = commonList.size();
                     commonList.addAll(bean.getData().getRecord());
-                    commonAdapter.notifyItemRangeChanged(positionStart, commonList.size());
+                    commonAdapter.notifyItemRangeInserted(positionStart, bean.getData().getRecord().size());
                 }
                 if (pageNo != 1) {
                     commonSl.finishLoadMore();
