@@ -263,7 +263,7 @@ public class PPTOutlineStreamActivity extends BaseActivity implements IOutlineVi
      * so its title is never part of the markdown.
      */
     private void submitOutline() {
-        if (mOutlineId == null) {
+        if (mOutlineId == null || mCurrentOutline == null) {
             showToastResId(R.string.生成失败_请稍后重试);
             return;
         }
@@ -273,8 +273,8 @@ public class PPTOutlineStreamActivity extends BaseActivity implements IOutlineVi
             PptOutlineItemBean bean = new PptOutlineItemBean();
             bean.setChildren(mOutlineList);
             u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳("增删后数据：  " + mOutlineList.toString());
-            // mCurrentOutline is set only when a "tree" frame arrives. An outline id alone does
-            // not guarantee that it exists.
+            // mCurrentOutline is set only when a "tree" frame arrives; the check above stops
+            // submitting until it exists.
             bean.setTitle(mCurrentOutline.getTitle());
             bean.setLevel(mCurrentOutline.getLevel());
             params.put("outlineId", mOutlineId);
@@ -528,7 +528,9 @@ public class PPTOutlineStreamActivity extends BaseActivity implements IOutlineVi
                 @SuppressLint("NotifyDataSetChanged")
                 @Override
                 public void onMessage(EventSource eventSource, String userId, String type, String jsonContent) {
-                    mGenerateState = 1;
+                    if (mGenerateState != 3) {
+                        mGenerateState = 1;
+                    }
                     if (mResultTv == null || isFinishing()) {
                         return;
                     }
