@@ -174,6 +174,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
             startActivity(new Intent(this, VipCenterActivity.class));
             return;
         }
+        pendingAction = -1;
         // 执行导出命令
         if (webViewFragment != null) {
             webViewFragment.handleExport("export_wx_ppt");
