@@ -305,6 +305,7 @@ public class BillsActivity extends BaseActivity {
         }
         //表头类型切换
         if (("1").equals(historyBean.getHeader_type())) {
+            headerType = "1";
             heading_type_enterprise.setBackgroundResource(R.drawable.rect_theme_r9);
             heading_type_enterprise.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.white));
             heading_type_person.setBackgroundResource(R.drawable.rect_e6e6e6_7);
@@ -312,6 +313,7 @@ public class BillsActivity extends BaseActivity {
             person_ll.setVisibility(View.GONE);
             enterprise_ll.setVisibility(View.VISIBLE);
         } else {
+            headerType = "2";
             heading_type_person.setBackgroundResource(R.drawable.rect_theme_r9);
             heading_type_person.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.white));
             heading_type_enterprise.setBackgroundResource(R.drawable.rect_e6e6e6_7);
