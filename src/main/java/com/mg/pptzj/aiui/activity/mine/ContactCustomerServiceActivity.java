@@ -188,6 +188,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
             // isShare.
             showToast("成功保存到相册");
         } catch (Exception e) {
+            post(this::hideLoading);
             showToast("保存失败");
         }
     }
