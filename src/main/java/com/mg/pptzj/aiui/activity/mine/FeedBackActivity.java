@@ -196,8 +196,8 @@ public class FeedBackActivity extends BaseActivity {
                 if (StringUtil.isEmpty(mobile)) {
                     ToastUtils.showToast(this, getString(R.string.请留下您的联系方式));
                 } else {
-                    // Clicks are blocked while the upload and submit chain runs. Only the submit
-                    // callbacks re-enable the button.
+                    // Clicks are blocked while the upload and submit chain runs. The submit
+                    // callbacks, the login prompt and a failed upload re-enable the button.
                     mCommitTv.setClickable(false);
                     if (PermissionUtils.checkPermission(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
                         try {
@@ -230,7 +230,7 @@ public class FeedBackActivity extends BaseActivity {
 
                                     @Override
                                     public void onFailed(String msg) {
-
+                                        mCommitTv.setClickable(true);
                                     }
                                 });
                             }
@@ -293,6 +293,7 @@ public class FeedBackActivity extends BaseActivity {
                     }
                 }
             });
+            mCommitTv.setClickable(true);
             return;
         }
         showLoading(getString(R.string.提交中));
@@ -335,6 +336,7 @@ public class FeedBackActivity extends BaseActivity {
                     finish();
                     break;
                 case 2000:
+                    hideLoading();
                     String msss = (String) msg.obj;
                     ToastUtils.showToast(FeedBackActivity.this,msss);
                     break;
