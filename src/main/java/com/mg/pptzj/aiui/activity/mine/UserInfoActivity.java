@@ -82,6 +82,9 @@ public class UserInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.m_phone_et:
+                if (!StringUtil.isEmpty(UserManager.getInstance().phone)) {
+                    break;
+                }
                 // The stored auth type is passed to the bind screen; it falls back to "weixin"
                 // when nothing is saved.
                 String type = (String) SPUtils.get("authtype", "weixin");
