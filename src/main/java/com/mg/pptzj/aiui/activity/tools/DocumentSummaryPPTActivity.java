@@ -55,8 +55,8 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
     @BindView(R.id.update_tv)
     TextView mUpdateTv;
     /**
-     * Set only by the picker result; it stays null until a file has been picked, and submit reads
-     * it without a check.
+     * Set only by the picker result; it stays null until a file has been picked, and submit checks
+     * it before use.
      */
     private Mp3Info fileInfo;
     private ActivityResultLauncher<Intent> filePickerLauncher;
@@ -162,6 +162,10 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
                         return;
                     }
 
+                    if (fileInfo == null) {
+                        showToast("请先选择文档");
+                        return;
+                    }
                     // The loading dialog doubles as a flag: the summary result is used only while
                     // it is still showing.
                     showLoading("总结中...");
@@ -211,8 +215,10 @@ public class DocumentSummaryPPTActivity extends BaseActivity {
 
                                 @Override
                                 public void onFailed(String code, String errorMsg) {
-                                    // An error here is only logged; the loading dialog stays up.
+                                    // An error here is logged, the loading dialog closed and the message shown.
                                     LogUtil.log(errorMsg);
+                                    hideLoading();
+                                    showToast(errorMsg);
                                 }
                             });
                         }
