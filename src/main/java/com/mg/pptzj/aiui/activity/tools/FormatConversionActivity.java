@@ -557,8 +557,8 @@ import java.util.ArrayList;
                             selectedFile = FileUtil.creatMyWorksFileBean(fileType, title);
                         }
 
-                        // Unlike the PDF path, failures here only show a toast and never change
-                        // taskStatus, so the back dialog still appears afterwards.
+                        // As in the PDF path, failures here stop the polling and set state 6,
+                        // so the user can leave without the back dialog.
                         OssUploader.download( resultUrl,  mediaType, new OssUploader.Callback2() {
                             @Override
                             public void onSuccess(String localPath) {
@@ -587,6 +587,7 @@ import java.util.ArrayList;
 
                     } else {
                         post(()-> {
+                            taskStatus=3;
                             showToast(error);
                         });
                     }
@@ -599,11 +600,14 @@ import java.util.ArrayList;
     }
 
     private void handleFail(String msg){
+        removeCallbacks();
         taskStatus = 6;
         showToast(msg);
     }
 
     private void handleError(String msg){
+        removeCallbacks();
+        taskStatus = 6;
         showToast(msg);
     }
 
@@ -710,6 +714,7 @@ import java.util.ArrayList;
 
                     } else {
                         post(()-> {
+                            taskStatus=3;
                             showToast(error);
                         });
                     }
@@ -749,7 +754,7 @@ import java.util.ArrayList;
         updateProgress(++pollCount,1);
 
         // Once pollCount reaches 100, nothing more is posted. removeCallbacks in the download
-        // success path or in onDestroy stops it earlier.
+        // success or failure path or in onDestroy stops it earlier.
         if (pollCount < 100) {
             postAtDelay(() -> {
                 schedulePoll();
