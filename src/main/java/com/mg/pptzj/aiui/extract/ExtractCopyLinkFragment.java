@@ -365,10 +365,10 @@ public class ExtractCopyLinkFragment extends BaseFragment implements QCloudFileR
             }
             String result = response;
             if (!TextUtils.isEmpty(response)) {
-                // Assumes a non-empty response always holds Response.Data.Result. A missing field
-                // would throw here.
+                // Assumes a non-empty response always holds Response.Data; a missing Result reads
+                // as empty text.
                 ExtractInfo info = new Gson().fromJson(response, ExtractInfo.class);
-                result = info.Response.Data.Result;
+                result = info.Response.Data.Result == null ? "" : info.Response.Data.Result;
                 // 过滤不需要的结果
                 result = result.replaceAll("\\[[^\\]]+\\]", "");
                 // 打点
@@ -383,6 +383,9 @@ public class ExtractCopyLinkFragment extends BaseFragment implements QCloudFileR
                 // 展示数据
                 mResultEt.setText(result);
             }
+        } else {
+            requested = false;
+            hideLoading();
         }
     }
 }
