@@ -102,7 +102,7 @@ public class TextWordActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // This filters on every keystroke against the files found so far; items posted
-                // later go to whichever list the adapter holds at that moment.
+                // later go to allFiles and, when they match, to the filtered list too.
                 applyFilter();
             }
 
@@ -192,7 +192,15 @@ public class TextWordActivity extends BaseActivity {
     }
 
     private void addFileItem(Mp3Info info) {
-        adapter.addItem(info);
+        String filterText = mInputEt.getText().toString();
+        if (StringUtil.isEmpty(filterText)) {
+            adapter.addItem(info);
+        } else {
+            allFiles.add(info);
+            if (info.getFileName().contains(filterText)) {
+                adapter.addItem(info);
+            }
+        }
     }
 
     // Recursively collects non-empty document files, posting each one to the UI thread
