@@ -52,8 +52,8 @@ public class BeCommonTemplateFragment extends BaseFragment {
     private boolean dataLoaded = false;
 
     /**
-     * The flag is set before the request is sent, so later onResume calls never request again,
-     * even if this one fails and leaves the tabs empty.
+     * The flag is set before the request is sent, so later onResume calls do not request again
+     * while it is pending; a failure clears it so the next onResume retries.
      */
     private void loadDataIfNeeded() {
         if (!dataLoaded && isAdded()) {
@@ -69,8 +69,13 @@ public class BeCommonTemplateFragment extends BaseFragment {
             @Override
             public void onSuccess(String response) {
                 LogUtil.log(response);
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 TemplateCategoryBean templateCategoryBean = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
                 records = templateCategoryBean.getData().getRecord();
+                titles.clear();
+                fragments.clear();
 
                 // The first tab has category code 0, so three server records give four titles and
                 // four pages, indexed alike.
@@ -109,13 +114,15 @@ public class BeCommonTemplateFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
-
+                LogUtil.log(error);
+                dataLoaded = false;
             }
 
 
             @Override
             public void onFailed(String msg, String code) {
-
+                LogUtil.log(msg);
+                dataLoaded = false;
             }
         });
 
@@ -127,6 +134,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_be_common_template, null);
         ButterKnife.bind(this, view);
+        dataLoaded = false;
         // Registered on each view creation but only unregistered in onDestroy, so registration
         // spans the whole fragment, not just its view.
         RxBus.get().register(this);
