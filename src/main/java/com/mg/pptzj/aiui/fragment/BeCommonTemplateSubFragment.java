@@ -187,7 +187,8 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                     // the range starts at index 10.
                     int preCount = templateList.size();
                     templateList.addAll(listBean.getData().getRecord());
-                    adapter.notifyItemRangeChanged(preCount, templateList.size());
+                    adapter.notifyItemRangeInserted(preCount, listBean.getData().getRecord().size());
+                    mEmptyCl.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -250,7 +251,8 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
 
                         int preCount = templateList.size();
                         templateList.addAll(listBean.getData().getRecord());
-                        adapter.notifyItemRangeChanged(preCount, templateList.size());
+                        adapter.notifyItemRangeInserted(preCount, listBean.getData().getRecord().size());
+                        mEmptyCl.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -341,7 +343,10 @@ public class BeCommonTemplateSubFragment extends BaseFragment {
                 spanCount = 4;
             }
             mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
-            // Each configuration change adds another decoration on top of the earlier ones.
+            // Earlier decorations are removed so only one spacing decoration is applied.
+            while (mRecyclerView.getItemDecorationCount() > 0) {
+                mRecyclerView.removeItemDecorationAt(0);
+            }
             mRecyclerView.addItemDecoration(new SpacingItemDecoration(spanCount,
                     DensityUtils.dp2px(requireActivity(), 10.0F), false));
             mRecyclerView.setAdapter(adapter);
