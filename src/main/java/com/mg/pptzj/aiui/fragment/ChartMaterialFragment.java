@@ -65,10 +65,14 @@ public class ChartMaterialFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response) {
                         LogUtil.log(response);
+                        if (!isAdded() || getView() == null) return;
                         // A null parse result skips all tab setup, so the pager stays without an
                         // adapter.
                         officeTypeBean = GsonUtils.jsonToBean(response, OfficeTypeBean.class);
                         if(officeTypeBean != null) {
+                            offices.clear();
+                            titles.clear();
+                            fragments.clear();
                             if (officeTypeBean.getCharts() != null) {
                                 // Offices and titles grow in step, one entry each per chart, so
                                 // index i in titles matches index i in offices.
@@ -115,13 +119,13 @@ public class ChartMaterialFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String response) {
-
+                        loaded = false;
                     }
 
 
                     @Override
                     public void onFailed(String key, String progress) {
-
+                        loaded = false;
                     }
                 });
     }
@@ -135,8 +139,8 @@ public class ChartMaterialFragment extends BaseFragment {
     }
 
     /**
-     * The flag is set before the request, so a failed or empty response is never retried by this
-     * fragment.
+     * The flag is set before the request and cleared on failure, so a failed response is retried
+     * on a later load attempt.
      */
     private void loadIfNeeded() {
         // Skips loading when the fragment is detached, since the success callback needs a context
@@ -165,6 +169,12 @@ public class ChartMaterialFragment extends BaseFragment {
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loaded = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
@@ -173,7 +183,7 @@ public class ChartMaterialFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Usually triggers the first load; later resumes return early because loaded stays true.
+        // Usually triggers the first load; later resumes return early while loaded is true.
         loadIfNeeded();
     }
 }
