@@ -56,11 +56,18 @@ public class MaterialFragment extends BaseFragment {
         CommandApi.request(BaseApplication.getInstance(), "1118", "", new ResponseCallback() {
             @Override
             public void onSuccess(String msg) {
+                if (!isAdded()) {
+                    dataLoaded = false;
+                    return;
+                }
                 LogUtil.log(msg);
                 officeType = GsonUtils.jsonToBean(msg, OfficeTypeBean.class);
                 // If the response does not parse, no adapter or navigator is set and the pager
                 // stays empty.
                 if (officeType != null) {
+                    offices.clear();
+                    categoryNames.clear();
+                    fragments.clear();
                     if (officeType.getPpts() != null) {
                         for (OfficeDTO officeDTO : officeType.getPpts()) {
                             offices.add(officeDTO);
@@ -70,7 +77,7 @@ public class MaterialFragment extends BaseFragment {
 
                     // The index is shared by both lists because each DTO adds to offices and
                     // categoryNames together, so page i and title i always match. The lists are
-                    // never cleared, which relies on this running once per instance.
+                    // cleared above, so a load for a recreated view does not add to them.
                     for (int i = 0; i < categoryNames.size(); i++) {
                         fragments.add(MaterialTemplateFragment.newInstance(offices.get(i).getCateid(), offices.get(i).getFiletype()));
                     }
@@ -99,13 +106,13 @@ public class MaterialFragment extends BaseFragment {
 
             @Override
             public void onFailed(String message) {
-
+                dataLoaded = false;
             }
 
 
             @Override
             public void onFailed(String code, String message) {
-
+                dataLoaded = false;
             }
         });
     }
@@ -115,6 +122,7 @@ public class MaterialFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_material_templater, null);
         ButterKnife.bind(this, view);
+        dataLoaded = false;
         RxBus.get().register(this);
         // 延迟3秒后加载数据（未加载时）
         postDelayed(() -> {
