@@ -180,9 +180,10 @@ public class MaterialTemplateFragment extends BaseFragment {
                 if (officeBean != null && officeBean.getData() != null && officeBean.getData().getList() != null && !officeBean.getData().getList().isEmpty()) {
                     int size = templateList.size();
                     templateList.addAll(officeBean.getData().getList());
-                    // The second argument is the new total size, not the number added. For
-                    // example, with 15 items and 15 more, it passes (15, 30), not (15, 15).
-                    materialAdapter.notifyItemRangeChanged(size, templateList.size());
+                    // The second argument is the number of items added. For example, with 15
+                    // items and 15 more, it passes (15, 15).
+                    materialAdapter.notifyItemRangeInserted(size, templateList.size() - size);
+                    mEmptyCl.setVisibility(View.GONE);
                 } else {
                     // An empty page after page 1 stops any further load-more. An empty page 1
                     // shows the empty view instead. The else branch is reached only if the list is
@@ -199,11 +200,12 @@ public class MaterialTemplateFragment extends BaseFragment {
 
             @Override
             public void onFailed(String s, String s1) {
-                // Both failure paths only close the spinner. currentPage has already moved on, so
-                // the next load-more skips the page that failed.
+                // Both failure paths close the spinner. A failed load-more steps currentPage back,
+                // so the next load-more requests the same page again.
                 if (page == 1) {
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
+                    currentPage = page - 1;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }
 
@@ -214,6 +216,7 @@ public class MaterialTemplateFragment extends BaseFragment {
                 if (page == 1) {
                     mSmartRefreshLayout.finishRefresh(false);
                 } else {
+                    currentPage = page - 1;
                     mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
