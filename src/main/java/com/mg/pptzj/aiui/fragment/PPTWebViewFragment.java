@@ -329,7 +329,7 @@ public class PPTWebViewFragment extends BaseFragment {
                             progressBar = exportDialog.findViewById(R.id.progress_bar);
                             progressText = exportDialog.findViewById(R.id.progress_tv);
                             exportDialog.show();
-                        } else {
+                        } else if (progressBar != null) {
                             progressBar.setProgress(0);
                         }
                     }
@@ -518,6 +518,7 @@ public class PPTWebViewFragment extends BaseFragment {
              */
             @Override
             public void onDownloadFailed(String error) {
+                resultState = 4;
                 showToast(getString(R.string.导出失败_) + error);
             }
         });
