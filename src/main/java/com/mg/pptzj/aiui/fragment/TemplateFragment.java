@@ -52,8 +52,8 @@ public class TemplateFragment extends BaseFragment {
     FragmentTabAdapter pagerAdapter;
 
     /**
-     * Must run after ButterKnife.bind, since it uses the bound views; calling it twice would add
-     * the three pages to the list again.
+     * Must run after ButterKnife.bind, since it uses the bound views; calling it again rebuilds
+     * the page list from scratch.
      */
     private void initTabs() {
         titles = new String[]{getString(R.string.通用模版), getString(R.string.PPT素材), "PPT图表素材"};
@@ -63,6 +63,7 @@ public class TemplateFragment extends BaseFragment {
 
         // Page order here must match the order of titles above, because the title adapter maps
         // index to title.
+        fragments.clear();
         fragments.add(new BeCommonTemplateFragment());
         fragments.add(new MaterialFragment());
         fragments.add(new ChartMaterialFragment());
