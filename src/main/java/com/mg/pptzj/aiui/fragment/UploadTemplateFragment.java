@@ -413,9 +413,13 @@ public class UploadTemplateFragment extends BaseFragment {
                     paramsInfos.link = url;
                     ChatStreamApi.getInstance().requestTemplateAnalysis(paramsInfos, getUploadListener());
                 } else {
-                    // Failure only shows a toast; the progress row stays visible and uploadStatus
-                    // stays at 1, so the add button does not come back.
+                    // Failure shows a toast, hides the progress row and brings the add button
+                    // back, so another file can be picked.
                     post(() -> {
+                        uploadStatus = UPLOAD_STATUS_ERROR;
+                        tempAddLl.setVisibility(View.VISIBLE);
+                        tempProgressLl.setVisibility(View.GONE);
+                        tempFileLl.setVisibility(View.GONE);
                         showError(value);
                     });
 
