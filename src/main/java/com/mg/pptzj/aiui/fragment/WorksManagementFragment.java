@@ -52,6 +52,7 @@ public class WorksManagementFragment extends BaseFragment {
         setupTitleView(mTitleTv, true, false);
         // -1 and 2 are passed to WorksManagementTabFragment.newInstance to pick what each tab
         // lists.
+        fragments.clear();
         fragments.add(WorksManagementTabFragment.newInstance(-1));
         fragments.add(WorksManagementTabFragment.newInstance(2));
         //这里要使用getChildFragmentManager
