@@ -100,9 +100,9 @@ public class WorksManagementTabFragment extends BaseFragment {
 
                 if (bean.getStatus() == 0) {
                     showToastRes(R.string.正在生成中);
-                    // While an item is still generating, tapping it reloads the current page. That
-                    // page is appended after the rows already shown.
-                    loadPage(mPageNo);
+                    // While an item is still generating, tapping it reloads the list from the
+                    // first page.
+                    mSmartRefreshLayout.autoRefresh();
                     return;
                 }
 
@@ -236,9 +236,9 @@ public class WorksManagementTabFragment extends BaseFragment {
     }
 
     private void onLoadMore(RefreshLayout refreshLayout) {
-        // The page counter is advanced before the request, and a failed load does not roll it
-        // back, so the next load-more asks for the following page.
-        int page = ++mPageNo;
+        // The page counter is advanced only when the page loads, so a failed load-more asks for
+        // the same page again.
+        int page = mPageNo + 1;
         loadPage(page);
     }
 
@@ -281,6 +281,7 @@ public class WorksManagementTabFragment extends BaseFragment {
                         SPUtils.put("PPT_LINK_WORK", netListBean.getData().getPrefixUrl());
                     }
                 } else {
+                    mPageNo = page;
                     mSmartRefreshLayout.finishLoadMore(true);
                 }
 
@@ -298,10 +299,9 @@ public class WorksManagementTabFragment extends BaseFragment {
                 // Appended rows begin at the old list size, so this must be read before addAll.
                 int start = mWorkItems.size();
                 mWorkItems.addAll(netListBean.getData().getRecord());
-                // notifyItemRangeChanged is given the new total size as its item count, not the
-                // number added; with 20 existing and 20 appended it reports 40 items starting at
-                // 20.
-                mAdapter.notifyItemRangeChanged(start, mWorkItems.size());
+                // notifyItemRangeInserted is given the number of rows added, starting at the old
+                // size.
+                mAdapter.notifyItemRangeInserted(start, mWorkItems.size() - start);
 
             }
 
