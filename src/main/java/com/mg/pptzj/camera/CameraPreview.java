@@ -60,11 +60,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         degrees = (degrees / 90) * 90;
         int result;
         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            // A front camera is mirrored, so the rotation is subtracted. Adding 360 keeps the
-            // result non-negative: orientation 270 at 90 gives 180.
-            result = (cameraInfo.orientation - degrees + 360) % 360;
-        } else {  // back-facing
+            // A front camera is mirrored, so the summed rotation is inverted: orientation 270 at
+            // 180 gives 270.
             result = (cameraInfo.orientation + degrees) % 360;
+            result = (360 - result) % 360;
+        } else {  // back-facing
+            result = (cameraInfo.orientation - degrees + 360) % 360;
         }
         return result;
     }
