@@ -64,6 +64,11 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed("HTTP " + response.code());
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 FileOutputStream fos = null;
