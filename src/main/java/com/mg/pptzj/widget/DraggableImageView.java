@@ -54,9 +54,10 @@ public class DraggableImageView extends AppCompatImageView {
                 dragging = false;
                 break;
         }
-        // The super result decides whether later events in the gesture arrive; the move only
+        // Later events in the gesture only arrive if the down event is consumed; the move only
         // happens if ACTION_MOVE events are delivered.
-        return super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 
     private void moveBy(float deltaX, float deltaY) {
