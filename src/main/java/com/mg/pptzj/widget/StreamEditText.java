@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Only one instance of this class is ever created; typeText reuses it, so its text and
- * wordPosition carry over between bursts of output.
+ * A new instance is created only after clearTypingText; otherwise typeText reuses it, so its
+ * text and wordPosition carry over between bursts of output.
  */
 public class StreamEditText extends AppCompatEditText implements ICommonView {
     private StreamListener streamListener;
@@ -57,6 +57,8 @@ public class StreamEditText extends AppCompatEditText implements ICommonView {
 
     private  volatile boolean isSend = false;
     private Runnable typingRunnable;
+    private volatile boolean typingMd = false;
+    private volatile TextView typingView;
     private Markwon markwon = null;
     /**
      * Holds everything printed so far, across all segments. It is reset only in clearTypingText,
@@ -96,10 +98,12 @@ public class StreamEditText extends AppCompatEditText implements ICommonView {
         // second loop.
         isTyping = true;
         LogUtils2.log("isTyping = " + isTyping);
-        // 只创建一次，之后复用同一个 Runnable
+        typingMd = isMd;
+        typingView = contentView;
+        // 清空后重新创建，否则复用同一个 Runnable
         if (typingRunnable == null) {
-         // Created on the first call only. The isMd and contentView captured here keep applying to
-         // every later call, whatever arguments those calls pass.
+         // Created on the first call after a clear. Each run() reads the isMd and contentView of
+         // the latest call.
          typingRunnable = new Runnable() {
             int wordPosition = 0;
             // Read once when the Runnable is built. Later segments are picked up in run() after
@@ -111,6 +115,8 @@ public class StreamEditText extends AppCompatEditText implements ICommonView {
             @Override
             @SuppressLint("SetTextI18n")
             public void run() {
+                final boolean isMd = typingMd;
+                final TextView contentView = typingView;
                 if(StringUtil.isEmpty(text)){
                     //当前这段输出完成，看是否有下一段文本
                     LogUtils2.log("mTypingPosition = " + typingPosition + ";mTypingTexts.size() = " + typingTexts.size());
@@ -285,6 +291,8 @@ public class StreamEditText extends AppCompatEditText implements ICommonView {
      */
     public void clearTypingText() {//停止输出
         LogUtils2.log("clearTypingText");
+        handler.removeCallbacks(typingRunnable);
+        typingRunnable = null;
        typingTexts.clear();
         typingPosition = 0;
         isTyping= false;
