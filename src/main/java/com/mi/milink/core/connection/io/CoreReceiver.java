@@ -175,8 +175,9 @@ public class CoreReceiver extends BaseCoreReceiver {
                 throwByteRemain -= cacheBytes;
             } else {
                 // Starts past the skipped tail; e.g. 50 left and 200 read parses bytes 50..199.
-                readCache(tmpBuff, throwByteRemain, cacheBytes - 1);
+                final int start = throwByteRemain;
                 throwByteRemain = 0;
+                readCache(tmpBuff, start, cacheBytes - 1);
             }
         } catch (final Exception e) {
             if (dispatcher != null && connection != null) {
