@@ -175,6 +175,10 @@ public class DefaultHeartbeatStrategy extends BaseHeartbeatStrategy {
         }
         // 手动心跳，不影响自动心跳任务状态
         MiLinkLog.get(getId()).i(TAG, "手动心跳发送");
+        if (!isRunning) {
+            handler.post(new DefaultHeartbeatRunnable(false, this.mHeartInterval));
+            return;
+        }
         // Replaces the auto runnable with a new auto one at the base interval, so a manual beat
         // also resets the gradual interval back to mHeartInterval.
         postRunnable(0, this.mHeartInterval);
@@ -335,7 +339,7 @@ public class DefaultHeartbeatStrategy extends BaseHeartbeatStrategy {
                     if (!isDump) {
                         if (auto && isRunning && canHeartbeat()) {
                             // Without a protocol any response counts as a heartbeat reply; a
-                            // response the protocol rejects schedules nothing, and the loop ends.
+                            // response the protocol rejects counts as a failed beat.
                             boolean isHeartbeatRsp = mHeartBeatProtocol == null ||
                                     mHeartBeatProtocol.getHeartResponse(mCoreLinkClient, response);
                             if (isHeartbeatRsp) {
@@ -349,6 +353,8 @@ public class DefaultHeartbeatStrategy extends BaseHeartbeatStrategy {
                                 // The delay uses the current period and the grown value becomes
                                 // the next runnable's period.
                                 postRunnable(curDuration - (SystemClock.elapsedRealtime() - time), delay);
+                            } else if (increaseErrorCount()) {
+                                postRunnable(curDuration - (SystemClock.elapsedRealtime() - time), mHeartInterval);
                             }
                         }
                     }
