@@ -44,8 +44,10 @@ import com.mi.milink.sdk.utils.OnAppStatusChangedListener;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Description:
@@ -112,6 +114,7 @@ public class MiLinkIpcClient<T extends MiLinkIpcClientService> {
 
     private final Handler mHandler;
     private final Map<Integer, Message> mMessageMap = new ConcurrentHashMap<>();
+    private final Queue<Message> mPendingAsyncMessages = new ConcurrentLinkedQueue<>();
     private final Set<OnConnectStatusListener> mConnectStatusListeners = Collections
             .newSetFromMap(new ConcurrentHashMap<OnConnectStatusListener, Boolean>());
     private final Map<OnConnectStatusListener, ConnectStatusCallback> mConnectStatusMap = new ConcurrentHashMap<>();
@@ -185,6 +188,10 @@ public class MiLinkIpcClient<T extends MiLinkIpcClientService> {
             if (loginMsg != null) {
                 handleMessages(loginMsg, STATE_SERVICE_CONNECT);
             }
+            Message asyncMsg;
+            while ((asyncMsg = mPendingAsyncMessages.poll()) != null) {
+                handleMessages(asyncMsg, STATE_SERVICE_CONNECT);
+            }
             for (Map.Entry<Integer, Message> entry : mMessageMap.entrySet()) {
                 Message msg = entry.getValue();
                 if (msg == null) {
@@ -208,6 +215,10 @@ public class MiLinkIpcClient<T extends MiLinkIpcClientService> {
             // Pending operations are flushed with STATE_SERVICE_DISCONNECT: sendAsync callbacks
             // get onFailure, while connect, clear and heart interval requests are dropped with a
             // log line. Login and logout are silently dropped in this state.
+            Message asyncMsg;
+            while ((asyncMsg = mPendingAsyncMessages.poll()) != null) {
+                handleMessages(asyncMsg, STATE_SERVICE_DISCONNECT);
+            }
             for (Map.Entry<Integer, Message> entry : mMessageMap.entrySet()) {
                 Message msg = entry.getValue();
                 if (msg == null) {
@@ -280,6 +291,7 @@ public class MiLinkIpcClient<T extends MiLinkIpcClientService> {
             @Override
             public boolean handleMessage(@NonNull Message msg) {
                 handleMessages(msg, STATE_TIMEOUT);
+                mPendingAsyncMessages.remove(msg);
                 mMessageMap.remove(msg.what);
                 return false;
             }
@@ -1081,9 +1093,9 @@ public class MiLinkIpcClient<T extends MiLinkIpcClientService> {
 
     /**
      * Each call is queued under the same WHAT_SEND_ASYNC key. Since the key is the same, a second
-     * send while unbound replaces the first in mMessageMap, although both messages stay in the
-     * handler queue until their timeouts. When there is no binder and no wait, the callback fails
-     * right away with -999.
+     * send while unbound replaces the first in mMessageMap, so every send is also kept in
+     * mPendingAsyncMessages until the binder arrives or its timeout passes. When there is no binder
+     * and no wait, the callback fails right away with -999.
      */
     public void sendAsync(@NonNull PacketData req, int timeout, int waitBinderTimeout, @NonNull SimpleCallback callback) {
         checkAutoBindService();
@@ -1099,6 +1111,7 @@ public class MiLinkIpcClient<T extends MiLinkIpcClientService> {
             Bundle bundle = msg.getData();
             bundle.putParcelable(KEY_BUNDLE_REQUEST, req);
             bundle.putInt(KEY_BUNDLE_REQUEST_TIMEOUT, timeout);
+            mPendingAsyncMessages.add(msg);
             addCachedMessage(msg, waitBinderTimeout);
             return;
         }
