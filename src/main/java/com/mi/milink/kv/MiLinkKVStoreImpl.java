@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -599,12 +598,12 @@ public class MiLinkKVStoreImpl implements MiLinkKVStore {
         HashMap<String, Object> newMainMap = new HashMap<>(kvStoreMainSnapshotMap);
         final ArrayList<String> keysModified;
         final Set<OnSharedPreferenceChangeListener> listeners;
-        // The listener set is a read-only view, not a copy, so listeners registered before
-        // dispatch runs also receive it.
+        // The listener set is copied under the lock, so dispatch sees the listeners registered at
+        // this point.
         final boolean needNotify = !this.listeners.isEmpty();
         if (needNotify) {
             keysModified = new ArrayList<>();
-            listeners = Collections.unmodifiableSet(this.listeners);
+            listeners = new HashSet<>(this.listeners);
         } else {
             keysModified = null;
             listeners = null;
@@ -694,7 +693,7 @@ public class MiLinkKVStoreImpl implements MiLinkKVStore {
         final boolean needNotify = !this.listeners.isEmpty();
         if (needNotify) {
             keysModified = new ArrayList<>();
-            listeners = Collections.unmodifiableSet(this.listeners);
+            listeners = new HashSet<>(this.listeners);
         } else {
             keysModified = null;
             listeners = null;
@@ -887,7 +886,7 @@ public class MiLinkKVStoreImpl implements MiLinkKVStore {
             final boolean needNotify = !MiLinkKVStoreImpl.this.listeners.isEmpty();
             if (needNotify) {
                 keysModified = new ArrayList<>();
-                listeners = Collections.unmodifiableSet(MiLinkKVStoreImpl.this.listeners);
+                listeners = new HashSet<>(MiLinkKVStoreImpl.this.listeners);
             } else {
                 keysModified = null;
                 listeners = null;
