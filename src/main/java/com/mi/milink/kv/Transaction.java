@@ -71,8 +71,8 @@ public final class Transaction implements Comparable<Transaction> {
     public static Pair<Set<Transaction>, Boolean> generateTransactionsFromInputStream(@NonNull InputStream inputStream,
                                                                                       @Nullable MiLinkKVStore.Encoder encoder,
                                                                                       @Nullable MiLinkKVStore.Logger logger) throws IOException {
-        // Ordered by compareTo, that is by commit time; two transactions with equal times compare
-        // as 0, so the set keeps only the first of them.
+        // Ordered by compareTo, that is by commit time; two transactions with equal times are
+        // ordered by uuid, so the set keeps both.
         TreeSet<Transaction> transactionTreeSet = new TreeSet<>();
         // One running checksum covers a whole transaction record, from its version byte to just
         // before its stored checksum, and is reset after each good record.
@@ -542,7 +542,8 @@ public final class Transaction implements Comparable<Transaction> {
         if (another == null) {
             return 1;
         }
-        return Long.compare(memoryCommitTime, another.memoryCommitTime);
+        int byTime = Long.compare(memoryCommitTime, another.memoryCommitTime);
+        return byTime != 0 ? byTime : uuid.compareTo(another.uuid);
     }
 
 
