@@ -286,7 +286,11 @@ public final class MiLinkLogger implements Logger {
 
         // Interceptors run in the order they were added, and each receives the previous one's
         // output. Once one returns null, later ones receive null.
-        for (Interceptor mInterceptor : mSnapshotInterceptors) {
+        List<Interceptor> interceptors;
+        synchronized (this) {
+            interceptors = new ArrayList<Interceptor>(mSnapshotInterceptors);
+        }
+        for (Interceptor mInterceptor : interceptors) {
             message = mInterceptor.intercept(priority, pid, threadName, tag, message);
         }
 
@@ -331,7 +335,11 @@ public final class MiLinkLogger implements Logger {
     private void print(int priority, int pid, String threadName, String tag,
                        @NonNull String message) {
         // Each printer gets the same prefixed tag and chunk.
-        for (Printer printer : mSnapshotPrinterList) {
+        List<Printer> printers;
+        synchronized (this) {
+            printers = new ArrayList<Printer>(mSnapshotPrinterList);
+        }
+        for (Printer printer : printers) {
             if (printer != null) {
                 // Exceptions are caught per printer, so one failing printer does not stop the
                 // others from receiving the message.
