@@ -77,10 +77,11 @@ public class FilePrinter implements Printer {
             return;
         }
         // Growing the mapping flushes and unmaps the old buffer, then maps again from offset 0 at
-        // an aligned length; if mapping throws, mBuffer still points at the closed buffer.
+        // an aligned length; if mapping throws, mBuffer stays null.
         if (size > mBuffer.capacity()) {
             mBuffer.force();
             Utils.closeBuffer(mBuffer);
+            mBuffer = null;
             long lengthToRemap = Utils.alignLength(size);
             try {
                 mBuffer = mFileChannel.map(FileChannel.MapMode.READ_WRITE, 0, lengthToRemap);
@@ -120,6 +121,7 @@ public class FilePrinter implements Printer {
         if (expectLength > mMaxSize) {
             //当前的文件已写满，新建文件
             Utils.closeBuffer(mBuffer);
+            mBuffer = null;
             //index ++ when new file
             mCurrentIndexAtomic.incrementAndGet();
             try {
