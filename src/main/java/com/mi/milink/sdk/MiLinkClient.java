@@ -745,7 +745,7 @@ public class MiLinkClient {
         // Registering replaces any logger already stored under this id, so two clients sharing an
         // id share one logger entry.
         MiLinkLog.put(id, logger);
-        return logPath;
+        return builder.mLog2FileEnable ? logPath : null;
     }
 
     /**
