@@ -139,9 +139,11 @@ public class MiLinkClientCompat extends MiLinkChannelClientCompat {
     }
 
     public void removeAllOnLoginStatusChangedListeners() {
-        // This forwards to removeAllOnConnectStatusListeners, not to a login-status removal, so
-        // registered login status listeners stay attached.
-        getMiLinkClient().removeAllOnConnectStatusListeners();
+        // The shared login listener is attached again while an observer or event listener needs it.
+        getMiLinkClient().removeAllLoginStatusChangedListeners();
+        if (mMiLinkObserver != null || mEventListener != null) {
+            getMiLinkClient().addOnLoginStatusChangedListener(mLoginStatusChangedListener);
+        }
     }
 
     public void removeAllOnPushReceivedListeners() {
