@@ -104,11 +104,14 @@ public class MiLinkClientIpcCompat {
     }
 
     /**
-     * This clears the connect-status listeners, not the login-status ones, so any login listeners
-     * added earlier stay registered.
+     * This clears the login-status listeners, so any login listeners added earlier are removed.
+     * The shared login listener is attached again while an observer or event listener needs it.
      */
     public static void removeAllOnLoginStatusChangedListeners() {
-        getMiLinkIpcClient().removeAllOnConnectStatusListeners();
+        getMiLinkIpcClient().removeAllOnLoginStatusChangedListeners();
+        if (mMiLinkObserver != null || mEventListener != null) {
+            getMiLinkIpcClient().addOnLoginStatusChangedListener(mLoginStatusChangedListener);
+        }
     }
     
     @Deprecated
