@@ -157,9 +157,11 @@ public class MiLinkIpc {
                     }
                 });
             } catch (final RemoteException e) {
-                // A remote failure is only logged; the callback receives neither a response nor a
-                // failure.
+                // A remote failure is logged and reported to the callback as a failure.
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onFailure(new MiLinkIpcCall(), new ResponseException(-1020, "MiLinkServer remote error: " + e));
+                }
             }
         }
     }
