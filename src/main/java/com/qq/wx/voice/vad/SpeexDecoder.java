@@ -57,8 +57,8 @@ public class SpeexDecoder
   {
     if (encodedVoiceData == null)
       return null;
-    // An empty array is returned as it is. If decoding throws, the encoded input is returned
-    // unchanged and releaseDecoder is skipped, so the next initDecoder returns -103.
+    // An empty array is returned as it is. If decoding throws, null is returned
+    // and releaseDecoder is skipped, so the next initDecoder returns -103.
     if ((encodedVoiceData.length > 0) && (this.codec != null))
       try
       {
@@ -69,6 +69,7 @@ public class SpeexDecoder
       catch (SpeexException e)
       {
         e.printStackTrace();
+        return null;
       }
     return encodedVoiceData;
   }
