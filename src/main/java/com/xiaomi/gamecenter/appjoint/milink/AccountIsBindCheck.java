@@ -70,10 +70,16 @@ public class AccountIsBindCheck implements Runnable {
             return;
         }
 
-        // Both uid and openId must be decimal strings; a non-numeric value throws
-        // NumberFormatException here and no listener callback is made.
-        long mid = Long.parseLong(serviceToken.getUid());
-        long openId = Long.parseLong(serviceToken.getOpenId());
+        // Both uid and openId must be decimal strings; a non-numeric value ends as an error.
+        long mid;
+        long openId;
+        try {
+            mid = Long.parseLong(serviceToken.getUid());
+            openId = Long.parseLong(serviceToken.getOpenId());
+        } catch (NumberFormatException e) {
+            listener.onBindError("serviceToken uid/openId invalid");
+            return;
+        }
         AccountProto.OpenIdIsBindMidRsp openIdIsBindMidRsp = MessageFactory.openIdIsBindMid(context,mid,openId,appEntry);
         Logger.debug(TAG, "openIdIsBindMidRsp " + openIdIsBindMidRsp);
         if (openIdIsBindMidRsp == null) {
