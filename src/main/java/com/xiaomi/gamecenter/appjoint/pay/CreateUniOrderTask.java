@@ -87,8 +87,11 @@ public class CreateUniOrderTask extends AsyncTask {
                 // Unlike the error branches, this call has no null check on callback.
                 callback.onOrderCreated(orderId, displayName, value);
             } catch (JSONException e) {
-                // A reply that is not valid JSON is only logged, and the caller never hears back.
+                // A reply that is not valid JSON is logged and reported as a pay-list failure.
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onError(3087, "获取支付列表失败");
+                }
             }
         } else {
             if (callback != null) {
