@@ -107,7 +107,7 @@ public class MiCouponListFragment extends Fragment {
         // The adapter's selectedIndex starts at 0, so the top coupon counts as chosen unless the
         // user clears it; -1 means no coupon.
         if (getActivity() instanceof PayListActivity) {
-            ((PayListActivity) getActivity()).setSelectedCoupon(adapter.getSelectedIndex() == -1 ? null : coupons.get(adapter.getSelectedIndex()));
+            ((PayListActivity) getActivity()).setSelectedCoupon(adapter.getSelectedIndex() == -1 || adapter.getSelectedIndex() >= coupons.size() ? null : coupons.get(adapter.getSelectedIndex()));
         }
     }
 
