@@ -146,7 +146,8 @@ public final class EventTracker {
         // A label resource id of 0 means the label is stored as a plain string instead of a
         // resource.
         if (context.getApplicationInfo().labelRes == 0) {
-            itemName = context.getApplicationInfo().nonLocalizedLabel.toString();
+            CharSequence label = context.getApplicationInfo().nonLocalizedLabel;
+            itemName = label != null ? label.toString() : "";
         } else {
             itemName = context.getString(context.getApplicationInfo().labelRes);
         }
