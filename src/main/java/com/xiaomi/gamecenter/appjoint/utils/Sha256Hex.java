@@ -12,7 +12,7 @@ public final class Sha256Hex {
             byte[] digest = md.digest();
             // BigInteger drops leading zero bytes, so the zero-padded format keeps short digests
             // at full length.
-            hex = String.format("%1$032X", new BigInteger(1, digest));
+            hex = String.format("%1$064X", new BigInteger(1, digest));
         } catch (Exception e) {
         }
         // If hashing throws, the result is the empty string.
