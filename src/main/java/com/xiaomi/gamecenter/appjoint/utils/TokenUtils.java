@@ -21,6 +21,7 @@ public class TokenUtils {
 	}
 	
 	public static void clearToken(Context context) {
+		token = null;
 		TokenManager.getInstance().deleteToken(context);
 	}
 	
