@@ -29,9 +29,14 @@ final class LoginWaitTask implements Runnable {
         final ActionTransfor.DataAction action = new ActionTransfor.DataAction();
         action.params.putInt("miLoginType", 2);
         ServiceToken token = TokenUtils.getToken();
-        // parseLong throws if the token's uid or openId is not numeric.
-        action.params.putLong("fuId", Long.parseLong(token.getUid()));
-        action.params.putLong("openId", Long.parseLong(token.getOpenId()));
+        // A uid or openId that is not numeric ends the login as failed.
+        try {
+            action.params.putLong("fuId", Long.parseLong(token.getUid()));
+            action.params.putLong("openId", Long.parseLong(token.getOpenId()));
+        } catch (NumberFormatException e) {
+            listener.finishLoginProcess(-3000, null);
+            return;
+        }
         action.params.putString("scene", scene);
         // 发起跳转，阻塞等待回调写回结果
         ActionTransfor.startAction(activity, MiClassKey.LOGIN, action, new ActionResultCallback(this, action, lock));
