@@ -263,6 +263,19 @@ public class DeckTest {
         assertFalse(saved.exists());
     }
 
+    @Test
+    public void aTemplateFileTheServerDoesNotHaveIsNeitherSavedNorCounted() throws Exception {
+        signIn(server, true);
+        PPTPreviewActivity preview = openTemplate("t2003", "没有这个文件");
+        File saved = new File(CommonConfig.getWorksPath(), "没有这个文件.pptx");
+        String failed = preview.getString(R.string.导出失败_);
+        preview.findViewById(R.id.m_download_tv).performClick();
+        AppTestSupport.waitFor("the download's end", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(failed)
+                || Integer.valueOf(1).equals(SPUtils.get("template_downloads_limit", 0)));
+        assertEquals(0, SPUtils.get("template_downloads_limit", 0));
+        assertFalse(saved.exists());
+    }
+
     // ---- the screens ----
 
     private PPTPreviewActivity openTemplate(String templateId, String name) throws Exception {
