@@ -154,6 +154,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ActivityConta
             runOnMain(() -> dismissLoading());
             showToast("成功保存到相册");
         } catch (Exception e) {
+            runOnMain(() -> dismissLoading());
             showToast("保存失败");
         }
     }
