@@ -301,9 +301,10 @@ public class BillsActivity extends BaseVBActivity<app.ui.binding.ActivityBillsBi
             inputDisableIv.setVisibility(View.GONE);
         }
 
-        // The layout follows the bill's saved header type. headerType itself is not updated here,
-        // so submitting without tapping a type button uses the field's current value.
+        // The layout and headerType follow the bill's saved header type, so submitting without
+        // tapping a type button sends the form that is shown.
         if ("1".equals(bill.getHeader_type())) {
+            headerType = "1";
             enterpriseType.setBackgroundResource(R.drawable.rect_theme_7);
             enterpriseType.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.white));
             personType.setBackgroundResource(R.drawable.rect_e6e6e6_7);
@@ -311,6 +312,7 @@ public class BillsActivity extends BaseVBActivity<app.ui.binding.ActivityBillsBi
             personLl.setVisibility(View.GONE);
             enterpriseLl.setVisibility(View.VISIBLE);
         } else {
+            headerType = "2";
             personType.setBackgroundResource(R.drawable.rect_theme_7);
             personType.setTextColor(ContextCompat.getColor(builder.getContext(), R.color.white));
             enterpriseType.setBackgroundResource(R.drawable.rect_e6e6e6_7);
