@@ -147,6 +147,14 @@ public class MgToolsTest {
         assertTrue(text(result, R.id.m_result_tv).contains("今年的销售额增长了两成"));
     }
 
+    @Test
+    public void submittingBeforePickingADocumentAsksForOne() throws Exception {
+        becomeVip();
+        DocumentSummaryPPTActivity screen = Robolectric.buildActivity(DocumentSummaryPPTActivity.class).setup().get();
+        tap(screen.findViewById(R.id.submit_tv));
+        assertEquals("请先选择文档", ShadowToast.getTextOfLatestToast());
+    }
+
     private FormatConversionActivity pickForConversion(int type, File file) throws Exception {
         FormatConversionActivity screen = Robolectric.buildActivity(FormatConversionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FormatConversionActivity.class).putExtra("key", type)).setup().get();
