@@ -263,6 +263,18 @@ public class MgToolsTest {
         assertEquals("复制文案成功!", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aVideoWithoutSpeechGivesAnEmptyText() throws Exception {
+        becomeVip();
+        QCloudFileRecognizer.setResult("https://v.example/quiet42", "{\"Response\":{\"Data\":{\"AudioDuration\":3.0}}}");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ExtractCopyLinkFragment()).commitNow();
+        ((EditText) host.findViewById(R.id.m_result_et)).setText("上一段文案");
+        ((EditText) host.findViewById(R.id.m_link_et)).setText("海边风景 https://v.example/quiet42 复制此链接");
+        tap(host.findViewById(R.id.m_extract_tv));
+        AppTestSupport.waitFor("the empty text", () -> text(host, R.id.m_result_et).isEmpty());
+    }
+
     /** Picks the only document on the device in the file screen that from started, and hands it back as Android would. */
     private static void pickTheDocument(Activity from) throws Exception {
         Intent pick = nextStarted(from);
