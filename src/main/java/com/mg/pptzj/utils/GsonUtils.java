@@ -97,14 +97,14 @@ public class GsonUtils {
         try {
             if (gson != null) {
                 // Throws IllegalStateException rather than JsonSyntaxException when the text is
-                // not an array, which escapes the catch below; an empty array yields an empty
+                // not an array, which the catch below also handles; an empty array yields an empty
                 // list.
                 JsonArray jsonArray = JsonParser.parseString(json).getAsJsonArray();
                 for (JsonElement elem : jsonArray) {
                     list.add(gson.fromJson(elem, clazz));
                 }
             }
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             Log.e(TAG, "Json cast List Json format exception:" + e);
         }
         return list;
