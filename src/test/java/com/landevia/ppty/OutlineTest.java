@@ -27,6 +27,7 @@ import com.landevia.ppty.aiui.fragment.FileImportFragment;
 import com.landevia.ppty.aiui.fragment.OutlineInputFragment2;
 import com.landevia.ppty.aiui.fragment.OutlineInputFragment3;
 import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.widget.StreamEditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -303,5 +305,18 @@ public class OutlineTest {
         List<String> titles = shownTitles(screen.getBinding().recyclerView);
         assertEquals(List.of("校园节能", "为什么要节能", "用电现状", "教室用电", "宿舍用电", "怎样节能", "随手关灯"), titles);
         assertEquals("空调和灯常开。", ((TextView) own(row(screen.getBinding().recyclerView, 1, 0, 0), R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void aLineQueuedAsTheOutlineScreenClosesIsDropped() throws Exception {
+        readMembership(false);
+        ActivityController<PPTOutlineStreamActivity> controller = Robolectric.buildActivity(PPTOutlineStreamActivity.class, topic("垃圾分类", true)).setup();
+        waitForList(controller.get());
+        // A streamed line is queued for typing and the screen closes before the typing starts.
+        StreamEditText typed = controller.get().getBinding().resultTv;
+        typed.addText("垃圾分类的总结与展望\n", true);
+        controller.pause().stop().destroy();
+        AppTestSupport.settle();
+        assertFalse(typed.isTyping());
     }
 }
