@@ -425,7 +425,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
 
     /**
      * Runs only when BanManager reports logged in. The ban info is saved only when the first
-     * user's status is "0". get(0) throws on an empty users list.
+     * user's status is "0"; a missing or empty users list is ignored.
      */
     private void checkBanStatus() {
         if (com.mg.pptzj.helper.BanManager.getInstance().isLoggedIn()) {
@@ -433,7 +433,8 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                 @Override
                 public void onSuccess(String data) {
                     BanBean banBean = GsonUtils.jsonToBean(data, BanBean.class);
-                    if ("0".equals(banBean.getUsers().get(0).getStatus())){
+                    if (banBean != null && banBean.getUsers() != null && !banBean.getUsers().isEmpty()
+                            && "0".equals(banBean.getUsers().get(0).getStatus())){
                         com.mg.pptzj.helper.BanManager.getInstance().saveBanInfo(UserManager.channel);
                     }
                 }
@@ -588,7 +589,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
                 break;
             case -3007:
                 //登录成功
-                if (getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 SPUtils.put("xiaomi_uid", miAccountInfo.getUid());
