@@ -126,6 +126,24 @@ public class DeckTest {
     }
 
     @Test
+    public void aBlobDeckIsSavedAfterTheExportSheetWasClosed() throws Exception {
+        signIn(server, true);
+        PPTPreviewActivity preview = openTemplate("t3003", "市场营销方案");
+        preview.findViewById(R.id.m_export_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.m_close_iv).performClick();
+        WebView web = page(preview).getWebView();
+        String type = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
+        Shadows.shadowOf(web).getDownloadListener().onDownloadStart("blob:" + server.getUrl() + "/h5/1", "", "", type, 0);
+        byte[] deck = server.state().file("ppt/templates/t3003/市场营销方案.pptx").bytes;
+        BlobDownloadBridge android = (BlobDownloadBridge) Shadows.shadowOf(web).getJavascriptInterface("Android");
+        android.getBase64FromBlobData("data:" + type + ";base64," + Base64.getEncoder().encodeToString(deck));
+        File saved = new File(CommonConfig.getWorksPath(), "市场营销方案.pptx");
+        AppTestSupport.waitFor("the saved deck", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().endsWith(saved.getAbsolutePath()));
+        assertTrue(isZip(saved));
+    }
+
+    @Test
     public void aDeckThePageHandsOverByAddressIsSavedAndItsAddressLogged() throws Exception {
         signIn(server, true);
         // The log path is fixed when the class loads: as in a fresh process, under this app's folders (no log folder yet).
