@@ -72,13 +72,14 @@ public class LoadingDialog2 {
 	}
 
 	/**
-	 * The posted runnable is empty, so calling show does not display the loading dialog.
+	 * The loading dialog is shown on the UI thread.
 	 */
 	public void show() {
 		((Activity) context).runOnUiThread(new Runnable() {
 			 
 			@Override
 			public void run() {
+				zLoading.show();
 			}
 		});
 
