@@ -288,7 +288,7 @@ public class MobileLoginActivity extends BaseVBActivity<ActivityMobileLoginBindi
                 paramsInfos.authpassword = map.get("unionid")+"peiyin";
                 paramsInfos.authunionid = map.get("unionid");
                 paramsInfos.name = map.get("name");
-                paramsInfos.sex = map.get("gender").equals("男") ? "m" : "f";
+                paramsInfos.sex = "男".equals(map.get("gender")) ? "m" : "f";
                 paramsInfos.qq = "";
                 paramsInfos.telephone = "";
                 paramsInfos.weixin = "";
