@@ -133,7 +133,7 @@ public class PreLoginActivity extends BaseVBActivity<ActivityPreloginBinding> im
                 paramsInfos.authpassword = map.get("unionid") + "peiyin";
                 paramsInfos.authunionid = map.get("unionid");
                 paramsInfos.name = map.get("name");
-                paramsInfos.sex = map.get("gender").equals("男") ? "m" : "f";
+                paramsInfos.sex = "男".equals(map.get("gender")) ? "m" : "f";
                 paramsInfos.qq = "";
                 paramsInfos.telephone = "";
                 paramsInfos.weixin = "";
