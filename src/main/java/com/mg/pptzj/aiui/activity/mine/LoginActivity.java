@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements AccountLoginHelper.Lo
                 paramsInfos.authpassword=map.get("unionid")+"boli";
                 paramsInfos.authunionid=map.get("unionid");
                 paramsInfos.name=map.get("name");
-                paramsInfos.sex=map.get("gender").equals("男")?"m":"f";
+                paramsInfos.sex="男".equals(map.get("gender"))?"m":"f";
                 paramsInfos.qq="";
                 paramsInfos.telephone="";
                 paramsInfos.weixin="";
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements AccountLoginHelper.Lo
                 paramsInfos.authpassword=map.get("uid");
                 paramsInfos.authunionid=map.get("unionid");
                 paramsInfos.name=map.get("name");
-                paramsInfos.sex=map.get("gender").equals("男")?"m":"f";
+                paramsInfos.sex="男".equals(map.get("gender"))?"m":"f";
                 paramsInfos.qq="";
                 paramsInfos.telephone="";
                 paramsInfos.weixin="";
