@@ -190,7 +190,7 @@ public class MobileLoginActivity extends BaseActivity implements AccountLoginHel
                 paramsInfos.authpassword = map.get("unionid") + "boli";
                 paramsInfos.authunionid = map.get("unionid");
                 paramsInfos.name = map.get("name");
-                paramsInfos.sex = map.get("gender").equals("男") ? "m" : "f";
+                paramsInfos.sex = "男".equals(map.get("gender")) ? "m" : "f";
                 paramsInfos.qq = "";
                 paramsInfos.telephone = "";
                 paramsInfos.weixin = "";
