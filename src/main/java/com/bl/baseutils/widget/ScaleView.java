@@ -27,7 +27,7 @@ public class ScaleView extends View {
     private Paint textPaint;
     private Paint indicatorPaint;
     /**
-     * Indicator centre in pixels; it is reset to half the width on every measure.
+     * Indicator centre in pixels; it is reset to half the width when the width changes.
      */
     private int indicatorX = 50;
     /**
@@ -92,18 +92,19 @@ public class ScaleView extends View {
                 result = size;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                // UNSPECIFIED reports Integer.MAX_VALUE, which becomes width and centerY, so this
-                // view needs a bounded parent.
+                // UNSPECIFIED reports Integer.MAX_VALUE, which becomes width, so this view needs a
+                // bounded parent.
                 result = Integer.MAX_VALUE;
                 break;
             case MeasureSpec.AT_MOST:
                 result = Math.min(Integer.MAX_VALUE, size);
                 break;
         }
-        width = result;
-        // Any re-measure moves the indicator back to the centre and drops the position the user
-        // dragged to.
-        indicatorX = width / 2;
+        if (width != result) {
+            width = result;
+            // A change of width moves the indicator back to the centre.
+            indicatorX = width / 2;
+        }
         return result;
     }
 
@@ -119,7 +120,7 @@ public class ScaleView extends View {
                 result = size;
                 break;
             case MeasureSpec.UNSPECIFIED:
-                result = Integer.MAX_VALUE;
+                result = getSuggestedMinimumHeight();
                 break;
             case MeasureSpec.AT_MOST:
                 result = Math.min(Integer.MAX_VALUE, size);
