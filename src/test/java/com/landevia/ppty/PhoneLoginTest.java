@@ -84,6 +84,21 @@ public class PhoneLoginTest {
     }
 
     @Test
+    public void aWeChatAccountWithoutAGenderLogsInToo() throws Exception {
+        Map<String, String> profile = new HashMap<>();
+        profile.put("name", "wx-" + PHONE);
+        profile.put("unionid", "u-" + PHONE);
+        profile.put("iconurl", "");
+        UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, profile);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.getBinding().choiceIv.performClick();
+        login.getBinding().wxLayout.performClick();
+        AppTestSupport.waitFor("the WeChat session", () -> UserInfoManager.getInstance().isLoggedIn());
+        assertEquals(server.state().findAccount("weixin", "wx-" + PHONE).userId, UserInfoManager.userId);
+        UMShareAPI.setAccount(SHARE_MEDIA.WEIXIN, null);
+    }
+
+    @Test
     public void otherWaysInEndInASessionToo() throws Exception {
         // One-click: the carrier's token stands for this phone.
         String phone = "139" + phones++;
