@@ -373,7 +373,7 @@ public class CommandApi {
                 } else {
                     if ("用户id不存在".equals(chatInfo.message)) {
                         // context must be an Activity here and for banUser above.
-                        Utils.showTip(context, "您尚未登录，请先登录!", "取消", "登录", new U52b2u7801u9fa2u5bf7u589cu55cb2Closure(context));
+                        Utils.showTip(context, "您尚未登录，请先登录!", "取消", "登录", new LoginTipListener(context));
                         callback.onFailed("您尚未登录，请先登录!");
                         return;
                     }

@@ -27,7 +27,7 @@ class WorkItemOptionListener implements ActionSheetDialog.OnItemSelectListener<S
                 break;
             case 1:
                 // Ask for confirmation before deleting the work item
-                Utils.showTip(fragment.requireContext(), "是否要删除\"" + this.item.getPptName() + "\"？", "取消", "删除", new U88bau70282Closure5x1(this));
+                Utils.showTip(fragment.requireContext(), "是否要删除\"" + this.item.getPptName() + "\"？", "取消", "删除", new DeleteWorkTipListener(this));
                 break;
         }
     }

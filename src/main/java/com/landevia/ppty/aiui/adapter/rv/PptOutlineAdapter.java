@@ -371,7 +371,7 @@ public class PptOutlineAdapter extends BaseQuickAdapter<PptOutlineItemBean, PptO
     private void applyMarkdown(String data, int position, CommonDialog dialog, View view) {
 
         String json = MarkdownToJsonConverter.convertMarkdownToJson(data);
-        List<PptOutlineItemBean> pptOutlineItemBeans = new Gson().fromJson(json, new U6008u8d8eu5f07u6210u8ff5u7600u59d7u66592Closure(this).getType());
+        List<PptOutlineItemBean> pptOutlineItemBeans = new Gson().fromJson(json, new PptOutlineItemListType(this).getType());
         com.landevia.ppty.utils.LogUtil.log(GsonUtils.beanToJson(pptOutlineItemBeans));
         PptOutlineItemBean pptOutlineItemBean = getItem(position);
         pptOutlineItemBean.setChildren(pptOutlineItemBeans);

@@ -3,9 +3,9 @@ package com.landevia.ppty.aiui.fragment;
         /**
          * Handles the action sheet choice; the options are rename at 0 and delete at 1.
          */
-        class U88bau70282Closure5x1 implements callbacks.OnItemClickListener {
+        class DeleteWorkTipListener implements callbacks.OnItemClickListener {
             final WorkItemOptionListener outer;
-            U88bau70282Closure5x1(final WorkItemOptionListener copyOuter) {
+            DeleteWorkTipListener(final WorkItemOptionListener copyOuter) {
                 outer = copyOuter;
             }
         

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.landevia.ppty.utils.Utils;
 
-class U52b2u7801u9fa2u5bf7u589cu55cb2Closure implements callbacks.OnItemClickListener {
+class LoginTipListener implements callbacks.OnItemClickListener {
 	final Context context;
 
-        U52b2u7801u9fa2u5bf7u589cu55cb2Closure(final Context context) {
+        LoginTipListener(final Context context) {
 			this.context = context;
         }
 
