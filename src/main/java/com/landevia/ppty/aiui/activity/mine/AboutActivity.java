@@ -53,18 +53,18 @@ public class AboutActivity extends BaseVBActivity<ActivityAboutBinding> {
      * 绑定点击事件
      */
     private void setClickListeners() {
-         ((ActivityAboutBinding) getBinding()).logoMiv.setOnClickListener(this::onVersionClick);
-        ((ActivityAboutBinding) getBinding()).versionLl.setOnClickListener(this::checkUpdate);
-        ((ActivityAboutBinding) getBinding()).contactLl.setOnClickListener(this::openContact);
-        ((ActivityAboutBinding) getBinding()).evaLl.setOnClickListener(this::openEvaluation);
-        ((ActivityAboutBinding) getBinding()).privacyLl.setOnClickListener(this::openPrivacyPolicy);
-        ((ActivityAboutBinding) getBinding()).userStatementLl.setOnClickListener(this::openUserAgreement);
-        ((ActivityAboutBinding) getBinding()).shareSdkLl.setOnClickListener(this::openThirdPartySdkList);
+         getBinding().logoMiv.setOnClickListener(this::onVersionClick);
+        getBinding().versionLl.setOnClickListener(this::checkUpdate);
+        getBinding().contactLl.setOnClickListener(this::openContact);
+        getBinding().evaLl.setOnClickListener(this::openEvaluation);
+        getBinding().privacyLl.setOnClickListener(this::openPrivacyPolicy);
+        getBinding().userStatementLl.setOnClickListener(this::openUserAgreement);
+        getBinding().shareSdkLl.setOnClickListener(this::openThirdPartySdkList);
 
-        ((ActivityAboutBinding) getBinding()).icpTv.setOnClickListener(this::openIcpRecord);
-        ((ActivityAboutBinding) getBinding()).personalLl.setOnClickListener(this::openPersonal);
-        ((ActivityAboutBinding) getBinding()).logLl.setOnClickListener(this::openLog);
-        ((ActivityAboutBinding) getBinding()).publicityLl.setOnClickListener(this::openPublicity);
+        getBinding().icpTv.setOnClickListener(this::openIcpRecord);
+        getBinding().personalLl.setOnClickListener(this::openPersonal);
+        getBinding().logLl.setOnClickListener(this::openLog);
+        getBinding().publicityLl.setOnClickListener(this::openPublicity);
     }
 
     private void openPublicity(View v) {
@@ -123,15 +123,15 @@ public class AboutActivity extends BaseVBActivity<ActivityAboutBinding> {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initView() {
-        setTitleBarDark(((ActivityAboutBinding) getBinding()).includeTitle.titleTv);
+        setTitleBarDark(getBinding().includeTitle.titleTv);
         setTitle(R.string.关于);
 
-        ((ActivityAboutBinding) getBinding()).versionNumTv.setText(getString(R.string.版本号_) + Utils.getVersionName());
+        getBinding().versionNumTv.setText(getString(R.string.版本号_) + Utils.getVersionName());
 
         if ("oppo".equals(Utils.getAppChannel())){
-            ((ActivityAboutBinding) getBinding()).publicityLl.setVisibility(View.VISIBLE);
+            getBinding().publicityLl.setVisibility(View.VISIBLE);
         }else {
-            ((ActivityAboutBinding) getBinding()).publicityLl.setVisibility(View.GONE);
+            getBinding().publicityLl.setVisibility(View.GONE);
         }
         setClickListeners();
 

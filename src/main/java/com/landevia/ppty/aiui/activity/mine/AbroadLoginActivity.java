@@ -79,8 +79,8 @@ public class AbroadLoginActivity extends BaseVBActivity<AbroadLoginBinding> impl
     protected void initView() {
 
 
-        ((AbroadLoginBinding) getBinding()).appNameTv.setText(getString(R.string.app_name));
-        ((AbroadLoginBinding) getBinding()).googleLoginTv.setText(getString(R.string.谷歌登录));
+        getBinding().appNameTv.setText(getString(R.string.app_name));
+        getBinding().googleLoginTv.setText(getString(R.string.谷歌登录));
 
         // Configure Google Sign In
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)

@@ -129,11 +129,11 @@ public class SetActivity extends BaseVBActivity<ActivitySetBinding> {
     }
 
     private void bindClickListeners() {
-        ((ActivitySetBinding) getBinding()).resetLl.setOnClickListener(this::onResetClick);
-        ((ActivitySetBinding) getBinding()).clearLl.setOnClickListener(this::onClearCacheClick);
-        ((ActivitySetBinding) getBinding()).unregisterLl.setOnClickListener(this::onUnregisterClick);
-        ((ActivitySetBinding) getBinding()).outLoginTv.setOnClickListener(this::onLogoutClick);
-        ((ActivitySetBinding) getBinding()).revokePermission.setOnClickListener(this::showRevokePrivacyDialog);
+        getBinding().resetLl.setOnClickListener(this::onResetClick);
+        getBinding().clearLl.setOnClickListener(this::onClearCacheClick);
+        getBinding().unregisterLl.setOnClickListener(this::onUnregisterClick);
+        getBinding().outLoginTv.setOnClickListener(this::onLogoutClick);
+        getBinding().revokePermission.setOnClickListener(this::showRevokePrivacyDialog);
     }
 
     private void showRevokePrivacyDialog(View view) {

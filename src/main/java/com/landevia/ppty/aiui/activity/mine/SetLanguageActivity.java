@@ -23,7 +23,7 @@ public class SetLanguageActivity extends BaseVBActivity<ActivitySetLanguageBindi
     String[] languageNames;
 
     private void bindItemClickListener() {
-        ((ActivitySetLanguageBinding) getBinding()).languageList.setOnItemClickListener((parent, view, position, id) -> {
+        getBinding().languageList.setOnItemClickListener((parent, view, position, id) -> {
             onLanguageItemSelected(parent, view, position, id);
         });
     }
