@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.hjq.toast.ToastUtils;
-import com.landevia.baseutils.utils.DateUtils2;
+import com.landevia.baseutils.utils.DateUtils;
 import com.landevia.baseutils.utils.Md5Utils;
 import com.landevia.ppty.AppInfoManager;
 import com.landevia.ppty.PptConstants;
@@ -151,7 +151,7 @@ public class BaseApplication extends Application implements Application.Activity
 
         PersonalInfo info = new PersonalInfo();
         // The time is passed to DateUtils in seconds. The timestamp below is kept in milliseconds.
-        info.time = DateUtils2.formatTimestamp(System.currentTimeMillis() / 1000 + "",
+        info.time = DateUtils.formatTimestamp(System.currentTimeMillis() / 1000 + "",
                 "yyyy\u5e74MM\u6708dd\u65e5  HH:mm:ss");
         info.content = content;
         info.timestamp = System.currentTimeMillis() + "";

@@ -7,7 +7,7 @@ import com.fenvero.common.AnalyticsManager;
 import com.fenvero.common.utils.FileUtils;
 import com.fenvero.common.utils.SpUtils;
 import com.fenvero.common.utils.StringUtils;
-import com.fenvero.common.utils.DateUtils2;
+import com.fenvero.common.utils.DateUtils;
 
 public class RetainManager {
 
@@ -70,7 +70,7 @@ public class RetainManager {
                     SpUtils.putWriteData("active", true);
                     // Seconds since the epoch are passed as a string and formatted as yyyy-MM-dd.
                     // This date later seeds keep().
-                    SpUtils.setActiveTime(DateUtils2.formatUnixTimestamp(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd"));
+                    SpUtils.setActiveTime(DateUtils.formatUnixTimestamp(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd"));
                     if (callback != null) {
                         callback.onSuccess(json);
                     }
@@ -97,7 +97,7 @@ public class RetainManager {
     public void keep(Context context, RetainEventRequest.Callback callback) {
         // Sends at most one retention event per calendar day. The last retention date falls back
         // to the activation date. With neither stored, nothing is sent.
-        String cur = DateUtils2.formatUnixTimestamp(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd");
+        String cur = DateUtils.formatUnixTimestamp(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd");
         String activeTime = SpUtils.getActiveTime();
         String retainLastTime = SpUtils.getRetainToday();
         if (StringUtils.isEmpty(retainLastTime)) {

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import com.landevia.baseutils.utils.DateUtils2;
+import com.landevia.baseutils.utils.DateUtils;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.aiui.activity.personal.PersonalInfoCache;
@@ -116,7 +116,7 @@ public class ClipboardHelper implements ContractHost.ClipboardOperator {
         PersonalInfo personalInfo = new PersonalInfo();
         // The time text is formatted from epoch seconds (millis / 1000). The timestamp below keeps
         // milliseconds, so 1700000000123 ms gives 1700000000 here.
-        personalInfo.time = DateUtils2.formatTime(System.currentTimeMillis() / 1000 + "", "yyyy年MM月dd日  HH:mm:ss");
+        personalInfo.time = DateUtils.formatTime(System.currentTimeMillis() / 1000 + "", "yyyy年MM月dd日  HH:mm:ss");
         personalInfo.content = text;
         personalInfo.timestamp = System.currentTimeMillis() + "";
         personalInfos.add(personalInfo);

@@ -2,7 +2,7 @@ package com.mg.pptzj.utils;
 
 import android.os.CountDownTimer;
 
-import com.landevia.baseutils.utils.DateUtils2;
+import com.landevia.baseutils.utils.DateUtils;
 import com.landevia.ppty.utils.SPUtils;
 import com.landevia.ppty.utils.StringUtil;
 
@@ -56,7 +56,7 @@ public class CountdownTimerWrapper {
         SPUtils.put("CountdownTimerPhone", phone);
 
         Long time = timeMap.get(phone);
-        long currentTime = DateUtils2.currentMillis();
+        long currentTime = DateUtils.currentMillis();
         if(time == null){
             timeMap.put(phone, currentTime);
         } else {
@@ -93,7 +93,7 @@ public class CountdownTimerWrapper {
         if(time == null){
             return 0;
         } else {
-            long tmp = DateUtils2.currentMillis() - time;
+            long tmp = DateUtils.currentMillis() - time;
             if(tmp > MAX_DURATION){
                 return 0;
             } else {
@@ -112,11 +112,11 @@ public class CountdownTimerWrapper {
         if(timeMap.containsKey(phone)){
             Long time = timeMap.get(phone);
             if(time == null)
-                time = DateUtils2.currentMillis();
+                time = DateUtils.currentMillis();
             time+=value;
             timeMap.put(phone, time);
         } else {
-            timeMap.put(phone, DateUtils2.currentMillis()+value);
+            timeMap.put(phone, DateUtils.currentMillis()+value);
         }
     }
 

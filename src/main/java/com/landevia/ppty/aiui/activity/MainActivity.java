@@ -15,7 +15,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.landevia.baseutils.utils.DateUtils2;
+import com.landevia.baseutils.utils.DateUtils;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.mg.pptzj.BaseApplication;
 import com.landevia.ppty.PptConstants;
@@ -157,7 +157,7 @@ public class MainActivity extends BaseVBActivity<MainActivityBinding> implements
         String firstDay = CommonSetting.instance().getIsTodayFirst();
         // Seconds since epoch are passed as a string, so the day key is "yyyy-MM-dd", e.g.
         // "2024-03-05". A change of day is a plain string mismatch with the stored value.
-        String currentDay = DateUtils2.formatTimestamp(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd");
+        String currentDay = DateUtils.formatTimestamp(System.currentTimeMillis() / 1000 + "", "yyyy-MM-dd");
 
         // First launch of a new day clears the coupon flags and zeroes both daily download limits,
         // then records today so the reset runs once per day.

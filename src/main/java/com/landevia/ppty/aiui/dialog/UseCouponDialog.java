@@ -20,7 +20,7 @@ import cn.iwgang.countdownview.DynamicConfig;
 
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
-import com.landevia.baseutils.utils.DateUtils2;
+import com.landevia.baseutils.utils.DateUtils;
 import com.landevia.ppty.R;
 import com.landevia.ppty.aiui.activity.mine.HelpActivity;
 import com.landevia.ppty.manager.bean.ChargeInfo;
@@ -163,7 +163,7 @@ public class UseCouponDialog extends Dialog {
                     // endtime and end_time are separate fields: endtime is a formatted date and
                     // end_time is epoch seconds. An unparsable endtime throws and falls into the
                     // catch.
-                    long end = Long.parseLong(DateUtils2.toTimestamp(coupon.endtime, "yyyy-MM-dd HH:mm:ss"));
+                    long end = Long.parseLong(DateUtils.toTimestamp(coupon.endtime, "yyyy-MM-dd HH:mm:ss"));
                     long time = end - start;
                     if (time > 0) {
                         coupon.end_time = start + "";

@@ -19,7 +19,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.fenvero.common.AnalyticsManager;
 import com.fenvero.common.bean.BaseConfig;
 import com.landevia.baseutils.glide.GlideApp;
-import com.landevia.baseutils.utils.DateUtils2;
+import com.landevia.baseutils.utils.DateUtils;
 import com.landevia.baseutils.utils.ToastUtils;
 import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.R;
@@ -388,7 +388,7 @@ public class MineFragment extends BaseViewBindingFragment<MineFragmentBinding> i
                     // expiry year of 2060 and a current year of 2025, the offset is 35, which is
                     // over 30, so "lifetime member" is shown. An offset of exactly 30 still shows
                     // the date.
-                    int currentYear = Integer.parseInt(DateUtils2.formatTimestamp("" + System.currentTimeMillis() / 1000, "yyyy"));
+                    int currentYear = Integer.parseInt(DateUtils.formatTimestamp("" + System.currentTimeMillis() / 1000, "yyyy"));
                     int offsetYear = year - currentYear;
                     if (offsetYear > 30) {
                         getBinding().vipTimeTv.setText(R.string.终身会员);

@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class DateUtils2 {
+public class DateUtils {
 
     private static String slashDatePattern = "yyyy/MM/dd";
     private static String dateTimePattern = "yyyy-MM-dd HH:mm:ss";
