@@ -253,9 +253,9 @@ public class CreaterActivity extends BaseAILoadActivity {
         tableAdapter.setItems(info.infos);
         m_table_gv.setAdapter(tableAdapter);
 
-        // Item clicks are handled in CreaterActivityClosure, which also writes the chosen or
+        // Item clicks are handled in TableOptionClickListener, which also writes the chosen or
         // custom value back into conditionsMap or promptValues.
-        m_table_gv.setOnItemClickListener(new CreaterActivityClosure(this, tableAdapter, info, custom_cl, m_input_et, m_size_tv));
+        m_table_gv.setOnItemClickListener(new TableOptionClickListener(this, tableAdapter, info, custom_cl, m_input_et, m_size_tv));
 
         view.setTag(""+info.promptIndex);
         layout.addView(view);

@@ -20,10 +20,10 @@ import java.io.File;
  * menu choice.
  */
 class ExportDownloadListener implements DownloadUtil.OnDownloadListener {
-    final PPTPreviewActivityClosure3 clickListener;
+    final ExportMenuListener clickListener;
     final int itemIndex;
 
-    ExportDownloadListener(PPTPreviewActivityClosure3 clickListener, int itemIndex) {
+    ExportDownloadListener(ExportMenuListener clickListener, int itemIndex) {
         this.clickListener = clickListener;
         this.itemIndex = itemIndex;
     }

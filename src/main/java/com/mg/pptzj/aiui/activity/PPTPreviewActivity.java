@@ -18,7 +18,7 @@ import com.landevia.ppty.PptConstants;
 import com.landevia.ppty.R;
 import com.landevia.ppty.aiui.activity.MainActivity;
 import com.landevia.ppty.aiui.activity.main.PPTOutlineStreamActivity;
-import com.landevia.ppty.aiui.activity.main.PPTPreviewActivityClosure4;
+import com.landevia.ppty.aiui.activity.main.TopicSensitivityCallback;
 import com.landevia.ppty.aiui.activity.main.ReplaceTemplateActivity;
 import com.landevia.ppty.aiui.activity.mine.VipCenterActivity;
 import com.landevia.ppty.aiui.dialog.CommonDialog;
@@ -245,7 +245,7 @@ public class PPTPreviewActivity extends BaseVBActivity<PptPreviewBinding> {
         intent.putExtra("TemplateId", templateId);
         intent.putExtra("TemplateName", templateName);
         intent.putExtra("TemplateCover", templateCover);
-        SensitivityCheckUtils.sensitivityCheck(this, inputContent, new PPTPreviewActivityClosure4(this, intent));
+        SensitivityCheckUtils.sensitivityCheck(this, inputContent, new TopicSensitivityCallback(this, intent));
     }
 
     private void loadIntentExtras(Intent intent) {

@@ -326,7 +326,7 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
         getBinding().resultTv.setSend(true);
         getBinding().resultTv.setText("");
         if (streamCallback == null) {
-            streamCallback = new PPTOutlineStreamActivityClosure(this);
+            streamCallback = new OutlineStreamCallback(this);
         }
         return streamCallback;
     }

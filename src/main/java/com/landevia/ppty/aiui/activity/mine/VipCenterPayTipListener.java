@@ -7,13 +7,13 @@ import callbacks.OnItemClickListener;
 
 class VipCenterPayTipListener implements OnItemClickListener {
 
-    final VipCenterActivityClosure2 owner;
+    final PaymentChoiceListener owner;
 
     final int payType;
     final String money;
 
     final String originPrice;
-    VipCenterPayTipListener(VipCenterActivityClosure2 owner, final int payType, final String money, final String originPrice) {
+    VipCenterPayTipListener(PaymentChoiceListener owner, final int payType, final String money, final String originPrice) {
         this.owner = owner;
         this.payType = payType;
         this.money = money;

@@ -7,11 +7,11 @@ import callbacks.OnItemClickListener;
 
 class VipCenterXiaomiPayTipListener implements OnItemClickListener {
 
-    final VipCenterActivityClosure2 owner;
+    final PaymentChoiceListener owner;
 
     final int position;
     final String money;
-    VipCenterXiaomiPayTipListener(VipCenterActivityClosure2 owner, final int position, final String money) {
+    VipCenterXiaomiPayTipListener(PaymentChoiceListener owner, final int position, final String money) {
         this.owner = owner;
         this.position = position;
         this.money = money;

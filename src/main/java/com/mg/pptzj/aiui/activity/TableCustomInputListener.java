@@ -7,10 +7,10 @@ import com.landevia.ppty.widget.ChineseNumberEditText;
  * Keeps the stored value in step with the custom input field of a table row, the same way the text
  * watcher does for input rows.
  */
-class CreaterActivityClosure1x1 implements ChineseNumberEditText.OnLengthChangeListener {
-    final CreaterActivityClosure closure;
+class TableCustomInputListener implements ChineseNumberEditText.OnLengthChangeListener {
+    final TableOptionClickListener closure;
 
-    CreaterActivityClosure1x1(CreaterActivityClosure closure) {
+    TableCustomInputListener(TableOptionClickListener closure) {
         this.closure = closure;
     }
 

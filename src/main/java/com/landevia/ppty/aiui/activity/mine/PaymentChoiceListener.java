@@ -7,10 +7,10 @@ import com.landevia.ppty.utils.Utils;
 
 import callbacks.OnItemClickListener;
 
-class VipCenterActivityClosure2 implements OnItemClickListener {
+class PaymentChoiceListener implements OnItemClickListener {
 
     final VipCenterActivity activity;
-    VipCenterActivityClosure2(VipCenterActivity vipCenterActivity) {
+    PaymentChoiceListener(VipCenterActivity vipCenterActivity) {
         this.activity = vipCenterActivity;
     }
 

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * 2. 处理流开始与结束
  * 3. 处理非法内容，进行违规提示
  */
-class PPTOutlineStreamActivityClosure implements StreamCallback {
+class OutlineStreamCallback implements StreamCallback {
     /**
      * Held strongly for the life of the stream; every callback checks isFinishing before touching
      * the binding, but generateState and the error fields are written even after the page has
@@ -42,7 +42,7 @@ class PPTOutlineStreamActivityClosure implements StreamCallback {
      */
     final PPTOutlineStreamActivity activity;
 
-    PPTOutlineStreamActivityClosure(PPTOutlineStreamActivity activity) {
+    OutlineStreamCallback(PPTOutlineStreamActivity activity) {
         this.activity = activity;
     }
 

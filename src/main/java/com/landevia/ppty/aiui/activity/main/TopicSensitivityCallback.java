@@ -13,13 +13,13 @@ import callbacks.ResultCallback;
  * 成功则打开目标页面并关闭当前页，失败则提示主题含有敏感词
  * @see PPTPreviewActivity
  */
-public class PPTPreviewActivityClosure4 implements ResultCallback {
+public class TopicSensitivityCallback implements ResultCallback {
     /**
      * Intent of the page to open on success; it is started as given.
      */
     final PPTPreviewActivity activity;
     final Intent intent;
-    public PPTPreviewActivityClosure4(PPTPreviewActivity activity, Intent intent) {
+    public TopicSensitivityCallback(PPTPreviewActivity activity, Intent intent) {
         this.activity = activity;
         this.intent = intent;
     }

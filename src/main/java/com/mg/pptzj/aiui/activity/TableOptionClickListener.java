@@ -14,7 +14,7 @@ import com.landevia.ppty.widget.ChineseNumberEditText;
  * Click handler for one option table: highlights the tapped row and stores its value, or opens the
  * custom-entry layout when the row is "自定义".
  */
-class CreaterActivityClosure implements AdapterView.OnItemClickListener {
+class TableOptionClickListener implements AdapterView.OnItemClickListener {
     final CreaterActivity activity;
     final TableAdapter adapter;
 
@@ -23,7 +23,7 @@ class CreaterActivityClosure implements AdapterView.OnItemClickListener {
     final CreaterInfo tableInfo;
     final TextView tvPaste;
 
-    CreaterActivityClosure(CreaterActivity activity, TableAdapter adapter, CreaterInfo tableInfo, ConstraintLayout layout, ChineseNumberEditText text, TextView tvPaste) {
+    TableOptionClickListener(CreaterActivity activity, TableAdapter adapter, CreaterInfo tableInfo, ConstraintLayout layout, ChineseNumberEditText text, TextView tvPaste) {
         this.activity = activity;
         this.adapter = adapter;
         this.tableInfo = tableInfo;
@@ -45,7 +45,7 @@ class CreaterActivityClosure implements AdapterView.OnItemClickListener {
         // edits are handled by the edit listener.
         if ("自定义".equals(value)) {
             this.layout.setVisibility(View.VISIBLE);
-            this.text.setOnEditListener(new CreaterActivityClosure1x1(this));
+            this.text.setOnEditListener(new TableCustomInputListener(this));
             String custom = String.valueOf(this.text.getText());
             if (custom.isEmpty()) {
                 return;

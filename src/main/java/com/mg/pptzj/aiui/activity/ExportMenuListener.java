@@ -7,11 +7,11 @@ import callbacks.OnItemClickListener;
  * Export menu callback that carries the activity and the download count read when the menu was
  * built.
  */
-class PPTPreviewActivityClosure3 implements OnItemClickListener {
+class ExportMenuListener implements OnItemClickListener {
     final PPTPreviewActivity activity;
     final Integer downloadCount;
 
-    PPTPreviewActivityClosure3(PPTPreviewActivity activity, Integer downloadCount) {
+    ExportMenuListener(PPTPreviewActivity activity, Integer downloadCount) {
         this.activity = activity;
         this.downloadCount = downloadCount;
     }
