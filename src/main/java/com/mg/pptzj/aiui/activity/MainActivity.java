@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.u8c8bu636au5816u869cu9c4fu848a;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
         appInfo.setAppKey("YOUR_MI_APP_KEY");
         MiCommplatform.Init(this, appInfo, new OnInitProcessListener() {
             @Override
-            public void finishInitProcess(int i, @u8c8bu636au5816u869cu9c4fu848a String s) {
+            public void finishInitProcess(int i, @Nullable String s) {
 
             }
         });
@@ -325,7 +325,7 @@ public class MainActivity extends BaseActivity implements OnAlertListener {
     }
 
     @Override
-    public void onAlert(int i, @u8c8bu636au5816u869cu9c4fu848a String s, @u8c8bu636au5816u869cu9c4fu848a String s1) {
+    public void onAlert(int i, @Nullable String s, @Nullable String s1) {
 
     }
 }
