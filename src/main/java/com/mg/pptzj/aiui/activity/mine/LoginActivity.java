@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.annotation.u8c8bu636au5816u869cu9c4fu848a;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -353,7 +353,7 @@ public class LoginActivity extends BaseActivity implements AccountLoginHelper.Lo
     }
 
     @Override
-    public void finishLoginProcess(int code, @u8c8bu636au5816u869cu9c4fu848a MiAccountInfo miAccountInfo) {
+    public void finishLoginProcess(int code, @Nullable MiAccountInfo miAccountInfo) {
         switch (code) {
             case -3007://登录成功
                 this.miAccountInfo=miAccountInfo;
