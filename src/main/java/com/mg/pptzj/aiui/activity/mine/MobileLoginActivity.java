@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.u8c8bu636au5816u869cu9c4fu848a;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -371,7 +371,7 @@ public class MobileLoginActivity extends BaseActivity implements AccountLoginHel
     }
 
     @Override
-    public void finishLoginProcess(int code, @u8c8bu636au5816u869cu9c4fu848a MiAccountInfo miAccountInfo) {
+    public void finishLoginProcess(int code, @Nullable MiAccountInfo miAccountInfo) {
         switch (code) {
 
             case -3007: {
