@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import androidx.annotation.u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
@@ -122,7 +122,7 @@ public class ContactCustomerServiceActivity extends BaseVBActivity<ContactCustom
     private void onSaveClick(View v) {
         handleQrAction(getBinding().qrCodeLayout,false);
     }
-    @u8846u6c94u71a9u7f5cu6071u73d5u56a5u852au6e1fu6aa1u6ea9u6e72
+    @NonNull
     private Bitmap convertViewToBitmap(View view) {
         Bitmap bitmap = null;
         LogUtils2.log("width2="+view.getWidth()+",height2="+view.getHeight());
