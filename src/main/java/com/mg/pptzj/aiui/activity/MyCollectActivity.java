@@ -19,8 +19,8 @@ public class MyCollectActivity extends BaseActivity {
         subFragment = BeCommonTemplateSubFragment.newInstance(null, null, null, 1, 0);
         // A transaction is built, the fragment is placed in fl_container, and the transaction is
         // committed, all on each initView call.
-        getSupportFragmentManager().蘺喼彣佭岠().嬟鐦揬旻膐鍘穣村饣山忍(R.id.fl_container, subFragment)
-                .祏奀脎剰();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, subFragment)
+                .commit();
     }
 
     @Override
