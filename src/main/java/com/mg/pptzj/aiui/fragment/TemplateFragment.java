@@ -101,7 +101,7 @@ public class TemplateFragment extends BaseFragment {
         ButterKnife.bind(this, mView);
 
         // Registers this fragment with the bus before the tabs are built.
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         initTabs();
 
         return mView;
