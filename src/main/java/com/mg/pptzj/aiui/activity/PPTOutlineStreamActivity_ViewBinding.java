@@ -38,17 +38,17 @@ public class PPTOutlineStreamActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRootLl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
-    target.mRecyclerView = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mLoadingLl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.loading_ll, "field 'mLoadingLl'", LinearLayout.class);
-    target.mLoadingTv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.loading_tv, "field 'mLoadingTv'", TextView.class);
-    target.mResultLl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.result_ll, "field 'mResultLl'", LinearLayout.class);
+    target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mLoadingLl = Utils.findRequiredViewAsType(source, R.id.loading_ll, "field 'mLoadingLl'", LinearLayout.class);
+    target.mLoadingTv = Utils.findRequiredViewAsType(source, R.id.loading_tv, "field 'mLoadingTv'", TextView.class);
+    target.mResultLl = Utils.findRequiredViewAsType(source, R.id.result_ll, "field 'mResultLl'", LinearLayout.class);
     // tv_next is bound both as a field and as a click target, so one lookup feeds both, then gets
     // cast to TextView.
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'mNextTv' and method 'onViewClicked'");
     // The cast runs on the view already found, so a tv_next that is not a TextView fails here, by
     // name.
-    target.mNextTv = Utils.溌錌婳儷藔堫滷鯺钠繰霐冔(view, R.id.tv_next, "field 'mNextTv'", TextView.class);
+    target.mNextTv = Utils.castView(view, R.id.tv_next, "field 'mNextTv'", TextView.class);
     viewNextTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,10 +56,10 @@ public class PPTOutlineStreamActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mResultMarkdownLl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.result_markdown_ll, "field 'mResultMarkdownLl'", LinearLayout.class);
-    target.mResultTv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.m_result_tv, "field 'mResultTv'", StreamEditText.class);
-    target.mNestedScrollView = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.nested_scrollview, "field 'mNestedScrollView'", NestedScrollView.class);
-    target.mToastTv = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.toast_tv, "field 'mToastTv'", TextView.class);
+    target.mResultMarkdownLl = Utils.findRequiredViewAsType(source, R.id.result_markdown_ll, "field 'mResultMarkdownLl'", LinearLayout.class);
+    target.mResultTv = Utils.findRequiredViewAsType(source, R.id.m_result_tv, "field 'mResultTv'", StreamEditText.class);
+    target.mNestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scrollview, "field 'mNestedScrollView'", NestedScrollView.class);
+    target.mToastTv = Utils.findRequiredViewAsType(source, R.id.toast_tv, "field 'mToastTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.m_back_iv, "method 'onViewClicked'");
     viewBackIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
