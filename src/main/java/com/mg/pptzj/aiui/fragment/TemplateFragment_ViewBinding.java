@@ -28,10 +28,10 @@ public class TemplateFragment_ViewBinding implements Unbinder {
     public TemplateFragment_ViewBinding(TemplateFragment target, View source) {
         this.target = target;
 
-        target.mRootLl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.m_root_ll, "field 'mRootLl'", ConstraintLayout.class);
-        target.mMagicIndicatorLl = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.magic_indicator_ll, "field 'mMagicIndicatorLl'", LinearLayout.class);
-        target.magicIndicator = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.mViewPager = Utils.棺寫嫈钹錛转萨雽劅赁托(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mRootLl = Utils.findRequiredViewAsType(source, R.id.m_root_ll, "field 'mRootLl'", ConstraintLayout.class);
+        target.mMagicIndicatorLl = Utils.findRequiredViewAsType(source, R.id.magic_indicator_ll, "field 'mMagicIndicatorLl'", LinearLayout.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
         View view;
         // The search view stays only as a local handle so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.search_iv, "method 'onViewClicked'");
