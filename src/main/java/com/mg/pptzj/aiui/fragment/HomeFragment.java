@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bl.baseutils.widget.ClearEditText;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u863au55bcu5f63u4f6du5ca0_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment {
         });
     }
 
-    private void onTitleItemClick(u863au55bcu5f63u4f6du5ca0_2 h, View v, int i) {
+    private void onTitleItemClick(BaseQuickAdapter h, View v, int i) {
         TextBean title = outlineAdapter.getItem(i);
         LogUtils2.log(title.title);
         // Tapping a chip replaces the topic input with the chip's title. It does not append to it.
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment {
     }
 
 
-    private void openTemplatePreview(u863au55bcu5f63u4f6du5ca0_2 h, View v, int i) {
+    private void openTemplatePreview(BaseQuickAdapter h, View v, int i) {
         ListPptTemplateItemBean title = templateAdapter.getItem(i);
         Intent intent = new Intent(requireActivity(), PPTPreviewActivity.class);
         // The preview URL is the base URL followed by "0". The template's own identity travels in
