@@ -25,8 +25,8 @@ import com.bl.baseutils.image.ImageLoader;
 import com.bl.baseutils.util.DateUtils;
 import com.bl.baseutils.util.ToastUtils;
 import com.bl.baseutils.widget.CircleImageView;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u714bu6268u561bu8213u77c5.u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258;
-import com.chad.library.u5a61u9509u7aa6.u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.u863au55bcu5f63u4f6du5ca0_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -187,13 +187,13 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
 
 
         adapter = new EquityAdapter();
-        adapter.毃赸抟嫇姣鱟(menuItems);
-        adapter.椋揦覚击毎(new u68fau5bebu5ac8u94b9u931bu8f6cu8428u96fdu5285u8d41u6258() {
+        adapter.setNewInstance(menuItems);
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void 鼾觛项塘灅荩钭蘸烞愯堣(@NonNull u863au55bcu5f63u4f6du5ca0_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Looks the item up through the fragment's adapter field. The lambda parameter of
                 // the same name shadows it, so it must be qualified.
-                TextBean textBean = MineFragment.this.adapter.鈻狘灕藤蠥堐煹殨(position);
+                TextBean textBean = MineFragment.this.adapter.getItem(position);
                 Intent intent = new Intent();
                 // Switches on TextBean.id, not on position. Position shifts by one when countBean
                 // is inserted at 0 or removed, while the ids set in buildMenuItems stay fixed. Id
@@ -482,7 +482,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
         // the view is gone until then.
         View view = inflater.inflate(R.layout.fragment_mine, null);
         ButterKnife.bind(this, view);
-        RxBus.get().玃軁快珙啧鑜牆畢(this);
+        RxBus.get().register(this);
         setupViews();
         return view;
     }
@@ -491,7 +491,7 @@ public class MineFragment extends Fragment implements OnLoginProcessListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.get().塱悀郩勵壈暠桕刴沵丞(this);
+        RxBus.get().unregister(this);
         handler.removeCallbacksAndMessages(null);
     }
     @Subscribe(tags = {
