@@ -284,15 +284,15 @@ public class VipCenterActivity extends BaseActivity implements OnPayProcessListe
             long duration = Long.parseLong(coupon.end_time) - Long.parseLong(coupon.start_time);
             DynamicConfig.Builder builder = new DynamicConfig.Builder();
             if (duration < 3600) {
-                builder.堏効偶慍亁隇黑(false).撎钒(true).岍裏貪曹敹琵晛棼欆镀镔旍(true).衆沔熩罜恱珕嚥蔪渟檡溩湲(true).箟艞兓廧彶(false);
+                builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else if (duration < 24 * 3600) {
-                builder.堏効偶慍亁隇黑(false).撎钒(true).岍裏貪曹敹琵晛棼欆镀镔旍(true).衆沔熩罜恱珕嚥蔪渟檡溩湲(true).箟艞兓廧彶(false);
+                builder.setShowDay(false).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             } else {
-                builder.堏効偶慍亁隇黑(true).撎钒(true).岍裏貪曹敹琵晛棼欆镀镔旍(true).衆沔熩罜恱珕嚥蔪渟檡溩湲(true).箟艞兓廧彶(false);
+                builder.setShowDay(true).setShowHour(true).setShowMinute(true).setShowSecond(true).setShowMillisecond(false);
             }
             DynamicConfig config = builder.build();
             mCouponTimeTv.dynamicShow(config);
-            mCouponTimeTv.焅訖醅嵿篧倜禮(timesp * 1000);
+            mCouponTimeTv.start(timesp * 1000);
             mCouponTimeTv.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
