@@ -1,6 +1,6 @@
 package app.provider;
 
-import com.ctc.wstx.shaded.msv_core.datatype.xsd.u9af7u7fb3u7130u5b71_2;
+import com.ctc.wstx.shaded.msv_core.datatype.xsd.StringType;
 
 import core.Handle;
 import core.Provider;
@@ -21,7 +21,7 @@ public class DefaultProvider implements Provider, TaggedProvider {
 
    @Override
    public Handle getHandle(final String tag) {
-      return u9af7u7fb3u7130u5b71_2.鉂夻蛵谒湫縷枕;
+      return StringType.theInstance;
    }
 
    @Override
@@ -30,7 +30,7 @@ public class DefaultProvider implements Provider, TaggedProvider {
 
    @Override
    public Handle getDefaultHandle() {
-      return u9af7u7fb3u7130u5b71_2.鉂夻蛵谒湫縷枕;
+      return StringType.theInstance;
    }
 
    @Override
