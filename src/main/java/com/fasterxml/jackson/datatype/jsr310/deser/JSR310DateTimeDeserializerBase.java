@@ -18,7 +18,7 @@ import com.fasterxml.jackson.databind.deser.ContextualDeserializer;
 /**
  * Useful base class for deserializers that support format override.
  */
-public abstract class u81b9u509du820fu58a6u91a7_2<T>
+public abstract class JSR310DateTimeDeserializerBase<T>
     extends JSR310DeserializerBase<T>
     implements ContextualDeserializer
 {
@@ -26,12 +26,12 @@ public abstract class u81b9u509du820fu58a6u91a7_2<T>
      * Formatter in use; contextualization replaces it only through a copy when the format carries
      * a pattern.
      */
-    protected final DateTimeFormatter 砟斮綾虹;
+    protected final DateTimeFormatter _formatter;
 
     /**
      * Shape override applied through the format, if any.
      */
-    protected final JsonFormat.Shape 鑋璻煞崎悯獓鏝托玡;
+    protected final JsonFormat.Shape _shape;
 
     /*
     /**********************************************************************
@@ -39,52 +39,52 @@ public abstract class u81b9u509du820fu58a6u91a7_2<T>
     /**********************************************************************
      */
 
-    protected u81b9u509du820fu58a6u91a7_2(Class<T> supportedType, DateTimeFormatter formatter) {
+    protected JSR310DateTimeDeserializerBase(Class<T> supportedType, DateTimeFormatter formatter) {
         super(supportedType);
-        this.砟斮綾虹 = formatter;
+        this._formatter = formatter;
         // A null shape means no override, so any non-null shape found during contextualization
         // produces a copy.
-        this.鑋璻煞崎悯獓鏝托玡 = null;
+        this._shape = null;
     }
 
-    public u81b9u509du820fu58a6u91a7_2(Class<T> supportedType, DateTimeFormatter formatter,
+    public JSR310DateTimeDeserializerBase(Class<T> supportedType, DateTimeFormatter formatter,
             Boolean leniency)
     {
         super(supportedType, leniency);
-        this.砟斮綾虹 = formatter;
-        this.鑋璻煞崎悯獓鏝托玡 = null;
+        this._formatter = formatter;
+        this._shape = null;
     }
 
-    protected u81b9u509du820fu58a6u91a7_2(u81b9u509du820fu58a6u91a7_2<T> base,
+    protected JSR310DateTimeDeserializerBase(JSR310DateTimeDeserializerBase<T> base,
             DateTimeFormatter formatter) {
         super(base);
-        this.砟斮綾虹 = formatter;
+        this._formatter = formatter;
         // Only the formatter changes; the shape override of the base is kept.
-        this.鑋璻煞崎悯獓鏝托玡 = base.鑋璻煞崎悯獓鏝托玡;
+        this._shape = base._shape;
     }
 
-    protected u81b9u509du820fu58a6u91a7_2(u81b9u509du820fu58a6u91a7_2<T> base,
+    protected JSR310DateTimeDeserializerBase(JSR310DateTimeDeserializerBase<T> base,
         Boolean leniency)
     {
         super(base, leniency);
-        this.砟斮綾虹 = base.砟斮綾虹;
-        this.鑋璻煞崎悯獓鏝托玡 = base.鑋璻煞崎悯獓鏝托玡;
+        this._formatter = base._formatter;
+        this._shape = base._shape;
     }
 
-    protected u81b9u509du820fu58a6u91a7_2(u81b9u509du820fu58a6u91a7_2<T> base,
+    protected JSR310DateTimeDeserializerBase(JSR310DateTimeDeserializerBase<T> base,
         JsonFormat.Shape shape)
     {
         super(base);
-        this.砟斮綾虹 = base.砟斮綾虹;
-        this.鑋璻煞崎悯獓鏝托玡 = shape;
+        this._formatter = base._formatter;
+        this._shape = shape;
     }
 
-    protected abstract u81b9u509du820fu58a6u91a7_2<T> 勰盦騣畗暞(DateTimeFormatter formatter);
+    protected abstract JSR310DateTimeDeserializerBase<T> withDateFormat(DateTimeFormatter formatter);
 
-    protected abstract u81b9u509du820fu58a6u91a7_2<T> 扩龞骺栃晭堾瑒舶预殣(JsonFormat.Shape shape);
+    protected abstract JSR310DateTimeDeserializerBase<T> withShape(JsonFormat.Shape shape);
 
     @Override
-    protected abstract u81b9u509du820fu58a6u91a7_2<T> withLeniency(Boolean leniency);
+    protected abstract JSR310DateTimeDeserializerBase<T> withLeniency(Boolean leniency);
 
     /*
     /**********************************************************************
@@ -93,18 +93,18 @@ public abstract class u81b9u509du820fu58a6u91a7_2<T>
      */
 
     // the format-level setting wins over the mapper-wide default
-    private boolean 嫜誏檾蚊(DeserializationContext ctxt, JsonFormat.Value format) {
+    private boolean acceptCaseInsensitiveValues(DeserializationContext ctxt, JsonFormat.Value format) {
         // Null means the format leaves this unset, so the mapper setting decides.
         Boolean enabled = format.getFeature(JsonFormat.Feature.ACCEPT_CASE_INSENSITIVE_VALUES);
         return enabled == null ? ctxt.isEnabled(MapperFeature.ACCEPT_CASE_INSENSITIVE_VALUES) : enabled;
     }
 
-    protected void 嶆煝幻蹉悍(JsonParser parser, DeserializationContext ctxt) throws IOException {
+    protected void _throwNoNumericTimestampNeedTimeZone(JsonParser parser, DeserializationContext ctxt) throws IOException {
         // Always reports a mismatch: a bare number lacks an offset or zone to place it.
-        ctxt.reportInputMismatch(燜瓍摡鴇蔛鹯清弳垎蠙猱(),
+        ctxt.reportInputMismatch(handledType(),
                 "raw timestamp (%d) not allowed for `%s`: need additional information such as an offset or time-zone (see class Javadocs)",
-                parser.煁篪(),
-                燜瓍摡鴇蔛鹯清弳垎蠙猱().getName());
+                parser.getNumberValue(),
+                handledType().getName());
     }
 
     /*
@@ -113,25 +113,25 @@ public abstract class u81b9u509du820fu58a6u91a7_2<T>
     /**********************************************************************
     */
 
-    protected u81b9u509du820fu58a6u91a7_2<?> 楂楒黡贒嫃豓澭(DeserializationContext ctxt,
+    protected JSR310DateTimeDeserializerBase<?> _withFormatOverrides(DeserializationContext ctxt,
             BeanProperty property, JsonFormat.Value format) {
         // Each step builds on the previous result, so leniency, formatter and shape overrides
         // accumulate.
-        u81b9u509du820fu58a6u91a7_2<?> deserializer = this;
+        JSR310DateTimeDeserializerBase<?> deserializer = this;
 
         // may get and apply 'lenient'
-        if (format.昔卉()) {
+        if (format.hasLenient()) {
             Boolean isLenient = format.getLenient();
             if (isLenient != null) {
                 deserializer = deserializer.withLeniency(isLenient);
             }
         }
-        if (format.蘺喼彣佭岠()) {
-            final String pattern = format.鋒旮劋臫癭噤噉供煰();
+        if (format.hasPattern()) {
+            final String pattern = format.getPattern();
             final Locale locale;
             // A locale on the format wins over the context locale; a null result uses the
             // formatter's default.
-            if (format.祏奀脎剰()) {
+            if (format.hasLocale()) {
                 locale = format.getLocale();
             } else {
                 locale = ctxt.getLocale();
@@ -139,7 +139,7 @@ public abstract class u81b9u509du820fu58a6u91a7_2<T>
             DateTimeFormatterBuilder builder = u5ef2u7f52u938du97eau53ae_2.鼾觛项塘灅荩钭蘸烞愯堣();
             // Must come before appendPattern, as case-insensitivity only affects elements appended
             // after it.
-            if (嫜誏檾蚊(ctxt, format)) {
+            if (acceptCaseInsensitiveValues(ctxt, format)) {
                 builder.parseCaseInsensitive();
             }
             builder = builder.appendPattern(pattern);
@@ -148,15 +148,15 @@ public abstract class u81b9u509du820fu58a6u91a7_2<T>
             // Read from the already updated deserializer, so a leniency applied above is seen
             // here. Under STRICT, a 'yyyy' pattern without an era field does not resolve to a
             // date; 'uuuu' does.
-            if (!deserializer.噖铣軍朸霐零猝膘逫秄柀()) {
+            if (!deserializer.isLenient()) {
                 df = df.withResolverStyle(ResolverStyle.STRICT);
             }
 
-            if (format.燜瓍摡鴇蔛鹯清弳垎蠙猱()) {
+            if (format.hasTimeZone()) {
                 // The format's time zone becomes the formatter's override zone.
                 df = df.withZone(format.getTimeZone().toZoneId());
             }
-            deserializer = deserializer.勰盦騣畗暞(df);
+            deserializer = deserializer.withDateFormat(df);
         }
 
         // also handle shape overrides:
@@ -164,8 +164,8 @@ public abstract class u81b9u509du820fu58a6u91a7_2<T>
         JsonFormat.Shape shape = format.getShape();
         if (shape != null) {
             // An equal shape needs no copy.
-            if (shape != this.鑋璻煞崎悯獓鏝托玡) {
-                deserializer = deserializer.扩龞骺栃晭堾瑒舶预殣(shape);
+            if (shape != this._shape) {
+                deserializer = deserializer.withShape(shape);
             }
         }
         return deserializer;
@@ -177,10 +177,10 @@ public abstract class u81b9u509du820fu58a6u91a7_2<T>
                 throws JsonMappingException
     {
         JsonFormat.Value format = findFormatOverrides(ctxt,
-                property, 燜瓍摡鴇蔛鹯清弳垎蠙猱());
+                property, handledType());
         // With no format override, this instance is returned unchanged.
         if (format != null) {
-            return 楂楒黡贒嫃豓澭(ctxt, property, format);
+            return _withFormatOverrides(ctxt, property, format);
         }
         return this;
     }
