@@ -33,6 +33,7 @@ public final class XiaomiSdk {
     private final Map<String, String[]> sessions = new HashMap<>();
     private final List<Map<String, String>> orders = new ArrayList<>();
     private final AtomicLong nextId = new AtomicLong(3150000001L);
+    private boolean payOrdersAsMade;
 
     XiaomiSdk(ServerState state) {
         this.state = state;
@@ -46,6 +47,11 @@ public final class XiaomiSdk {
     /** A Xiaomi account that signs in with this access token (a test's or run's own call). */
     public synchronized void addAccount(String openId, String accessToken, String nickname) {
         accounts.put(openId, new String[]{accessToken, nickname, String.valueOf(nextId.getAndIncrement())});
+    }
+
+    /** From now on each unified order's app order is paid as it is made, as the pay app's server tells the app's (a test's own call). */
+    public synchronized void payOrdersAsMade() {
+        payOrdersAsMade = true;
     }
 
     /** The unified orders made so far: orderId, cpOrderId, productCode, feeValue, payType, uid. */
@@ -145,6 +151,9 @@ public final class XiaomiSdk {
         order.put("payType", form.getOrDefault("payType", ""));
         order.put("uid", session[0]);
         orders.add(order);
+        if (payOrdersAsMade && cpOrder != null) {
+            state.payOrder(cpOrder.outTradeNo);
+        }
         return "{\"orderId\":\"" + order.get("orderId") + "\",\"feeValue\":" + fee + ",\"displayName\":\"" + product.get("title") + "\"}";
     }
 

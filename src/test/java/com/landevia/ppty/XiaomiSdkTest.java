@@ -106,14 +106,15 @@ public class XiaomiSdkTest {
         assertEquals(1, server.state().xiaomi.orders().size());
         assertFalse(account.isVip());
 
-        // Paid: the pay stand-in says so (the test's call), and so does the app's server for its order.
+        // Paid: the pay stand-in says so, and the app's server learns it as the order is made (the
+        // test's calls), before the app asks for the order's state.
         HyDJ.setPaid(true);
+        server.state().xiaomi.payOrdersAsMade();
         screen.getBinding().mPayTv.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_common_tv_rigth).performClick();
         AppTestSupport.waitFor("the second Xiaomi order", () -> server.state().xiaomi.orders().size() == 2);
         Map<String, String> order = server.state().xiaomi.orders().get(1);
         assertEquals("pptzzy.life", order.get("productCode"));
-        server.state().payOrder(order.get("cpOrderId"));
         AppTestSupport.waitFor("VIP", () -> ChargeManager.getInstance().isVip());
         assertTrue(account.isVip());
     }
