@@ -219,7 +219,12 @@ public class MineTest {
         SPUtils.remove(key);
         ContactCustomerServiceActivity again = open(ContactCustomerServiceActivity.class, null);
         AppTestSupport.waitFor("the screen to give way", again::isFinishing);
-        assertEquals(ServiceMessageActivity.class.getName(), next(again).getComponent().getClassName());
+        // A splash screen an earlier test left waiting may go on to the main screen meanwhile.
+        Intent chat = next(again);
+        while (chat != null && MainActivity.class.getName().equals(chat.getComponent().getClassName())) {
+            chat = next(again);
+        }
+        assertEquals(ServiceMessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.getSharedActions().get(before).getPlatform());
     }
 
