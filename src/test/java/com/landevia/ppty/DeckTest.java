@@ -111,18 +111,7 @@ public class DeckTest {
     @Test
     public void aDeckThePageHandsOverAsABlobIsSaved() throws Exception {
         signIn(server, true);
-        PPTPreviewActivity preview = openTemplate("t3003", "市场营销方案");
-        WebView web = page(preview).getWebView();
-        String type = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
-        Shadows.shadowOf(web).getDownloadListener().onDownloadStart("blob:" + server.getUrl() + "/h5/1", "", "", type, 0);
-        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains("Android.getBase64FromBlobData"));
-        byte[] deck = server.state().file("ppt/templates/t3003/市场营销方案.pptx").bytes;
-        BlobDownloadBridge android = (BlobDownloadBridge) Shadows.shadowOf(web).getJavascriptInterface("Android");
-        android.getBase64FromBlobData("data:" + type + ";base64," + Base64.getEncoder().encodeToString(deck));
-        File saved = new File(CommonConfig.getWorksPath(), "市场营销方案.pptx");
-        AppTestSupport.waitFor("the saved deck", () -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().endsWith(saved.getAbsolutePath()));
-        assertTrue(isZip(saved));
+        blobDeckIsSaved(openTemplate("t3003", "市场营销方案"));
     }
 
     @Test
@@ -131,9 +120,15 @@ public class DeckTest {
         PPTPreviewActivity preview = openTemplate("t3003", "市场营销方案");
         preview.findViewById(R.id.m_export_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.m_close_iv).performClick();
+        blobDeckIsSaved(preview);
+    }
+
+    /** The page of template t3003 hands its deck over as a blob; the app saves it to the works folder. */
+    private void blobDeckIsSaved(PPTPreviewActivity preview) throws Exception {
         WebView web = page(preview).getWebView();
         String type = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
         Shadows.shadowOf(web).getDownloadListener().onDownloadStart("blob:" + server.getUrl() + "/h5/1", "", "", type, 0);
+        assertTrue(Shadows.shadowOf(web).getLastLoadedUrl().contains("Android.getBase64FromBlobData"));
         byte[] deck = server.state().file("ppt/templates/t3003/市场营销方案.pptx").bytes;
         BlobDownloadBridge android = (BlobDownloadBridge) Shadows.shadowOf(web).getJavascriptInterface("Android");
         android.getBase64FromBlobData("data:" + type + ";base64," + Base64.getEncoder().encodeToString(deck));
