@@ -106,6 +106,8 @@ public class ServerState {
     public final List<Map<String, String>> feedback = java.util.Collections.synchronizedList(new ArrayList<>());
     public final Map<String, String> pcLogins = java.util.Collections.synchronizedMap(new HashMap<>());
     public final List<String> reportEvents = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** How many of the next analytics events are refused with an error status (a test's own call). */
+    public final AtomicInteger eventsToRefuse = new AtomicInteger();
     /** The release the app checks on each resume (1113): newest code, its notes and APK address, and the kill-switch version. */
     public volatile String newVersionCode = "0";
     public volatile String newVersionDesc = "";

@@ -76,7 +76,8 @@ final class ServiceCommands {
      */
     String retainEvent(JsonObject request) {
         JsonObject event = request.has("event") && request.get("event").isJsonObject() ? request.getAsJsonObject("event") : null;
-        if (!"eventCall".equals(text(request, "cmd")) || event == null || text(event, "type").isEmpty()) {
+        if (!"eventCall".equals(text(request, "cmd")) || event == null || text(event, "type").isEmpty()
+                || state.eventsToRefuse.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
             return "{\"status\":\"100014\",\"descinfo\":\"参数错误\"}";
         }
         JsonObject base = request.has("base") && request.get("base").isJsonObject() ? request.getAsJsonObject("base") : new JsonObject();

@@ -193,6 +193,23 @@ public class MgMaterialsTest {
     }
 
     @Test
+    public void theTemplateTabsAreBuiltOnceWhenTheirPageIsShownAgain() throws Exception {
+        TemplateActivity screen = pickTemplateFor("< file>年终总结.txt< /file><url>" + server.getUrl() + "/files/longtext/a.txt</url>");
+        Fragment templates = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.mg.pptzj.aiui.fragment.SelectTemplateFragment) {
+                templates = f;
+            }
+        }
+        int tabs = ((androidx.viewpager.widget.ViewPager) templates.getView().findViewById(R.id.viewpager)).getAdapter().getCount();
+        screen.getSupportFragmentManager().beginTransaction().detach(templates).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().attach(templates).commitNow();
+        androidx.viewpager.widget.ViewPager pager = templates.getView().findViewById(R.id.viewpager);
+        AppTestSupport.waitFor("the tabs again", () -> pager.getAdapter() != null);
+        assertEquals(tabs, pager.getAdapter().getCount());
+    }
+
+    @Test
     public void theCustomOutlineHelpShowsAndCloses() throws Exception {
         HowToUseCustomOutlineActivity help = Robolectric.buildActivity(HowToUseCustomOutlineActivity.class).setup().get();
         assertEquals("如何使用", ((TextView) help.findViewById(R.id.m_title_tv)).getText().toString());

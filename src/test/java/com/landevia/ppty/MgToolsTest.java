@@ -2,7 +2,9 @@ package com.landevia.ppty;
 
 import static com.landevia.ppty.AppTestSupport.readMembership;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.landevia.ppty.aiui.activity.main.PPTOutlineStreamActivity;
@@ -28,8 +31,12 @@ import com.mg.pptzj.aiui.activity.tools.AiOutlinePPTActivity;
 import com.mg.pptzj.aiui.activity.tools.DocumentSummaryPPTActivity;
 import com.mg.pptzj.aiui.activity.tools.FormatConversionActivity;
 import com.mg.pptzj.aiui.activity.tools.FormatConversionResultActivity;
+import com.mg.pptzj.aiui.adapter.rv.ExtraFunctionAdapter;
 import com.mg.pptzj.aiui.extract.ExtractCopyLinkFragment;
 import com.mg.pptzj.aiui.extract.TextWordActivity;
+import com.mg.pptzj.aiui.fragment.KeepOriginalTextFragment;
+import com.mg.pptzj.aiui.fragment.SummaryGenerationFragment;
+import com.mg.pptzj.utils.CommonSetting;
 import com.tencent.cloud.qcloudasrsdk.recognizer.QCloudFileRecognizer;
 
 import org.junit.Before;
@@ -39,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -129,6 +137,35 @@ public class MgToolsTest {
         assertEquals("1020", next.getStringExtra("key"));
         ResultShowActivity result = Robolectric.buildActivity(ResultShowActivity.class, next).setup().get();
         AppTestSupport.waitFor("the rewritten text", () -> text(result, R.id.m_result_tv).startsWith("咱们十分重视"));
+    }
+
+    @Test
+    public void aShortTextIsRewrittenOnlyWhenTheUserGoesOn() throws Exception {
+        becomeVip();
+        OriginalActivity screen = Robolectric.buildActivity(OriginalActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.m_input_et)).setText("我们非常重视这次活动。");
+        tap(screen.findViewById(R.id.m_ai_original_tv));
+        AppTestSupport.shownDialog().findViewById(R.id.dialog_common_tv_left).performClick();
+        AppTestSupport.settle();
+        assertNull(nextStarted(screen));
+        tap(screen.findViewById(R.id.m_ai_original_tv));
+        AppTestSupport.confirmTip();
+        AppTestSupport.waitFor("the rewrite", () -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(ResultShowActivity.class.getName(), started(nextStarted(screen)));
+    }
+
+    @Test
+    public void anExampleSelectsTheModeAtItsPlace() throws Exception {
+        OriginalActivity screen = Robolectric.buildActivity(OriginalActivity.class).setup().get();
+        RecyclerView examples = OutlineTest.laidOut(screen.findViewById(R.id.m_example_rv));
+        RecyclerView modes = OutlineTest.laidOut(screen.findViewById(R.id.original_extra_function));
+        ExtraFunctionAdapter adapter = (ExtraFunctionAdapter) modes.getAdapter();
+        examples.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(adapter.getItem(1).isSelect());
+        modes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        examples.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(adapter.getItem(2).isSelect());
+        assertFalse(adapter.getItem(0).isSelect());
     }
 
     @Test
@@ -338,6 +375,27 @@ public class MgToolsTest {
         Intent outline = nextStarted(host);
         assertTrue(started(outline).endsWith("PPTOutlineStreamActivity"));
         assertTrue(outline.getStringExtra("FileUrl").startsWith(server.getUrl()));
+    }
+
+    @Test
+    public void anUploadThatEndsAfterTheUserLeftOpensNothing() throws Exception {
+        becomeVip();
+        storedFile("述职材料.txt", "一年来完成了三个项目。");
+        for (Fragment screen : new Fragment[] {new KeepOriginalTextFragment(), new SummaryGenerationFragment()}) {
+            String before = CommonSetting.instance().getVideoUrl();
+            ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            AppCompatActivity host = controller.get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+            tap(host.findViewById(R.id.add_ll));
+            pickTheDocument(host);
+            if (screen instanceof SummaryGenerationFragment) {
+                tap(host.findViewById(R.id.submit_tv));
+            }
+            controller.pause().stop().destroy();
+            AppTestSupport.waitFor("the upload", () -> !before.equals(CommonSetting.instance().getVideoUrl()));
+            AppTestSupport.settle();
+            assertNull(nextStarted(host));
+        }
     }
 
     @Test

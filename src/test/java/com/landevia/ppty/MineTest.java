@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
+import com.fenvero.common.report.RetainEventRequest;
+import com.fenvero.common.report.RetainManager;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.landevia.ppty.aiui.activity.MainActivity;
 import com.landevia.ppty.aiui.activity.SplashActivity;
@@ -379,6 +381,24 @@ public class MineTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         AppTestSupport.settle();
         assertEquals(1, server.state().reportEvents.stream().filter(("0:" + account.userId)::equals).count());
+    }
+
+    @Test
+    public void aRefusedReportIsAFailure() throws Exception {
+        server.state().eventsToRefuse.set(1);
+        java.util.concurrent.CompletableFuture<String> answer = new java.util.concurrent.CompletableFuture<>();
+        RetainManager.getInstance().activate(RuntimeEnvironment.getApplication(), new RetainEventRequest.Callback() {
+            @Override
+            public void onFailed(String msg) {
+                answer.complete("failed: " + msg);
+            }
+
+            @Override
+            public void onSuccess(String msg) {
+                answer.complete("done");
+            }
+        });
+        assertEquals("failed: 参数错误", answer.get(20, java.util.concurrent.TimeUnit.SECONDS));
     }
 
     @Test

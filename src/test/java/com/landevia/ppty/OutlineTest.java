@@ -23,10 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.landevia.ppty.aiui.activity.MainActivity;
 import com.landevia.ppty.aiui.activity.main.PPTOutlineStreamActivity;
 import com.landevia.ppty.aiui.activity.main.SelectTemplateActivity;
+import com.landevia.ppty.aiui.adapter.rv.PptOutlineAdapter;
 import com.landevia.ppty.aiui.fragment.FileImportFragment;
 import com.landevia.ppty.aiui.fragment.OutlineInputFragment2;
 import com.landevia.ppty.aiui.fragment.OutlineInputFragment3;
 import com.landevia.ppty.manager.UserInfoManager;
+import com.landevia.ppty.network.bean.PptOutlineItemBean;
 import com.landevia.ppty.widget.StreamEditText;
 
 import org.junit.Before;
@@ -250,6 +252,18 @@ public class OutlineTest {
         assertFalse(saved.contains("垃圾分类概述"));
         assertTrue(saved.contains("分类 能减少污染。"));
         assertEquals("垃圾分类", next.getStringExtra("MainIdea"));
+    }
+
+    @Test
+    public void theLinesOfAPolishedChapterStaySideBySide() throws Exception {
+        readMembership(false);
+        PPTOutlineStreamActivity screen = openOutline(topic("垃圾分类", true));
+        RecyclerView list = screen.getBinding().recyclerView;
+        own(row(list, 1), R.id.iv_polish).performClick();
+        AppTestSupport.waitFor("the polished chapter", () -> dialog().isShowing() && dialog().findViewById(R.id.tv_copy) != null);
+        answer("### 垃圾分类是什么\n#### 定义\n- 按规定分开投放\n- 便于回收利用");
+        PptOutlineItemBean point = ((PptOutlineAdapter) list.getAdapter()).getItem(1).getChildren().get(0).getChildren().get(0);
+        assertEquals(2, point.getChildren().size());
     }
 
     @Test

@@ -106,7 +106,7 @@ public class RetainEventRequest {
                     // retry path below.
                     String code = result.getString("status");
 
-                    if(!StringUtils.isEmpty(code)){
+                    if("0".equals(code)){
                         callback.onSuccess(requestStr);
                     }else{
                         if(code.equals("100027")){

@@ -509,9 +509,7 @@ public class StringUtils {
             return false;
         }
         try {
-            // parseBoolean never throws, so any non-blank string returns true.
-            Boolean.parseBoolean(str.trim());
-            return true;
+            return "true".equalsIgnoreCase(str.trim()) || "false".equalsIgnoreCase(str.trim());
         } catch (Exception e) {
             return false;
         }
@@ -1148,10 +1146,8 @@ public class StringUtils {
      *
      */
     public static int getLastSentenceStart(String text) {
-        // "\\[" is escaped for the regex, but contains() checks the literal backslash-bracket, so
-        // '[' alone never enables splitting. ')' unescaped inside the alternation makes an invalid
-        // pattern, which the catch turns into text.length().
-        String[] imp = { ",", "!", ":", ";", "，", "。", "！", "？", "：", "；", ")", "}", "]", "）", "\\[" };
+        // Each mark is quoted in the pattern, so marks such as ')' and '[' split as plain text.
+        String[] imp = { ",", "!", ":", ";", "，", "。", "！", "？", "：", "；", ")", "}", "]", "）", "[" };
         // 主要断句标点
         String regstr = EMPTY_STRING;
 
@@ -1161,7 +1157,7 @@ public class StringUtils {
                 if (regstr.length() != 0) {
                     regstr = regstr + "|";
                 }
-                regstr = regstr + tmp;
+                regstr = regstr + Pattern.quote(tmp);
             }
         }
 

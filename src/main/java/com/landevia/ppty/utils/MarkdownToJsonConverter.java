@@ -88,9 +88,7 @@ public class MarkdownToJsonConverter
                 {
                     result.add(item);
                 }
-                // Bullets are pushed as well, so each later bullet is nested under the previous
-                // one (level +1), not as its sibling.
-                stack.push(item);
+                // Bullets are not pushed, so the bullets under one heading stay siblings.
             }
         }
 

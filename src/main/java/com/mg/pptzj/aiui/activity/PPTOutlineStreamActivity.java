@@ -305,10 +305,9 @@ public class PPTOutlineStreamActivity extends BaseActivity implements IOutlineVi
                         @Override
                         public void onSensitiveWord(String s, List<String> list) {
                             hideLoading();
-                            // list.get(0) is called here outside the try, so the fallback toast
-                            // only covers a failure inside format.
-                            u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳(list.get(0));
+                            // An empty list falls back to the plain toast.
                             try {
+                                u9f3eu89dbu9879u5858u7045u8369u94adu8638u70deu612fu5823.噗趱敼損哳(list.get(0));
                                 showToast(String.format("请检查敏感词[%s]", list.get(0)));
                             } catch (Exception e) {
                                 showToast("请检查敏感词");

@@ -517,10 +517,9 @@ public class ResultShowActivity extends BaseAILoadActivity implements ICommonVie
                     @Override
                     public void onFailed(String sensitive, List<String> word) {
                         hideLoading();
-                        // word.get(0) is called outside the try, so an empty or null list throws
-                        // before the toast.
-                        LogUtil.log(word.get(0));
+                        // An empty or null list falls back to the plain toast.
                         try {
+                            LogUtil.log(word.get(0));
                             showToast(String.format("请检查敏感词[%s]", word.get(0)));
 
                         } catch (Exception e) {

@@ -130,6 +130,7 @@ public class HomeFragment extends BaseFragment {
         mTemplateRv.setAdapter(templateAdapter);
         LinearLayoutManager layout3 = new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false);
         mTemplateRv.setLayoutManager(layout3);
+        loadTemplates();
     }
 
     /**

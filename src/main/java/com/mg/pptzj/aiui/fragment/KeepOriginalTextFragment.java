@@ -152,6 +152,10 @@ public class KeepOriginalTextFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String url) {
                         LogUtil.log(url);
+                        // The upload can finish after the user has left this screen.
+                        if (getActivity() == null || getActivity().isFinishing()) {
+                            return;
+                        }
                         String fileNameAndEx = FileUtil.getFileNameAndEx(url);
                         Intent intent = new Intent(requireActivity(), TemplateActivity.class);
                         // Sends the language chosen when the upload finishes, not when the file

@@ -111,6 +111,8 @@ public class SelectTemplateFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // onCreateView registers again when the view comes back.
+        RxBus.get().unregister(this);
     }
 
     /**
@@ -174,6 +176,9 @@ public class SelectTemplateFragment extends BaseFragment {
                 // Null data or a null record list would throw here; an empty list still leaves the
                 // two fixed tabs.
                 records = bean.getData().getRecord();
+                // A recreated view loads again, so the tabs start over.
+                tabTitles.clear();
+                fragments.clear();
 
                 // 添加“最近使用”和“全部”标签
                 tabTitles.add("最近使用");
@@ -297,9 +302,9 @@ public class SelectTemplateFragment extends BaseFragment {
             @Override
             public void onFailed(String data, List<String> sensitiveWords) {
                 hideLoading();
-                // Indexing element 0 outside the try still throws on an empty list.
-                LogUtil.log(sensitiveWords.get(0));
+                // An empty list falls back to the plain prompt.
                 try {
+                    LogUtil.log(sensitiveWords.get(0));
                     showToast(String.format("请检查敏感词[%s]", sensitiveWords.get(0)));
                 } catch (Exception e) {
                     showToast("请检查敏感词");

@@ -234,8 +234,10 @@ public class SummaryGenerationFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String url) {
                         LogUtil.log(url);
-                        // Runs in the upload callback. If the fragment has been detached by then,
-                        // requireActivity throws.
+                        // Runs in the upload callback, which can come after the user has left.
+                        if (getActivity() == null || getActivity().isFinishing()) {
+                            return;
+                        }
                         Intent intent = new Intent(requireActivity(), PPTOutlineStreamActivity.class);
                         intent.putExtra("FileUrl",url);
                         intent.putExtra("Language",language);

@@ -156,8 +156,8 @@ public class RealLinkCall implements LinkCall {
             MiLinkLog.get(getId()).d(TAG, "call canceled,current Thread is:" + this.targetThread);
             // Wake a thread waiting in ensureCancelException().
             this.notifyAll();
-            // targetThread is null until the chain has started, so a cancel before that only sets
-            // the flag and the chain relies on checking it.
+            // targetThread is null until the chain has started and again once the call has
+            // finished, so a cancel then only sets the flag and the chain relies on checking it.
             if (this.targetThread != null) {
                 this.targetThread.interrupt();
             }
@@ -456,6 +456,7 @@ public class RealLinkCall implements LinkCall {
         }
         synchronized (this) {
             finished = true;
+            targetThread = null;
         }
     }
 

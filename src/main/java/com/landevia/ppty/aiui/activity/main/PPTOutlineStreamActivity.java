@@ -710,8 +710,8 @@ public class PPTOutlineStreamActivity extends BaseVBActivity<PptOutlineStreamBin
                     // The sensitive-word failure reports only the first flagged word; if the list
                     // is empty the formatted message cannot be built and a generic one is shown
                     // instead.
-                    LogUtil.d(msgList.get(0));
                     try {
+                        LogUtil.d(msgList.get(0));
                         String format = String.format("请检查敏感词[%s]", msgList.get(0));
                         showError(format);
                     } catch (Exception ignored) {

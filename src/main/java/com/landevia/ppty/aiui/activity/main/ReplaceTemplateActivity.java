@@ -129,10 +129,10 @@ public class ReplaceTemplateActivity extends BaseVBActivity<ActivitySelectTempla
             @Override
             public void onFailed(String code, List<String> result) {
                 dismissLoading();
-                // The first entry of result is used both in the log and in the toast text.
-                com.landevia.ppty.utils.LogUtil.log(result.get(0));
-                // If formatting the detailed message throws, a generic prompt is shown instead.
+                // The first entry of result is used both in the log and in the toast text. If it
+                // is missing or formatting the detailed message throws, a generic prompt is shown.
                 try {
+                    com.landevia.ppty.utils.LogUtil.log(result.get(0));
                     showToast(String.format("请检查敏感词[%s]", result.get(0)));
                 } catch (Exception e) {
                     showToast("请检查敏感词");

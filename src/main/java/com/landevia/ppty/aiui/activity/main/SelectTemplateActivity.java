@@ -126,10 +126,10 @@ public class SelectTemplateActivity extends BaseVBActivity<ActivitySelectTemplat
             @Override
             public void onFailed(String code, List<String> result) {
                 dismissLoading();
-                // The first element of result is used for both the log and the toast.
-                com.landevia.ppty.utils.LogUtil.log(result.get(0));
-                // Should building the detailed message throw, a plain prompt is shown.
+                // The first element of result is used for both the log and the toast. Should it
+                // be missing or building the detailed message throw, a plain prompt is shown.
                 try {
+                    com.landevia.ppty.utils.LogUtil.log(result.get(0));
                     showToast(String.format("请检查敏感词[%s]", result.get(0)));
                 } catch (Exception e) {
                     showToast("请检查敏感词");

@@ -286,17 +286,15 @@ public class OriginalActivity extends BaseAILoadActivity {
                 // the mode at the same position; with 3 examples and 3 modes both stay within
                 // 0..2.
                 mInputEt.setText(exampleList.get(index).content);
-                // extraIndex is reset to 0 first and is only set to the example index when the
-                // selection actually changes.
-                extraIndex = 0;
+                // extraIndex follows the example's mode, whether or not the selection changes.
+                extraIndex = index;
                 extraFunctionAdapter.notifyItemChanged(index);
                 // Stored one-based for analytics, e.g. the first example is reported as ",示例1".
                 exampleIndex = (index + 1);
                 // Examples set the intensity to 2, matching each example's degree value.
                 rewriteIntensitySeekBar.setProgress(2);
-                // Same swap as selectExtraItem, but without its early return when the position is
-                // unchanged.
-                if (selectedExtraPosition != 0) {
+                // Same swap as selectExtraItem, skipped when the mode is already selected.
+                if (selectedExtraPosition != index) {
                     extraIndex = index;
                     OriginalExtraInfo newItem = extraFunctionAdapter.getItem(index);
                     OriginalExtraInfo lastSelectedItem = extraFunctionAdapter.getItem(selectedExtraPosition);
@@ -438,12 +436,12 @@ public class OriginalActivity extends BaseAILoadActivity {
                     return;
                 }
                 if (content.length() < MIN_TEXT_LENGTH) {
-                    // Under 50 characters the user is warned; choosing any button except index 1
-                    // continues with the rewrite anyway.
+                    // Under 50 characters the user is warned; only the confirm button (index 1)
+                    // continues with the rewrite.
                     Utils.showTip(OriginalActivity.this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "取消", "创作文案", new callbacks.OnItemClickListener() {
                         @Override
                         public void onItemsClick(int index) {
-                            if (index != 1) {
+                            if (index == 1) {
                                 checkLoginAndWrite(2);
                             }
                         }
@@ -587,7 +585,7 @@ public class OriginalActivity extends BaseAILoadActivity {
             Utils.showTip(OriginalActivity.this, "文案过少,改写效果可能不佳,请确认是改写还是创作文案!", "取消", "创作文案", new callbacks.OnItemClickListener() {
                 @Override
                 public void onItemsClick(int index) {
-                    if (index != 1) {
+                    if (index == 1) {
                         checkLoginAndWrite(3);
                     }
                 }
