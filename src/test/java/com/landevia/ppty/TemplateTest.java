@@ -128,8 +128,10 @@ public class TemplateTest {
                 .putExtra("MainIdea", "学术答辩报告").putExtra("Status", "1");
         PPTPreviewActivity preview = Robolectric.buildActivity(PPTPreviewActivity.class, start).setup().get();
         preview.findViewById(R.id.m_collect_tv).performClick();
-        AppTestSupport.waitFor("the collection on the server",
-                () -> DeckTest.command(server, account, "1050", "{}").contains("\"id\":\"t2002\""));
+        // The app's own answer posts a collection event that a collection list open by then would act on.
+        AppTestSupport.waitFor("the collection", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.settle();
+        assertTrue(DeckTest.command(server, account, "1050", "{}").contains("\"id\":\"t2002\""));
 
         MyCollectActivity mine = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         RecyclerView list = templateList(mine.getSupportFragmentManager(), 1);
