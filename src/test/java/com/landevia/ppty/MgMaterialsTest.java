@@ -195,12 +195,7 @@ public class MgMaterialsTest {
     @Test
     public void theTemplateTabsAreBuiltOnceWhenTheirPageIsShownAgain() throws Exception {
         TemplateActivity screen = pickTemplateFor("< file>年终总结.txt< /file><url>" + server.getUrl() + "/files/longtext/a.txt</url>");
-        Fragment templates = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.mg.pptzj.aiui.fragment.SelectTemplateFragment) {
-                templates = f;
-            }
-        }
+        Fragment templates = OutlineTest.fragment(screen.getSupportFragmentManager(), com.mg.pptzj.aiui.fragment.SelectTemplateFragment.class);
         int tabs = ((androidx.viewpager.widget.ViewPager) templates.getView().findViewById(R.id.viewpager)).getAdapter().getCount();
         screen.getSupportFragmentManager().beginTransaction().detach(templates).commitNow();
         screen.getSupportFragmentManager().beginTransaction().attach(templates).commitNow();

@@ -295,7 +295,6 @@ public class OriginalActivity extends BaseAILoadActivity {
                 rewriteIntensitySeekBar.setProgress(2);
                 // Same swap as selectExtraItem, skipped when the mode is already selected.
                 if (selectedExtraPosition != index) {
-                    extraIndex = index;
                     OriginalExtraInfo newItem = extraFunctionAdapter.getItem(index);
                     OriginalExtraInfo lastSelectedItem = extraFunctionAdapter.getItem(selectedExtraPosition);
                     newItem.setSelect(true);
