@@ -205,6 +205,14 @@ public class MgMaterialsTest {
     }
 
     @Test
+    public void theTemplateScreenSaysWhyItHasNoTabs() throws Exception {
+        Shadows.shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TemplateActivity.class).putExtra("Language", "zh_hans");
+        Robolectric.buildActivity(TemplateActivity.class, intent).setup();
+        AppTestSupport.waitFor("the failure shown", () -> "没有网络,请联网".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void theCustomOutlineHelpShowsAndCloses() throws Exception {
         HowToUseCustomOutlineActivity help = Robolectric.buildActivity(HowToUseCustomOutlineActivity.class).setup().get();
         assertEquals("如何使用", ((TextView) help.findViewById(R.id.m_title_tv)).getText().toString());

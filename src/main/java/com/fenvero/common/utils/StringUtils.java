@@ -89,9 +89,9 @@ public class StringUtils {
      */
     public static String replaceAll2(String sourceString, String oldstring, String newstring) {
         // Recursion splits around the first match. The left side contains no match, so its
-        // recursive call returns it unchanged. An empty oldstring never shrinks rightpart, so the
-        // recursion does not terminate.
-        if (sourceString.length() == 0) {
+        // recursive call returns it unchanged. An empty oldstring matches nothing, so the source
+        // is returned as it is.
+        if (sourceString.length() == 0 || oldstring.length() == 0) {
             return sourceString;
         }
 
@@ -118,9 +118,9 @@ public class StringUtils {
         result.append(replaceAll2(rightpart, oldstring, newstring));
 
         // An empty result here means newstring was empty and both sides were empty, so the source
-        // was exactly oldstring. The source is then returned unchanged rather than "".
+        // was exactly oldstring and nothing is left of it.
         if (result.length() == 0) {
-            return sourceString;
+            return EMPTY_STRING;
         } else {
             return result.toString();
         }

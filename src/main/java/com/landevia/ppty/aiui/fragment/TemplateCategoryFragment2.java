@@ -61,7 +61,8 @@ public class TemplateCategoryFragment2 extends BaseViewBindingFragment<FragmentC
                 }
                 com.landevia.ppty.utils.LogUtil.log(result);
                 TemplateCategoryBean bean = GsonUtils.jsonToBean(result, TemplateCategoryBean.class);
-                records = bean.getData().getRecord();
+                // Without data or records only the fixed tabs are built.
+                records = bean.getData() != null && bean.getData().getRecord() != null ? bean.getData().getRecord() : new ArrayList<>();
                 // Titles and fragments are appended in lockstep so tab index i always matches page
                 // index i.
                 if (showCollect) {

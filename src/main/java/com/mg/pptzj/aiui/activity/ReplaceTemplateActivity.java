@@ -129,8 +129,8 @@ public class ReplaceTemplateActivity extends BaseActivity {
                 ReportLogger.LogUtils2.log(response);
                 TemplateCategoryBean templateTypeBean = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
 
-                // A missing data object in the response throws here, and no tabs are built.
-                records = templateTypeBean.getData().getRecord();
+                // Without data or records only the two fixed tabs are built.
+                records = templateTypeBean.getData() != null && templateTypeBean.getData().getRecord() != null ? templateTypeBean.getData().getRecord() : new ArrayList<>();
 
                 // titles and fragments are appended in step, so title i always labels fragment i.
                 // The lists are never cleared, so a second successful call would add every tab

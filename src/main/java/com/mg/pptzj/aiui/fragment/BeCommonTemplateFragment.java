@@ -73,7 +73,8 @@ public class BeCommonTemplateFragment extends BaseFragment {
                     return;
                 }
                 TemplateCategoryBean templateCategoryBean = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
-                records = templateCategoryBean.getData().getRecord();
+                // Without data or records only the "all" tab is built.
+                records = templateCategoryBean.getData() != null && templateCategoryBean.getData().getRecord() != null ? templateCategoryBean.getData().getRecord() : new ArrayList<>();
                 titles.clear();
                 fragments.clear();
 

@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment {
     String tempLanguage = "zh_hans";//弹窗内语言临时变量
     String language = "zh_hans";//全局语言设置
     String length = "lengthy";//全局长度设置
-    String reporter = String.valueOf(com.mg.pptzj.R.string.app_name);//全局reporter设置
+    String reporter;//全局reporter设置
     private String outlineType = "1";//大纲生成类型 1：列表大纲 2：markdown大纲
 
     @Override
@@ -105,6 +105,9 @@ public class HomeFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(com.mg.pptzj.R.layout.fragment_home, null);
         ButterKnife.bind(this, view);
+        if (reporter == null) {
+            reporter = getString(com.mg.pptzj.R.string.app_name);
+        }
         // Registers this fragment for @Subscribe methods such as onRefresh. The adapters must
         // exist before any event arrives, and initRecyclerViews runs right after this call.
         RxBus.get().register(this);
@@ -723,7 +726,7 @@ public class HomeFragment extends BaseFragment {
             if (!reporterEditText.getText().toString().trim().equals("")) {
                 reporter = reporterEditText.getText().toString();
             } else {
-                reporter = String.valueOf(com.mg.pptzj.R.string.app_name);
+                reporter = getString(com.mg.pptzj.R.string.app_name);
             }
             Log.d("mReporter", "showSetUp: " + reporter);
             dialog.dismiss();

@@ -75,8 +75,7 @@ public class SelectTemplateFragment extends BaseFragment {
 
 
     /**
-     * These lists are only ever appended to, so a second successful category load would duplicate
-     * every tab.
+     * Each successful category load starts these lists over, so titles and pages stay in step.
      */
     private List<TemplateCategoryBean.Data.Record> records = new ArrayList<>();
     private List<String> tabTitles = new ArrayList<>();
@@ -167,15 +166,20 @@ public class SelectTemplateFragment extends BaseFragment {
         CommandApi.request(requireContext(), "1069", GsonUtils.beanToJson(params), 0, new ResponseCallback() {
             @Override
             public void onFailed(String errorInfo, String requestId) {
+                // The second argument carries the message.
+                onFailed(requestId);
             }
 
             @Override
             public void onSuccess(String data) {
                 LogUtil.log(data);
+                // The answer can come after the user has left this screen.
+                if (!isAdded() || getView() == null) {
+                    return;
+                }
                 TemplateCategoryBean bean = GsonUtils.jsonToBean(data, TemplateCategoryBean.class);
-                // Null data or a null record list would throw here; an empty list still leaves the
-                // two fixed tabs.
-                records = bean.getData().getRecord();
+                // Without data or records only the two fixed tabs are built.
+                records = bean.getData() != null && bean.getData().getRecord() != null ? bean.getData().getRecord() : new ArrayList<>();
                 // A recreated view loads again, so the tabs start over.
                 tabTitles.clear();
                 fragments.clear();
@@ -234,6 +238,7 @@ public class SelectTemplateFragment extends BaseFragment {
 
             @Override
             public void onFailed(String failInfo) {
+                showToast(failInfo);
             }
         });
     }

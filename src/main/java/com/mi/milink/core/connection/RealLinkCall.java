@@ -421,9 +421,8 @@ public class RealLinkCall implements LinkCall {
     }
 
     private Throwable ensureCancelException(@Nullable Throwable t) {
-        // Internal calls, calls already marked canceled, and non-CoreException causes are passed
-        // through unchanged.
-        if (this.internal || this.canceled || !(t instanceof CoreException)) {
+        // Internal calls and non-CoreException causes are passed through unchanged.
+        if (this.internal || !(t instanceof CoreException)) {
             return t;
         }
         CoreException tempC = (CoreException) t;
@@ -431,18 +430,20 @@ public class RealLinkCall implements LinkCall {
         // For these errors, give a concurrent cancel() a short time to arrive,
         // so that a cancellation is reported as such.
         if (errorCode == -1025 || errorCode == -1008) {
-            // Waits up to 100 ms on the monitor that cancel() notifies. An early cancel() ends the
-            // wait, and an interrupt just ends it sooner.
+            // Unless the call is canceled already, waits up to 100 ms on the monitor that cancel()
+            // notifies. An early cancel() ends the wait, and an interrupt just ends it sooner.
             synchronized (this) {
                 MiLinkLog.get(getId()).d(TAG, "ensureCancelException...errorCode:" + errorCode);
                 try {
-                    this.wait(DEFAULT_INTERRUPTED_TIMEOUT);
+                    if (!canceled) {
+                        this.wait(DEFAULT_INTERRUPTED_TIMEOUT);
+                    }
                 } catch (InterruptedException e) {
                     // ignore the InterruptedException.
                 }
             }
-            // Only a cancel that arrived during the wait turns the error into -1016. Otherwise the
-            // original error stays.
+            // A cancel that came before the failure or during the wait turns the error into -1016.
+            // Otherwise the original error stays.
             if (canceled) {
                 t = new CanceledException(-1016, "call is canceled.");
             }

@@ -274,7 +274,8 @@ public class FilePrinter implements Printer {
 
     private FilePrinter(Builder builder) {
         mFilePath = builder.filePath;
-        mMaxSize = builder.maxSize;
+        // A size that was never set falls back to 8 MB, the size MiLinkClient gives its log files.
+        mMaxSize = builder.maxSize > 0 ? builder.maxSize : 8 * 1024 * 1024;
         mEncoder = builder.encoder;
         mMaxKeepDays = builder.maxKeepDays;
         if (TextUtils.isEmpty(builder.fileNamePrefix)) {
@@ -365,7 +366,7 @@ public class FilePrinter implements Printer {
 
 
         /**
-         * log file maxSize.
+         * log file maxSize (default is 8 MB).
          *
          * @param maxSize the max size (byte).
          * @return the builder.

@@ -381,6 +381,10 @@ public class OriginalActivity extends BaseAILoadActivity {
                     } else {
                         textTagAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    // No conditions: the tag row goes, as with the delete button.
+                    originalExtraFunction2.setVisibility(View.GONE);
+                    mOriginalExtraDel.setVisibility(View.GONE);
                 }
                 LogUtil.log(GsonUtils.beanToJson(conditions));
             }
