@@ -116,14 +116,7 @@ public class StringUtils {
 
         result.append(newstring);
         result.append(replaceAll2(rightpart, oldstring, newstring));
-
-        // An empty result here means newstring was empty and both sides were empty, so the source
-        // was exactly oldstring and nothing is left of it.
-        if (result.length() == 0) {
-            return EMPTY_STRING;
-        } else {
-            return result.toString();
-        }
+        return result.toString();
     }
 
     /**

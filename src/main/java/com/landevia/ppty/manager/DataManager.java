@@ -183,8 +183,7 @@ public class DataManager {
                         // The cache is filled only when a callback was passed, so a call with a
                         // null callback fetches but stores nothing. A null bean, data or record
                         // list from the parse is stored as an empty list.
-                        List<TemplateCategoryBean.Data.Record> records = (beanRes != null && beanRes.getData() != null) ? beanRes.getData().getRecord() : null;
-                        templateRecords = records != null ? records : new ArrayList<>();
+                        templateRecords = beanRes != null ? beanRes.getRecords() : new ArrayList<>();
                         callback.onSuccess(templateRecords);
                     }
                 }

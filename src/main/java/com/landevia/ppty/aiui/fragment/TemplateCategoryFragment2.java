@@ -62,7 +62,7 @@ public class TemplateCategoryFragment2 extends BaseViewBindingFragment<FragmentC
                 com.landevia.ppty.utils.LogUtil.log(result);
                 TemplateCategoryBean bean = GsonUtils.jsonToBean(result, TemplateCategoryBean.class);
                 // Without data or records only the fixed tabs are built.
-                records = bean.getData() != null && bean.getData().getRecord() != null ? bean.getData().getRecord() : new ArrayList<>();
+                records = bean.getRecords();
                 // Titles and fragments are appended in lockstep so tab index i always matches page
                 // index i.
                 if (showCollect) {

@@ -1,5 +1,6 @@
 package com.landevia.ppty.network.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +21,11 @@ public class TemplateCategoryBean {
 
     public Data getData() {
         return data;
+    }
+
+    /** The categories, or an empty list when the answer has no data or records. */
+    public List<Data.Record> getRecords() {
+        return data != null && data.record != null ? data.record : new ArrayList<>();
     }
 
     public static class Data {

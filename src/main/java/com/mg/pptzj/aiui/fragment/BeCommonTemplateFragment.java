@@ -74,7 +74,7 @@ public class BeCommonTemplateFragment extends BaseFragment {
                 }
                 TemplateCategoryBean templateCategoryBean = GsonUtils.jsonToBean(response, TemplateCategoryBean.class);
                 // Without data or records only the "all" tab is built.
-                records = templateCategoryBean.getData() != null && templateCategoryBean.getData().getRecord() != null ? templateCategoryBean.getData().getRecord() : new ArrayList<>();
+                records = templateCategoryBean.getRecords();
                 titles.clear();
                 fragments.clear();
 

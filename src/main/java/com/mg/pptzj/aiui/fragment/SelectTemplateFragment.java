@@ -179,7 +179,7 @@ public class SelectTemplateFragment extends BaseFragment {
                 }
                 TemplateCategoryBean bean = GsonUtils.jsonToBean(data, TemplateCategoryBean.class);
                 // Without data or records only the two fixed tabs are built.
-                records = bean.getData() != null && bean.getData().getRecord() != null ? bean.getData().getRecord() : new ArrayList<>();
+                records = bean.getRecords();
                 // A recreated view loads again, so the tabs start over.
                 tabTitles.clear();
                 fragments.clear();
